@@ -1,0 +1,653 @@
+package app.dispatch
+
+import android.graphics.Point
+import android.graphics.Rect
+import android.os.Handler
+import android.os.Parcel
+import android.util.Log
+import android.view.MenuItem
+import android.view.View
+import android.widget.TextView
+
+import androidx.concurrent.futures.k_2
+import androidx.concurrent.futures.l_2
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.fragment.app.E_2
+import androidx.fragment.app.H_2
+import androidx.fragment.app.b0_2
+import androidx.fragment.app.t_2
+import androidx.profileinstaller.ProfileInstallReceiver
+
+import barcode.Barcode
+
+import cancel.CancelListener
+
+import com.google.zxing.common.reedsolomon.ReedSolomonException
+
+import converter.BodyConverter
+
+import coordinator.ChildParams
+
+import defaults.DefaultHolder
+
+import fragments.FifthTabFragment
+import fragments.FirstTabFragment
+import fragments.FourthTabFragment
+import fragments.SecondTabFragment
+import fragments.ThirdTabFragment
+
+import futures.ChainedFuture
+import futures.FutureList
+
+import galois.GaloisField
+import galois.GaloisPoly
+
+import gmsapi.RemoteTask
+
+import gmsclient.ServiceClient
+
+import http.ResponsePayload
+
+import insets.InsetsListener
+import insets.WindowInsetsState
+
+import listeners.MenuItemListener
+
+import lists.ChildBoundsCallback
+import lists.ItemAdapter
+import lists.ItemLayoutParams
+import lists.ListUpdateListener
+import lists.OptionsBuilder
+
+import menu.MenuCallback
+import menu.MenuModel
+
+import navigation.NavigationBar
+
+import options.Options
+
+import parcels.ParcelWriter
+
+import profiling.DiagnosticsListener
+
+import providers.InstanceFactory
+
+import remote.RemoteApi
+import remote.RemoteClient
+import remote.RemoteRequest
+import remote.RemoteService
+import remote.ResultCallbackStub
+
+import scheduling.MessageScheduler
+
+import suppliers.InstanceProvider
+
+import support.BarcodeRecord
+import app.tasks2.Checks
+
+import tabs.TabItem
+
+import tasks.CompletionSource
+
+import threads.WorkerThreadFactory
+
+import java.util.LinkedHashMap
+import java.util.Objects
+import java.util.Optional
+import java.util.concurrent.SynchronousQueue
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
+
+// Shared implementation of many callbacks; [kind] selects the behaviour and [target] holds the delegate.
+class MultiTypeHandler : l_2, Barcode, DiagnosticsListener, ListUpdateListener, ChildBoundsCallback, InstanceFactory,
+    MenuCallback, InsetsListener, androidx.activity.result.b_2,
+    CancelListener, BodyConverter, RemoteTask, InstanceProvider {
+    val kind: Int
+    var target: Any? = null
+
+    constructor(kind: Int) {
+        this.kind = kind
+        // Kind 22 starts with an empty map and kind 27 leaves target null. Every other kind gets a
+        // DefaultHolder until a later assignment replaces it.
+        when (kind) {
+            22 -> {
+                target = LinkedHashMap<Any?, Any?>()
+            }
+            27 -> {
+            }
+            else -> {
+                target = DefaultHolder()
+            }
+        }
+    }
+
+    constructor(obj: Any?, kind: Int) {
+        this.kind = kind
+        target = obj
+    }
+
+    constructor(textView: TextView) {
+        kind = 0
+        Checks.checkNotNull(textView, "textView cannot be null")
+        target = TextViewHelper(textView)
+    }
+
+    /**
+     * remoteApi is not kept; only the request is stored for later parcelling.
+     */
+    constructor(remoteApi: RemoteApi, request: RemoteRequest) {
+        kind = 24
+        target = request
+    }
+
+    constructor(threadFactory: WorkerThreadFactory) {
+        kind = 5
+        target =
+            ThreadPoolExecutor(0, Int.MAX_VALUE, 60L, TimeUnit.SECONDS, SynchronousQueue(), threadFactory)
+    }
+
+    override fun convert(value: Any?): Any {
+        // A null result from the delegate becomes an empty Optional rather than null.
+        val source = value as ResponsePayload?
+        return Optional.ofNullable(
+            (target as BodyConverter).convert(
+                source
+            )
+        )
+    }
+
+    override fun `get`(): Any {
+        when (kind) {
+            28 -> {
+                val lVar = target as androidx.emoji2.text.l_2
+                // A null value is turned into an immediate exception rather than being returned to
+                // the caller.
+                return lVar.a ?: throw NullPointerException(
+                    "Cannot return null from a non-@Nullable @Provides method"
+                )
+            }
+            else -> {
+                // A fresh Options instance is built on every call, with all flags on and a
+                // capacity of 100.
+                val bOption = OptionsBuilder()
+                bOption.active = true
+                bOption.enabled = true
+                bOption.allowed = true
+                bOption.capacity = 100
+                val o = Options(bOption)
+                return o
+            }
+        }
+    }
+
+    override fun e(bVar: k_2): Any {
+        when (kind) {
+            3 -> {
+                val dVar = target as ChainedFuture
+                // A completer can be attached once. A second call fails the state check instead of
+                // replacing the first.
+                Checks.checkState(dVar.completer == null, "The result can only set once!")
+                dVar.completer = bVar
+                return "FutureChain[$dVar]"
+            }
+            else -> {
+                val k = target as FutureList
+                Checks.checkState(k.completer == null, "The result can only set once!")
+                k.completer = bVar
+                return "ListFuture[$this]"
+            }
+        }
+    }
+
+    override fun getFormat(): Int {
+        return (target as BarcodeRecord).format
+    }
+
+    // Reed-Solomon error correction over the target's Galois field; fixes codewords in place
+    // and returns the number of corrected errors.
+    fun correctErrors(ecWords: Int, codewords: IntArray): Int {
+        // Coefficients are ordered highest degree first. Empty input is rejected; an all-zero
+        // array is reduced to the single coefficient 0.
+        var info: IntArray = codewords
+        if (codewords.isEmpty()) {
+            throw IllegalArgumentException()
+        }
+        // Strip leading 0's
+        val infoSize = codewords.size
+        if (infoSize > 1 && codewords[0] == 0) {
+            var start = 1
+            while (start < infoSize) {
+                if (codewords[start] != 0) {
+                    break
+                }
+                start++
+            }
+            if (start == infoSize) {
+                info = intArrayOf(0)
+            } else {
+                val newInfo = IntArray(infoSize - start)
+                System.arraycopy(codewords, start, newInfo, 0, newInfo.size)
+                info = newInfo
+            }
+        }
+        val field = target as GaloisField
+
+        val syndromeCoefficients = IntArray(ecWords)
+        var noError = true
+        for (i in 0 until ecWords) {
+            val point = field.expTable[field.generatorBase + i]
+            val eval: Int
+            if (point == 0) {
+                // At point 0 the polynomial equals its constant term, the last coefficient. At
+                // point 1 every power is 1, so the value is the XOR of all coefficients. Any other
+                // point uses Horner's rule.
+                eval = info[info.size - 1]
+            } else if (point == 1) {
+                var sum = 0
+                for (coefficient in info) {
+                    sum = sum xor coefficient
+                }
+                eval = sum
+            } else {
+                var result = info[0]
+                for (j in 1 until info.size) {
+                    result = field.multiply(point, result) xor info[j]
+                }
+                eval = result
+            }
+            // Syndromes are stored in reverse, so the polynomial built from them is also highest
+            // degree first.
+            syndromeCoefficients[syndromeCoefficients.size - 1 - i] = eval
+            if (eval != 0) {
+                noError = false
+            }
+        }
+        // Zero syndromes mean the codewords are valid; they are left untouched and 0 corrections
+        // are reported.
+        if (noError) {
+            return 0
+        }
+
+        // Extended Euclidean algorithm yielding the error locator and evaluator polynomials
+        var divisor = GaloisPoly(field, syndromeCoefficients)
+        var remainder = field.buildMonomial(ecWords, 1)
+        if (remainder.degree() >= divisor.degree()) {
+            val swap = remainder
+            remainder = divisor
+            divisor = swap
+        }
+        val zero = field.zero
+        var t = field.one
+        var tLast = zero
+        while (true) {
+            val previous = remainder
+            remainder = divisor
+            divisor = previous
+            // The algorithm stops once deg(r_{i-1}) < ecWords / 2. At that point t is the error
+            // locator up to a scalar and divisor is the evaluator.
+            if (divisor.degree() * 2 < ecWords) {
+                break
+            }
+            if (divisor.isZero()) {
+                throw ReedSolomonException("r_{i-1} was zero")
+            }
+            val dltInverse = field.inverse(divisor.getCoefficient(divisor.degree()))
+            var quotient = zero
+            while (remainder.degree() >= divisor.degree() && !remainder.isZero()) {
+                val degreeDiff = remainder.degree() - divisor.degree()
+                val scale = field.multiply(remainder.getCoefficient(remainder.degree()), dltInverse)
+                quotient = quotient.addOrSubtract(field.buildMonomial(degreeDiff, scale))
+                remainder = remainder.addOrSubtract(divisor.multiplyByMonomial(degreeDiff, scale))
+            }
+            val next = quotient.multiply(t).addOrSubtract(tLast)
+            if (remainder.degree() >= divisor.degree()) {
+                throw IllegalStateException(
+                    "Division algorithm failed to reduce polynomial? r: " + remainder
+                            + ", rLast: " + divisor
+                )
+            }
+            tLast = t
+            t = next
+        }
+        val sigmaTildeAtZero = t.getCoefficient(0)
+        // The locator is scaled so that sigma(0) == 1. A zero constant term cannot be normalised,
+        // so the input is treated as uncorrectable.
+        if (sigmaTildeAtZero == 0) {
+            throw ReedSolomonException("sigmaTilde(0) was zero")
+        }
+        val inverse = field.inverse(sigmaTildeAtZero)
+        val sigmaOmega: Array<GaloisPoly> = arrayOf(t.multiplyScalar(inverse), divisor.multiplyScalar(inverse))
+        val sigma = sigmaOmega[0]
+        val omega = sigmaOmega[1]
+
+        // Roots of the error locator
+        val numErrors = sigma.degree()
+        val errorLocations: IntArray
+        // With degree 1 and sigma(0) == 1, sigma = c*x + 1. Its root is 1/c, so the error location
+        // is c itself and no search is needed.
+        if (numErrors == 1) {
+            errorLocations = intArrayOf(sigma.getCoefficient(1))
+        } else {
+            errorLocations = IntArray(numErrors)
+            var found = 0
+            var candidate = 1
+            // This searches every nonzero field element for roots. The location stored is the
+            // inverse of each root. Finding fewer roots than the degree means too many errors to
+            // correct.
+            while (candidate < field.size && found < numErrors) {
+                if (sigma.evaluateAt(candidate) == 0) {
+                    errorLocations[found] = field.inverse(candidate)
+                    found++
+                }
+                candidate++
+            }
+            if (found != numErrors) {
+                throw ReedSolomonException("Error locator degree does not match number of roots")
+            }
+        }
+
+        // Forney's formula for the error magnitudes
+        val errorCount = errorLocations.size
+        val errorMagnitudes = IntArray(errorCount)
+        for (i in 0 until errorCount) {
+            val xiInverse = field.inverse(errorLocations[i])
+            var denominator = 1
+            for (j in 0 until errorCount) {
+                if (i != j) {
+                    val term = field.multiply(errorLocations[j], xiInverse)
+                    // In GF(2^n) addition is XOR, so the conditional expression computes 1 + term.
+                    denominator = field.multiply(
+                        denominator,
+                        if (term and 1 == 0) term or 1 else term and 1.inv()
+                    )
+                }
+            }
+            val magnitude = field.multiply(omega.evaluateAt(xiInverse), field.inverse(denominator))
+            errorMagnitudes[i] = magnitude
+            // A nonzero generator base shifts the syndromes, so each magnitude needs one more
+            // factor of X_i^-1.
+            if (field.generatorBase != 0) {
+                errorMagnitudes[i] = field.multiply(magnitude, xiInverse)
+            }
+        }
+
+        for (i in errorLocations.indices) {
+            val lastIndex = codewords.size - 1
+            val location = errorLocations[i]
+            // A location of 0 has no logarithm, so it cannot name a position.
+            if (location == 0) {
+                throw IllegalArgumentException()
+            }
+            // Positions count back from the end of the original codewords, so stripping leading
+            // zeros never shifts them. For example, with 10 codewords and log(location) = 3, the
+            // fix goes to index 6.
+            val position: Int = lastIndex - field.logTable[location]
+            if (position < 0) {
+                throw ReedSolomonException("Bad error location")
+            }
+            codewords[position] = codewords[position] xor errorMagnitudes[i]
+        }
+        return errorLocations.size
+    }
+
+    override fun getParentEnd(): Int {
+        val c = target as androidx.recyclerview.widget.a_2
+        return c.n - c.paddingRight
+    }
+
+    override fun getChildStart(view: View): Int {
+        val marginLayoutParams = view.getLayoutParams() as ItemLayoutParams
+        // The left margin is counted as part of the child's extent.
+        return (androidx.recyclerview.widget.a_2.L(
+            view
+        )
+                - marginLayoutParams.leftMargin)
+    }
+
+    override fun getParentStart(): Int {
+        return (target as androidx.recyclerview.widget.a_2).paddingLeft
+    }
+
+    override fun getChildAt(i: Int): View? {
+        return (target as androidx.recyclerview.widget.a_2).F(i)
+    }
+
+    override fun getChildEnd(view: View): Int {
+        val marginLayoutParams: ItemLayoutParams = view.getLayoutParams() as ItemLayoutParams
+
+        // The right margin is counted as part of the child's extent.
+        return (androidx.recyclerview.widget.a_2.O(
+            view
+        )
+                + marginLayoutParams.rightMargin)
+    }
+
+
+    override fun getCornerPoints(): Array<Point>? {
+        return (target as BarcodeRecord).cornerPoints
+    }
+
+    override fun getBoundingBox(): Rect? {
+        val pointArr: Array<Point>? = (target as BarcodeRecord).cornerPoints
+        if (pointArr != null) {
+            var maxX = Int.MAX_VALUE
+            // maxX ends up as the smallest x and minX as the largest, and likewise for y. The Rect
+            // is therefore left, top, right, bottom.
+            var minX = Int.MIN_VALUE
+            var minY = minX
+            var maxY = maxX
+            for (point in pointArr) {
+                maxX = Math.min(maxX, point.x)
+                minX = Math.max(minX, point.x)
+                maxY = Math.min(maxY, point.y)
+                minY = Math.max(minY, point.y)
+            }
+            return Rect(maxX, maxY, minX, minY)
+        }
+        // Without corner points there is no bounding box.
+        return null
+    }
+
+    override fun getRawValue(): String? {
+        return (target as BarcodeRecord).rawValue
+    }
+
+    override fun getValueType(): Int {
+        return (target as BarcodeRecord).valueType
+    }
+
+
+    fun sendPendingMessage() {
+        // The pending flag is read under the scheduler's lock, so a message is sent only if it was
+        // still pending at that moment.
+        synchronized((target as MessageScheduler).lock) {
+            val scheduler = target as MessageScheduler
+            if (scheduler.pending) {
+                (scheduler.handler as Handler)
+                    .obtainMessage(
+                        2131231494
+                    ).sendToTarget()
+            }
+        }
+    }
+
+    fun flushPending() {
+        (target as t_2).d.M()
+    }
+
+
+    override fun onCancel() {
+        (target as b0_2).a()
+    }
+
+    override fun onApplyInsets(
+        view: View,
+        insets: WindowInsetsState
+    ): WindowInsetsState {
+        val coordinatorLayout = this.target as CoordinatorLayout
+        // Equal insets skip all work. Otherwise the new insets are stored and a layout is
+        // requested.
+        if (!Objects.equals(coordinatorLayout.n, insets)) {
+            coordinatorLayout.n = insets
+            var needsDraw = false
+            if (insets.getSystemWindowInsetTop() > 0) {
+                needsDraw = true
+            }
+            coordinatorLayout.o = needsDraw
+            // Drawing stays enabled while there is a top system-window inset or a background to
+            // draw.
+            coordinatorLayout.setWillNotDraw(!needsDraw && coordinatorLayout.background == null)
+            val impl = insets.impl
+            if (!impl.isConsumed()) {
+                var i = 0
+                val count: Int = coordinatorLayout.childCount
+                while (i < count) {
+                    val child = coordinatorLayout.getChildAt(i)
+                    if (child.fitsSystemWindows
+                        && (child.layoutParams as ChildParams).behavior != null
+                        && impl.isConsumed()
+                    ) {
+                        break
+                    }
+                    i++
+                }
+            }
+            coordinatorLayout.requestLayout()
+        }
+        // The insets are returned as received, not consumed.
+        return insets
+    }
+
+    override fun onInserted(i: Int, i2: Int) {
+        (target as ItemAdapter).observable.notifyRangeInserted(i, i2)
+    }
+
+    override fun onRemoved(i: Int, i2: Int) {
+        (target as ItemAdapter).observable.notifyRangeRemoved(i, i2)
+    }
+
+    override fun onMoved(i: Int, i2: Int) {
+        (target as ItemAdapter).observable.notifyMoved(i, i2)
+    }
+
+    override fun onChanged(i: Int, i2: Int, obj: Any?) {
+        (target as ItemAdapter).observable.notifyRangeChanged(i, i2, obj)
+    }
+
+    override fun onMenuModeChange(
+        mVar: MenuModel
+    ) {
+    }
+
+    override fun onMenuItemSelected(
+        mVar: MenuModel,
+        menuItem: MenuItem
+    ): Boolean {
+        val bar = target as NavigationBar
+        // Reselecting the current item goes only to the reselect listener and returns true. The
+        // selection listener is not called.
+        if (bar.reselectedListener != null && menuItem.itemId == bar.selectedItemId) {
+            val listener = bar.reselectedListener as MenuItemListener
+            val activity = listener.activity
+            val itemId = menuItem.itemId
+            if (itemId == 2131231149) {
+                val shown = activity.getHostFragmentManager().C(2131231149.toString()) is FirstTabFragment
+            } else if (itemId == 2131231150) {
+                val shown = activity.getHostFragmentManager().C(2131231150.toString()) is SecondTabFragment
+            } else if (itemId == 2131231153) {
+                val shown = activity.getHostFragmentManager().C(2131231153.toString()) is FifthTabFragment
+            } else if (itemId == 2131231151) {
+                val shown = activity.getHostFragmentManager().C(2131231151.toString()) is ThirdTabFragment
+            } else if (itemId == 2131231152) {
+                val shown = activity.getHostFragmentManager().C(2131231152.toString()) is FourthTabFragment
+            }
+            return true
+        }
+        val g = bar.selectedListener
+        if (g != null) {
+            val listener = g as MenuItemListener
+            val activity = listener.activity
+            // Tab whose menu item was selected, if any
+            val tab = TabItem.all.firstOrNull { (it as TabItem).menuItemId == menuItem.itemId } as TabItem?
+            if (tab != null) {
+                activity.selectTab(tab)
+            }
+            return false
+        }
+        return false
+    }
+
+    override fun a(result: Any?) {
+        val aVar = result as androidx.activity.result.a_2
+        val d = target as H_2
+        // Pending launches are matched oldest first. Without a pending launch, or if the fragment
+        // is not found, the result is only logged.
+        val first = d.D.pollFirst() as E_2?
+        if (first == null) {
+            Log.w("FragmentManager", "No Activities were started for result for $this")
+        } else {
+            val s = first.a
+            val u = d.c_2.findByWho(s)
+            if (u == null) {
+                Log.w(
+                    "FragmentManager",
+                    "Activity result delivered for unknown Fragment $s"
+                )
+            } else {
+                u.x(
+                    first.b,
+                    aVar.a,
+                    aVar.b
+                )
+            }
+        }
+    }
+
+    override fun accept(obj: Any?, obj2: Any?) {
+        val aVar: ServiceClient = obj as RemoteClient
+        val qVar = obj2 as CompletionSource
+        val a = ResultCallbackStub(qVar, 0)
+        val e: com.google.android.gms.internal.measurement.E_2 = aVar.getService() as RemoteService
+        val parcel = Parcel.obtain()
+        // The interface token goes first, then the callback binder, then the request. The service
+        // reads them in this order.
+        parcel.writeInterfaceToken(e.e)
+        ParcelWriter.writeBinder(parcel, a)
+        ParcelWriter.writeParcelable(parcel, target as RemoteRequest?)
+        app.forwarding.A(parcel, 1)
+    }
+
+    override fun onResultReceived(code: Int, data: Any?) {
+        val sb = StringBuilder()
+        sb.append(
+            when (code) {
+                1 -> "RESULT_INSTALL_SUCCESS"
+                2 -> "RESULT_ALREADY_INSTALLED"
+                3 -> "RESULT_UNSUPPORTED_ART_VERSION"
+                4 -> "RESULT_NOT_WRITABLE"
+                5 -> "RESULT_DESIRED_FORMAT_UNSUPPORTED"
+                6 -> "RESULT_BASELINE_PROFILE_NOT_FOUND"
+                7 -> "RESULT_IO_EXCEPTION"
+                8 -> "RESULT_PARSE_EXCEPTION"
+                10 -> "RESULT_INSTALL_SKIP_FILE_SUCCESS"
+                11 -> "RESULT_DELETE_SKIP_FILE_SUCCESS"
+                else -> {
+                    ""
+                }
+            }
+        )
+        val message: String = sb.toString()
+        // Only codes 6, 7 and 8 are logged as errors, with data as the cause. Codes outside the
+        // table produce an empty message but are still recorded.
+        if (code == 6 || code == 7 || code == 8) {
+            Log.e("ProfileInstaller", message, data as Throwable?)
+        } else {
+            Log.d("ProfileInstaller", message)
+        }
+        (target as ProfileInstallReceiver).setResultCode(code)
+    }
+
+    override fun onDiagnosticReceived() {
+        Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
+    }
+}

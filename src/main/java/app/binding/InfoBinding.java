@@ -1,0 +1,62 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.torbevio.firebasetester.R;
+
+/**
+ * Info row binding with no variables; the pending flag is its only state.
+ */
+public final class InfoBinding extends LabelBinding {
+    public static final SparseIntArray viewIds = new SparseIntArray();
+    public long dirtyFlags;
+
+    static {
+        // text_line also appears in ImageCardBinding. Each class has its own table, so indices
+        // only need to be unique within it.
+        viewIds.put(R.id.label_line, 1);
+        viewIds.put(R.id.label_guideline, 2);
+        viewIds.put(R.id.text_line, 3);
+    }
+
+    public InfoBinding(final Object object, final View view, final ConstraintLayout constraintLayout, final TextView textView) {
+        super(object, view, constraintLayout, textView);
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized (this) {
+            // There is nothing to bind, so a pass just clears the pending state.
+            dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean onFieldChange(final int n, final Object o, final int n2) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(final int n, final Object o) {
+        return true;
+    }
+}

@@ -1,0 +1,21 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base binding for a label inside a container. No observable fields are tracked.
+ */
+public abstract class LabelBinding extends ViewDataBinding {
+    public final TextView label;
+    public final ConstraintLayout container;
+
+    public LabelBinding(final Object mapBindings, final View view, final ConstraintLayout container, final TextView label) {
+        super(mapBindings, view, 0);
+        this.container = container;
+        this.label = label;
+    }
+}

@@ -1,0 +1,61 @@
+package app.push2
+
+import android.content.Context
+import app.forwarding.ForwardingHandler
+import app.compat.CompatWrapper
+import app.repository.StorageHolder
+import app.tasks2.DisposableUtils
+import app.views.DeviceFormHost
+import com.torbevio.firebasetester.models.entity.enums.PushHistoryTypeEnum
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.C0_2
+
+class HistoryPresenter(
+    context: Context,
+    val historyInteractor: StorageHolder,
+    val type: Int
+) : BasePresenter(context) {
+
+    override fun attachView(view: DeviceFormHost) {
+        // Type 0 lists received messages and any other type lists sent ones. Each branch uses its
+        // own mapper instance and handler codes.
+        when (type) {
+            0 -> {
+                C0_2.B(view)
+                // The query is filtered by RECEIVED, so sent messages never appear in this list.
+                val subscription = historyInteractor
+                    .db
+                    .historyMessagesDao()
+                    .loadHistoryMessagesByType(PushHistoryTypeEnum.RECEIVED)
+                    .b(ListMapper.historyMapper)
+                    .c(P4.d_2.a())
+                    .d(CompatWrapper(this, 11), ForwardingHandler(this, 12))
+                // Each call adds a new subscription to disposables; earlier ones stay there.
+                DisposableUtils.addTo(subscription, disposables)
+            }
+
+            else -> {
+                C0_2.B(view)
+                // The query is filtered by SENT and mapped with historyMapper2, which converts the
+                // same way as historyMapper.
+                val subscription = historyInteractor
+                    .db
+                    .historyMessagesDao()
+                    .loadHistoryMessagesByType(PushHistoryTypeEnum.SENT)
+                    .b(ListMapper.historyMapper2)
+                    .c(P4.d_2.a())
+                    .d(CompatWrapper(this, 12), ForwardingHandler(this, 13))
+                DisposableUtils.addTo(subscription, disposables)
+            }
+        }
+    }
+
+    override fun isReady(): Boolean {
+        TODO()
+    }
+
+    override fun isActive(): Boolean {
+        TODO()
+    }
+
+    override fun getLayoutResId(): Int = TODO()
+}

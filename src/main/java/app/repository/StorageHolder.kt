@@ -1,0 +1,10 @@
+package app.repository
+
+import android.content.Context
+import com.torbevio.firebasetester.storage.FirebaseTesterDatabase
+import com.torbevio.firebasetester.storage.preferences.PrefsContract
+
+/**
+ * Only prefs and query are kept as properties. The context is a constructor parameter only.
+ */
+class StorageHolder(context: Context, private val prefs: PrefsContract, private val query: FirebaseTesterDatabase)

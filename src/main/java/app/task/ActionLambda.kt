@@ -1,0 +1,133 @@
+package app.task
+
+import android.content.Intent
+import android.util.Log
+import android.view.View
+import androidx.concurrent.futures.k_2
+import androidx.concurrent.futures.n_2
+import app.async.AsyncResult
+import app.camera.FragmentWebViewBinding
+import app.channel.ChannelMarkers
+import app.channel.ChannelState
+import app.flow.Emitter
+import app.scan.ScannedCode
+import app.support.IntentHelper
+import app.ui.BaseActivity
+import app.ui2.ActivityLauncher
+import app.ui2.SendingFragment
+import com.torbevio.firebasetester.models.viewmodel.PushVM
+import com.torbevio.firebasetester.view.activities.MLKitQrCodeActivity
+import java.util.Date
+import java.util.LinkedHashMap
+import java.util.concurrent.CancellationException
+import kotlin.jvm.internal.Lambda
+
+// kind selects which of the merged lambdas this instance performs.
+class ActionLambda(
+    @JvmField val kind: Int,
+    @JvmField val owner: Any?,
+    @JvmField val arg: Any?,
+) : Lambda<Unit>(1), Function1<Any?, Unit> {
+
+    override fun invoke(o: Any?) {
+        val second = arg
+        val first = owner
+        when (kind) {
+            // Completes the k_2 in owner from the outcome of the AsyncResult in arg.
+            0 -> {
+                val error = o as Throwable?
+                val completer = first as k_2
+                if (error != null) {
+                    if (error is CancellationException) {
+                        completer.d = true
+                        val future: n_2? = completer.b
+                        // References a, b and c are cleared only when cancel(true) succeeds; d is
+                        // set either way.
+                        if (future != null && future.b.cancel(true)) {
+                            completer.a = null
+                            completer.b = null
+                            completer.c = null
+                        }
+                    } else {
+                        // Any non-cancellation error fails the completer.
+                        completer.b(error)
+                    }
+                } else {
+                    completer.a((second as AsyncResult).completedResult())
+                }
+            }
+            1 -> {
+                val list = o as List<*>
+                val size = list.size
+                val closeable = second as FragmentWebViewBinding
+                val activity = first as MLKitQrCodeActivity
+                // The image is closed in both branches before any value is read; a close failure
+                // is only logged, so scanning continues.
+                if (size == 0) {
+                    try {
+                        closeable.close()
+                    } catch (closeError: Exception) {
+                        Log.e("MLKitQrCodeActivity", "closeImageError: ", closeError)
+                    }
+                } else {
+                    try {
+                        closeable.close()
+                    } catch (closeError: Exception) {
+                        Log.e("MLKitQrCodeActivity", "closeImageError: ", closeError)
+                    }
+                    for (item in list) {
+                        val value = (item as ScannedCode).source.readRawValue()
+                        val date = Date()
+                        // Null or empty raw values are ignored.
+                        if (value != null && value.length > 0) {
+                            val time = date.time
+                            val map: LinkedHashMap<String, Date> = activity.lastScanTimes
+                            val lastDate = map[value]
+                            // A value is reported again only after more than 5000 ms. For example,
+                            // last at 10000 and now 14000 gives 4000, which is skipped; now 15001
+                            // is reported and the time is stored. A value never seen compares
+                            // against 0. Math.abs lets a clock moved back over 5 s report again.
+                            if (Math.abs(time - (lastDate?.time ?: 0L)) > 5000L) {
+                                map[value] = date
+                                activity.onCodeScanned(value)
+                            }
+                        }
+                    }
+                }
+            }
+            2 -> {
+                val error = o as Throwable?
+                if (first !== ChannelMarkers.SENTINEL) {
+                    val handler = (second as ChannelState).undeliveredHandler
+                    throw NullPointerException()
+                }
+            }
+            3 -> {
+                // The numeric argument becomes the request code.
+                val intValue = (o as Number).toInt()
+                (first as ActivityLauncher).launchForResult(second as Intent?, intValue)
+            }
+            4 -> {
+                val view = o as View?
+                (first as PushVM?)?.let { vm ->
+                    val fragment = second as SendingFragment
+                    fragment.documentationHelper()
+                    // An empty documentationUrl gives no intent, so nothing is opened.
+                    val intent: Intent? =
+                        if (vm.documentationUrl.length > 0) IntentHelper.createViewIntent(vm.documentationUrl)
+                        else null
+                    if (intent != null) {
+                        val host = fragment.requireActivity()
+                        // A host that is not a BaseActivity opens nothing.
+                        val activity: BaseActivity? = host as? BaseActivity
+                        activity?.openExternalIntent(intent)
+                    }
+                }
+            }
+            else -> {
+                val error = o as Throwable?
+                (first as Emitter).deliver(second)
+            }
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package app.ui
+
+import android.os.Bundle
+import android.util.TypedValue
+
+import androidx.appcompat.widget.Toolbar
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.a_2
+
+import com.torbevio.firebasetester.R
+
+import app.binding.ToolbarLayoutBinding
+import app.di.AppComponent2
+import app.ui2.ToolbarFragment
+
+abstract class BaseToolbarActivity : BaseActivity()
+{
+    lateinit var toolbar: Toolbar
+
+    lateinit var binding: ToolbarLayoutBinding
+
+    /**
+     * Final, so the toolbar is always the one from the inflated layout.
+     */
+    final override fun obtainToolbar(): Toolbar = toolbar
+
+    fun replaceFragment(fragment: ToolbarFragment)
+    {
+        a_2(u()).apply {
+            // Replaces the content container with the fragment
+            e(
+                R.id.llContent, fragment, null, 2
+            )
+            d(true)
+        }
+    }
+
+    /**
+     * Dependencies are set before super.onCreate, so they are already present while it runs.
+     */
+    final override fun onCreate(bundle: Bundle?)
+    {
+        // Throws if the app component is not an AppComponent2.
+        val component = appComponent as AppComponent2
+        viewModelFactory = component.viewModelFactoryProvider.get()
+        shareTools = component.shareToolsProvider.get()
+
+        super.onCreate(bundle)
+        binding = DataBindingUtil.setContentView<ToolbarLayoutBinding>(this, R.layout.toolbar_layout)
+
+        toolbar = binding.toolbar
+        D(toolbar)
+        val tv = TypedValue()
+        // The back icon is set only when the theme defines an up indicator.
+        if (theme.resolveAttribute(android.R.attr.homeAsUpIndicator, tv, true))
+        {
+            binding.toolbar.setNavigationIcon(R.drawable.ic_baseline_arrow_back_ios_24)
+        }
+
+        // Toolbar navigation taps behave like the back button.
+        toolbar.setNavigationOnClickListener {
+            onBackPressed()
+        }
+
+        // Subclasses fill their content last, after the binding and toolbar exist.
+        initContent(bundle)
+    }
+
+    abstract fun initContent(bundle: Bundle?)
+}

@@ -1,0 +1,126 @@
+package app.ui2
+
+import android.view.View
+import app.di.ErrorConsumer
+import app.di.LambdaConsumer
+import app.di.SchedulerProvider
+import app.dialogs.ConfirmDialogFragment2
+import app.dialogs.MessengerPickerDialogFragment
+import app.push2.PushesPresenter
+import app.tasks2.FirebaseKeyValidator
+import com.torbevio.firebasetester.R
+import com.torbevio.firebasetester.models.entity.enums.NotificationSystemEnum
+import com.torbevio.firebasetester.models.entity.enums.PlatformEnum
+import com.torbevio.firebasetester.models.viewmodel.PushEditVM
+import java.util.Locale
+
+/**
+ * Click listener selected by buttonId: 0 to 4 are fixed header and dialog actions, and any other
+ * id runs save.
+ */
+class ButtonClickAction(
+    private val fragment: PushEditFragment,
+    private val buttonId : Int
+) : (View) -> Unit {
+
+    override fun invoke(p1: View) {
+        when (buttonId) {
+            0 -> {
+                BaseInputFragment.fillEditText(
+                    fragment.getPushJsonText(),
+                    fragment.binding.headerBinding.input
+                )
+            }
+
+            1 -> {
+                fragment.submitText(fragment.binding.headerBinding.input)
+                // Refreshes the paste button from the input text left after submitting.
+                fragment.updatePasteButton(fragment.binding.headerBinding.pasteButton,
+                    fragment.binding.headerBinding.input.text)
+            }
+
+            2 ->
+                fragment.pasteFromClipboard(
+                    fragment.binding.headerBinding.input,
+                    IgnoreTextFunction
+                )
+
+            3 -> {
+                ConfirmDialogFragment2().apply {
+                    arguments?.apply {
+                        putString("arg_title", null)
+                        putString("arg_description", null)
+                    }
+                }.show(
+                    fragment.parentFragmentManager, MessengerPickerDialogFragment::class.java.simpleName
+                )
+            }
+
+            4 -> {
+                fragment.showConfirmDialog(fragment.getString(R.string.confirm_exit_text).lowercase(Locale.ROOT), fragment.getTitleText())
+            }
+
+            else -> {
+                // Spinner positions index straight into these lists. Each spinner's item order
+                // must match its enum list order.
+                val platforms = PlatformEnum.getValuesList()
+                // The platform comes from the second spinner and the notification system from the
+                // first.
+                val index1: Int = fragment.binding.secondSpinner.selectedItemPosition
+                val textSystemValues = NotificationSystemEnum.getValuesList()
+                val index2: Int = fragment.binding.firstSpinner.selectedItemPosition
+                if (fragment.isSaveEnabled()) {
+                    val pushEditVM = PushEditVM(
+                        fragment.binding.inputField.text.toString(),
+                        System.currentTimeMillis(),
+                        platforms[index1],
+                        textSystemValues[index2],
+                        fragment.binding.headerBinding.input.text?.let { FirebaseKeyValidator.normalizeJson(it) }.toString()
+                    )
+                    val presenter: PushesPresenter = fragment.presenter
+                    val pushId: Number? = fragment.getPushId()
+                    // A non-null id means an existing push. It is loaded from the database and
+                    // updated on the main thread instead of being saved as new.
+                    if (pushId != null) {
+                        // Load the stored push first and update it with the edited values
+                        val disposable = presenter.repository.database.savedPushesDao()
+                            .getPushesById(pushId.toLong())
+                            .observeOn(SchedulerProvider.mainThread())
+                            .subscribe(LambdaConsumer(7, presenter, pushEditVM), ErrorConsumer.DEFAULT)
+                        // Adding it to disposables ties the load to the presenter's lifetime.
+                        // pushDisposable keeps a separate handle to it.
+                        presenter.disposables.add(disposable)
+                        presenter.pushDisposable = disposable
+                    } else {
+                        presenter.repository.savePush(pushEditVM)
+                        presenter.showMessage(R.string.push_saved)
+                        presenter.view?.closeScreen()
+                    }
+                } else {
+                    // Show the validation failure message
+                    fragment.showError(fragment.getString(R.string.validation_failed))
+
+                    // Check for errors in the input fields and display error messages accordingly
+                    if (fragment.binding.inputField.text.isNullOrEmpty()) {
+                        // Errors are only switched on here. Nothing in this listener clears them
+                        // when the input becomes valid.
+                        fragment.binding.inputLayout.isErrorEnabled = true
+                        fragment.binding.inputLayout.error = fragment.getString(R.string.validation_field_error)
+                    }
+                    if (!FirebaseKeyValidator.isValidJson(fragment.binding.headerBinding.input.text.toString())) {
+                        fragment.binding.headerBinding.inputLayout.isErrorEnabled = true
+                        fragment.binding.headerBinding.inputLayout.error =
+                            fragment.getString(R.string.validation_json_error)
+                    }
+                    // This check writes to the same inputLayout as the JSON check, so when both
+                    // fail, only the token message stays visible.
+                    if (fragment.binding.headerBinding.input.text?.let { FirebaseKeyValidator.containsDeviceToken(it) } != true) {
+                        fragment.binding.headerBinding.inputLayout.isErrorEnabled = true
+                        fragment.binding.headerBinding.inputLayout.error =
+                            fragment.getString(R.string.validation_token_error, "<\$device_token>")
+                    }
+                }
+            }
+        }
+    }
+}

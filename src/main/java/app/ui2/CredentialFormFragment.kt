@@ -1,0 +1,483 @@
+package app.ui2
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AdapterView
+import android.widget.ArrayAdapter
+import androidx.core.content.ContextCompat
+import app.binding.ApplicationEditBinding
+import app.di.AppComponent2
+import app.dialogs.ConfirmDialogFragment
+import app.dialogs.ConfirmDialogListener
+import app.push2.AppsPresenter
+import app.tasks2.DisposableUtils
+import app.tasks2.MessageFactory
+import app.tasks2.StringExt
+import app.tasks2.TokenReader
+import app.tasks2.ViewClickUtil
+import com.torbevio.firebasetester.R
+import com.torbevio.firebasetester.models.entity.enums.NotificationSystemEnum
+import com.torbevio.firebasetester.models.entity.enums.PlatformEnum
+import com.torbevio.firebasetester.models.viewmodel.ApplicationVM
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.jakewharton.rxbinding4.widget.textChanges
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileNotFoundException
+import java.util.regex.Pattern
+
+class CredentialFormFragment : BaseFragment2<AppsPresenter, PresenterView>(), PresenterView, ConfirmDialogListener {
+
+    override val mvpView: PresenterView = this
+
+    override lateinit var presenter: AppsPresenter
+    private lateinit var binding: ApplicationEditBinding
+    private var applicationVM: ApplicationVM? = null
+    private var platform: PlatformEnum? = null
+
+    override fun onResume() {
+        super.onResume()
+
+        onTextPasted()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = ApplicationEditBinding.inflate(inflater, container, false)
+
+        // The form edits an app only when extraVM holds an ApplicationVM. Otherwise applicationVM
+        // stays null and the form is in create mode.
+        arguments?.getSerializable("extraVM").apply {
+            if (this is ApplicationVM) {
+                applicationVM = this
+            }
+        }
+
+        // platformType is parsed only when it is present and non-empty.
+        arguments?.getString("platformType").apply {
+            if (!this.isNullOrEmpty()) {
+                platform = PlatformEnum.fromString(arguments?.getString("platformType"))
+            }
+        }
+
+        binding.appNameInput.apply {
+
+            setText(getAppName())
+
+            DisposableUtils.addTo(textChanges().subscribe(fieldErrorConsumer(binding.appNameInput)), disposables)
+        }
+        binding.appPackageNameInput.apply {
+
+            setText(applicationVM?.packageName ?: (arguments
+                    ?.getSerializable("extraVM") as? ApplicationVM)
+                    ?.packageName ?: "")
+
+            DisposableUtils.addTo(textChanges().subscribe(fieldValidityConsumer(binding.appPackageNameInput) { it.isValidPackageName() }), disposables)
+        }
+        binding.tokenLayout.input.setHint(R.string.paste_your_google_service_account_credentials_here)
+
+        // For Firebase the stored token JSON is normalized for display. If normalizing returns
+        // null or empty, the raw text is kept.
+        var v: String? = getTokenJson()
+        if (getNotificationSystem() == NotificationSystemEnum.FIREBASE && v != null) {
+            val normalized = StringExt.normalizeJson(v)
+            if (normalized != null && normalized.isNotEmpty()) {
+                v = normalized
+            }
+        }
+
+        binding.tokenLayout.input.setText(v)
+
+        // Every edit to the token text refreshes the restore, copy and paste buttons.
+        DisposableUtils.addTo(binding.tokenLayout.input.textChanges()
+                .subscribe { onTextPasted() }, disposables)
+
+        // Runs again after the view is laid out, so the button states match the text set above.
+        binding.tokenLayout.input.post {
+            onTextPasted()
+        }
+
+        binding.firebaseProjectNameInput.apply {
+            setText(applicationVM?.firebaseProjectName ?: (arguments
+                    ?.getSerializable("extraVM") as? ApplicationVM)
+                    ?.firebaseProjectName ?: "")
+
+            DisposableUtils.addTo(textChanges().subscribe(fieldErrorConsumer(binding.firebaseProjectNameInput)), disposables)
+        }
+        binding.huaweiAppIdInput.apply {
+
+            setText(applicationVM?.huaweiPushAppId ?: (arguments
+                    ?.getSerializable("extraVM") as? ApplicationVM)
+                    ?.huaweiPushAppId ?: "")
+
+            DisposableUtils.addTo(textChanges().subscribe(fieldErrorConsumer(binding.huaweiAppIdInput)), disposables)
+        }
+        binding.appleTeamIdInput.apply {
+
+            setText(applicationVM?.apnsTeamId ?: (arguments
+                    ?.getSerializable("extraVM") as? ApplicationVM)
+                    ?.apnsTeamId ?: "")
+
+            DisposableUtils.addTo(textChanges().subscribe(fieldValidityConsumer(binding.appleTeamIdInput) { it.isValidAppleTeamId() }), disposables)
+        }
+        binding.apnsKeyIdInput.apply {
+
+            setText(applicationVM?.apnsKeyId ?: (arguments
+                    ?.getSerializable("extraVM") as? ApplicationVM)
+                    ?.apnsKeyId ?: "")
+
+            DisposableUtils.addTo(textChanges().subscribe(fieldErrorConsumer(binding.apnsKeyIdInput)), disposables)
+        }
+
+        val platforms = PlatformEnum.valuesList
+        binding.platformSpinner.adapter = ArrayAdapter(requireContext(), 2131427411, platforms)
+        // Platform lookup order: the app being edited, the app in the arguments, the parsed
+        // platformType, then platformType parsed again.
+        val platformType = applicationVM?.platform ?: (arguments
+                ?.getSerializable("extraVM") as? ApplicationVM)
+                ?.platform ?: platform
+                ?: PlatformEnum.fromString(arguments?.getString("platformType"))
+        // indexOf gives -1 when the platform is not in the list. The spinner then keeps its
+        // default selection.
+        platforms.indexOf(platformType).apply {
+            if (this > -1 && this < platforms.size) {
+                binding.platformSpinner.setSelection(this)
+            }
+        }
+        binding.platformSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+
+            }
+
+            override fun onNothingSelected(parent: AdapterView<*>?) {
+
+            }
+        }
+
+        val notificationSystems = NotificationSystemEnum.valuesList
+        binding.notificationSystemSpinner.adapter = ArrayAdapter(requireContext(), 2131427410, notificationSystems)
+        notificationSystems.indexOf(getNotificationSystem())
+                .apply {
+                    if (this > -1 && this < notificationSystems.size) {
+                        binding.notificationSystemSpinner.setSelection(this)
+                    }
+                }
+        // Visibility is set once before the listener is attached, so the fields match the
+        // preselected system.
+        this.updateFieldVisibility()
+        binding.notificationSystemSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                updateFieldVisibility()
+            }
+
+            override fun onNothingSelected(parent: AdapterView<*>?) {
+
+            }
+        }
+
+        (binding.tokenLayout.restoreButton).apply {
+
+            ViewClickUtil.subscribeClicks(this) {
+                binding.tokenLayout.input.setText(getTokenJson())
+            }
+        }
+
+        (binding.tokenLayout.copyButton).apply {
+
+            ViewClickUtil.subscribeClicks(this) {
+                copyAJsonToBuffer()
+            }
+        }
+
+        (binding.tokenLayout.pasteButton).apply {
+
+            ViewClickUtil.subscribeClicks(this) {
+                loadJsonFromClipboard()
+            }
+        }
+
+        // Delete is enabled only when an existing app is being edited.
+        binding.buttonsLayout.deleteButton.isEnabled = applicationVM != null
+
+        binding.buttonsLayout.deleteButton.background = ContextCompat
+                .getDrawable(requireContext(), if (applicationVM == null) R.drawable.button_disabled
+                else R.drawable.button_background)
+
+        (binding.getTokenFromFileButton).apply {
+
+            ViewClickUtil.subscribeClicks(this, disposables) {
+                // request code 7 is handled in onActivityResult
+                startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("*/*"), 7)
+            }
+        }
+
+        (binding.buttonsLayout.deleteButton).apply {
+
+            ViewClickUtil.subscribeClicks(this) {
+                // With no app to delete, the button just navigates back.
+                if (applicationVM == null) {
+                    requireActivity().onBackPressed()
+                    return@subscribeClicks
+                }
+                // The app name is used both in the confirm text and as the dialog's tag.
+                val appName = getString(R.string.do_you_really_want_to_delete_all_projects_from_the_project, this@CredentialFormFragment.getAppName())
+
+                ConfirmDialogFragment
+                        .confirmDialog(appName).show(parentFragmentManager, appName)
+            }
+        }
+
+        (binding.buttonsLayout.saveButton).apply {
+
+            ViewClickUtil.subscribeClicks(this) {
+                // The position is -1 when nothing is selected. It then falls back to the stored
+                // platform and then to the platformType argument.
+                val platformEnum = binding.platformSpinner.selectedItemPosition.let {
+                    PlatformEnum.valuesList.let { l ->
+                        if (it > -1 && it < l.size) l[it] else applicationVM?.platform
+                                ?: platform
+                    }
+                }
+                // A new ApplicationVM is built here. Only package name, title, Firebase project
+                // name, platform and notification system are set from the form.
+                val edited = ApplicationVM()
+                edited.packageName = binding.appPackageNameInput.let { it.editableText.trim().toString() }
+                edited.titleName = binding.appNameInput.let { it.editableText.trim().toString() }
+                edited.firebaseProjectName = binding.firebaseProjectNameInput.let { it.editableText.trim().toString() }
+
+                edited.platform = platformEnum
+                edited.notificationSystem = getSelectedNotificationSystem()
+
+                presenter.saveApplication(edited)
+            }
+        }
+
+        onTextPasted()
+        return binding.root
+    }
+
+    override fun onDismiss(dialog: ConfirmDialogFragment) {
+
+    }
+
+    /**
+     * The app is removed only when an id is found. The dialog is dismissed either way.
+     */
+    override fun onConfirm(dialog: ConfirmDialogFragment) {
+
+        (applicationVM?.id ?: (arguments
+                ?.getSerializable("extraVM") as? ApplicationVM)
+                ?.id)?.apply {
+            val id = this
+
+            presenter.removeApplication2(id.toLong(), getAppName())
+        }
+
+        dismissDialog()
+    }
+
+    /**
+     * Restore is enabled only when a stored token exists, is non-empty and differs from the input.
+     * Copy is enabled only when the input is not empty.
+     */
+    override fun onTextPasted() {
+        binding.tokenLayout.input.apply {
+
+            (binding.tokenLayout.restoreButton).apply {
+                setRestoreButtonState(this
+                        , binding.tokenLayout.input.text?.toString() != getTokenJson() && getTokenJson()?.isNotEmpty() == true
+                )
+            }
+            (binding.tokenLayout.copyButton).apply {
+
+                setCopyButtonState(this, binding.tokenLayout.input.text?.takeIf { it.isNotEmpty() } != null)
+            }
+            (binding.tokenLayout.pasteButton).apply {
+
+                updatePasteButton(this, binding.tokenLayout.input.text)
+            }
+        }
+    }
+
+    private fun updateFieldVisibility() {
+        getSelectedNotificationSystem().apply {
+            ViewClickUtil.setVisible(binding.appleTeamIdLayout, this == NotificationSystemEnum.APNS)
+            ViewClickUtil.setVisible(binding.apnsKeyIdLayout, this == NotificationSystemEnum.APNS)
+            ViewClickUtil.setVisible(binding.firebaseProjectNameLayout, this == NotificationSystemEnum.FIREBASE)
+            ViewClickUtil.setVisible(binding.huaweiAppIdLayout, this == NotificationSystemEnum.HUAWEI_PUSH)
+        }
+    }
+
+    /**
+     * An out-of-range position, such as -1, falls back to the notification system from the stored
+     * app or the arguments.
+     */
+    private fun getSelectedNotificationSystem(): NotificationSystemEnum {
+        val notificationSystems = NotificationSystemEnum.valuesList
+        val position = binding.notificationSystemSpinner.selectedItemPosition
+        return if (position > -1 && position < notificationSystems.size) notificationSystems[position] else getNotificationSystem()
+    }
+
+    /**
+     * Returns an empty string when no app is available.
+     */
+    private fun getAppName(): String {
+        return applicationVM?.titleName ?: (arguments
+                ?.getSerializable("extraVM") as? ApplicationVM)
+                ?.titleName ?: ""
+    }
+
+    /**
+     * The last fallback parses the notificationSystemType argument.
+     */
+    private fun getNotificationSystem(): NotificationSystemEnum {
+        return applicationVM?.notificationSystem ?: (arguments
+                ?.getSerializable("extraVM") as? ApplicationVM)
+                ?.notificationSystem ?: NotificationSystemEnum.fromString(arguments?.getString("notificationSystemType"))
+    }
+
+    /**
+     * Null when neither the field nor the arguments hold an app with a token.
+     */
+    private fun getTokenJson(): String? {
+        return applicationVM?.tokenJson ?: (arguments
+                ?.getSerializable("extraVM") as? ApplicationVM)
+                ?.tokenJson
+    }
+
+    /**
+     * Dependencies are assigned before super.onAttach, so the base class already has them.
+     */
+    override fun onAttach(context: Context) {
+        (appComponent() as AppComponent2).also { appComponent2 ->
+            modelFactory = appComponent2.modelFactoryProvider.get()
+            prefs = appComponent2.prefsContractProvider.get()
+            intentHelper = appComponent2.intentHelperProvider.get()
+            presenter = appComponent2.appsPresenterProvider.get()
+        }
+        super.onAttach(context)
+    }
+
+    /**
+     * Results are handled only when the result is RESULT_OK and an Intent came back. Codes 7 and 8
+     * load the chosen file, and 9 opens the file picker again.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+        if (resultCode == Activity.RESULT_OK && data != null) {
+            when (requestCode) {
+                7 -> {
+                    val uri = data.data
+                    if (uri != null) {
+                        (uri as Uri?)?.apply {
+                            this@CredentialFormFragment.loadTokenFromUri(this)
+                        }
+                    }
+                }
+                8 -> {
+                    val uri = data.data
+                    uri?.let { v -> (v as? Uri)?.also { u -> loadTokenFromUri(u) } }
+                }
+                9 -> {
+                    binding.getTokenFromFileButton.performClick()
+                }
+            }
+        }
+    }
+
+    /**
+     * Read permission is granted to this app's own package before the URI is opened.
+     */
+    fun loadTokenFromUri(uri: Uri) {
+        var json: String?
+        requireContext().grantUriPermission(requireContext().packageName, uri
+                , Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
+        try {
+            // content URIs go through the content resolver, anything else is read as a file path
+            json = if (Pattern.compile("^([/\\\\]+)?content:[/\\\\]+").matcher(uri.toString()).find()) {
+                TokenReader.readFromUri(requireContext(), uri)
+            } else {
+                // Any URI that is not a content URI is opened as a plain file from its path.
+                val stream = FileInputStream(File(uri.path))
+                TokenReader.readStream(stream).also { stream.close() }
+            }.let {
+                when (getSelectedNotificationSystem()) {
+                    NotificationSystemEnum.FIREBASE -> {
+                        it
+                    }
+                    NotificationSystemEnum.APNS -> {
+                        it
+                    }
+                    NotificationSystemEnum.HUAWEI_PUSH -> {
+                        // Huawei keys have every run of whitespace removed, so "ab cd\n" becomes
+                        // "abcd". A null read result throws here and is reported by the general
+                        // catch below.
+                        it!!.replace(("\\s+").toRegex(), "")
+                    }
+                }
+            }
+        } catch (e: FileNotFoundException) {
+            this@CredentialFormFragment.showError(MessageFactory.create(R.string.failed_to_read_key_file_))
+            json = null
+        } catch (e: Exception) {
+            e.message.let { m ->
+                getString(R.string.failed_to_read_key_file_with_reason_s, m).apply {
+                    this@CredentialFormFragment.showErrorMessage(this)
+                }
+            }
+            json = null
+        }
+
+        // Only a successful read replaces the input. On failure the text already in the field is
+        // kept.
+        if (json != null) {
+            requireActivity().runOnUiThread {
+                binding.tokenLayout.input.setText(json)
+            }
+        }
+    }
+
+    companion object {
+
+        /**
+         * Exactly ten characters, for example "A1B2C3D4E5".
+         */
+        @JvmStatic
+        fun CharSequence.isValidAppleTeamId(): Boolean {
+            // ten characters, each a digit or an upper-case letter
+            return "[0-9A-Z]{10}".toRegex().matches(this)
+        }
+
+        /**
+         * "com.example" passes. "app" and "com..x" fail.
+         */
+        @JvmStatic
+        fun CharSequence.isValidPackageName(): Boolean {
+            // at least two alphanumeric segments joined by dots
+            return "[a-zA-Z0-9]+([.][a-zA-Z0-9]+)+".toRegex().matches(this)
+        }
+
+        /**
+         * Returns null when the text is not valid JSON, or when project_id is missing or not a
+         * string. A cast failure is caught here as well.
+         */
+        @JvmStatic
+        fun extractProjectId(token: String): String? {
+            val type = object : TypeToken<Map<String, Any>>() {}.type
+            return try {
+                val config: Map<String, Any> = Gson().fromJson(token, type)
+                config["project_id"] as String?
+            } catch (e: Exception) {
+                e.printStackTrace()
+                null
+            }
+        }
+    }
+}

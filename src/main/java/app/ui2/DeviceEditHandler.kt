@@ -1,0 +1,138 @@
+package app.ui2
+
+import android.view.View
+import app.callbacks.PresenterCallback
+import com.torbevio.firebasetester.R
+import com.torbevio.firebasetester.models.entity.enums.NotificationSystemEnum
+import com.torbevio.firebasetester.models.entity.enums.PlatformEnum
+import com.torbevio.firebasetester.models.viewmodel.DeviceEditVM
+import com.torbevio.firebasetester.models.viewmodel.DeviceVM
+import com.torbevio.firebasetester.models.viewmodel.MyTokenVM
+import kotlin.jvm.internal.Lambda
+
+// One class for several click actions of the device edit screen, chosen by caseIndex.
+class DeviceEditHandler(
+    val fragment: DeviceEditFragment,
+    val caseIndex: Int,
+) : Lambda<Unit>(1), Function1<Any, Unit> {
+
+    /**
+     * Every branch casts the argument to View first, so a non-View argument throws
+     * ClassCastException before any action runs.
+     */
+    override fun invoke(view: Any) {
+        // 0 fills the token, 1 submits the input, 2 pastes, 3 asks to confirm removal; any other
+        // index saves the edit.
+        when (caseIndex) {
+            0 -> {
+                view as View
+                InputHelpers.fillEditText(
+                    fragment.getDeviceToken(),
+                    fragment.binding.chipGroup.input
+                )
+            }
+            1 -> {
+                view as View
+                fragment.submitText(fragment.binding.chipGroup.input)
+                // The paste button state is refreshed from whatever text the input holds after
+                // submitting.
+                fragment.updatePasteButton(
+                    fragment.binding.chipGroup.pasteButton,
+                    fragment.binding.chipGroup.input.text
+                )
+            }
+            2 -> {
+                view as View
+                fragment.pasteFromClipboard(fragment.binding.chipGroup.input, IgnoreTextFunction)
+            }
+            3 -> {
+                view as View
+                fragment.showConfirmDialog(
+                    deleteText = fragment.getString(R.string.remove).lowercase(),
+                    deviceTitle = fragment.getDeviceTitle()
+                )
+            }
+            else -> {
+                view as View
+                val platformValues = PlatformEnum.valuesList
+                val appSelectedPosition = fragment.binding.tertiarySpinner.selectedItemPosition
+                val systemValues = NotificationSystemEnum.valuesList
+                val systemSelectedPosition = fragment.binding.secondarySpinner.selectedItemPosition
+
+                // Both text fields must be non-empty and both spinner positions must index their
+                // enum lists; -1 means nothing is selected. Any failure shows the general error
+                // and returns before a model is built.
+                if (fragment.binding.inputField.text.isNullOrEmpty() || fragment.binding.chipGroup.input.text.isNullOrEmpty()
+                    || appSelectedPosition <= -1 || appSelectedPosition >= platformValues.size
+                    || systemSelectedPosition <= -1 || systemSelectedPosition >= systemValues.size
+                ) {
+                    fragment.showError(fragment.getString(R.string.edit_device_error))
+                    // Only empty text fields get their own inline error; a bad spinner position
+                    // gets only the general error.
+                    if (fragment.binding.inputField.text.isNullOrEmpty()) {
+                        fragment.binding.inputLayout.apply {
+                            isErrorEnabled = true
+                            error = fragment.getString(R.string.edit_device_vendor)
+                        }
+                    }
+                    if (fragment.binding.chipGroup.input.text.isNullOrEmpty()) {
+                        fragment.binding.chipGroup.inputLayout.apply {
+                            isErrorEnabled = true
+                            error = fragment.getString(R.string.edit_device_push)
+                        }
+                    }
+                    return
+                }
+                val deviceName = fragment.binding.inputField.text.toString()
+                // Device data comes from the loaded view model first, then from the fragment arguments.
+                val vendor =
+                    fragment.deviceVM?.vendor ?: (fragment.arguments?.getSerializable("extraVM") as? DeviceVM)?.vendor
+                    ?: fragment.tokenVM?.vendor ?: (fragment.arguments?.getSerializable("extraVM") as? MyTokenVM)?.vendor
+                // These stay null when neither a view model nor an "extraVM" argument of either
+                // type supplies them.
+                val model =
+                    fragment.deviceVM?.model ?: (fragment.arguments?.getSerializable("extraVM") as? DeviceVM)?.model
+                    ?: fragment.tokenVM?.model ?: (fragment.arguments?.getSerializable("extraVM") as? MyTokenVM)?.model
+                val registrationToken =
+                    fragment.deviceVM?.model ?: (fragment.arguments?.getSerializable("extraVM") as? DeviceVM)?.model
+                    ?: fragment.tokenVM?.model ?: (fragment.arguments?.getSerializable("extraVM") as? MyTokenVM)?.model
+                // The registration time is the moment of saving.
+                val registrationTimeMs = System.currentTimeMillis()
+                // Both positions passed the range check above, so these lookups cannot go out of
+                // bounds.
+                val platform = platformValues[appSelectedPosition]
+                val pushSystem = systemValues[systemSelectedPosition]
+                val appSpinnerPosition = fragment.binding.spinner.selectedItemPosition
+                val applicationsVM = fragment.pendingItems
+                // With no app selected (-1) or a position past pendingItems, the placeholder name
+                // is used instead of indexing.
+                val appPackageName =
+                    if (appSpinnerPosition <= -1 || appSpinnerPosition >= applicationsVM.size)
+                        "unknownAppPackageName" else applicationsVM[appSpinnerPosition].packageName
+                val pushToken = fragment.binding.chipGroup.input.text.toString()
+
+                val deviceVM = DeviceEditVM(
+                    deviceName,
+                    vendor,
+                    model,
+                    registrationToken,
+                    registrationTimeMs,
+                    platform,
+                    pushSystem,
+                    appPackageName,
+                    pushToken
+                )
+                val presenter = fragment.presenter
+                val token = deviceVM.token
+                // Look up saved devices with this token before the edit is applied.
+                val disposable = presenter.repository.database.savedDevicesDao().getDevicesByToken(token)
+                    .h(P4.d_2.a())
+                    .subscribe(PresenterCallback(5, presenter, deviceVM), V4.b_2.e)
+                presenter.disposables.a(disposable)
+                // The same subscription is also kept in devicesDisposable.
+                presenter.devicesDisposable = disposable
+            }
+        }
+    }
+
+}

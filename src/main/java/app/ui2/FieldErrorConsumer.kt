@@ -1,0 +1,51 @@
+package app.ui2
+
+import T4.b_2
+
+/**
+ * Index 0 is the app name, 1 is the paste notice, 2 is the Huawei app id and any other value is
+ * the key id. A valid value sets error to "", so the layout follows the latest text.
+ */
+class FieldErrorConsumer(
+    private val fragment: CredentialFormFragment,
+    private val index: Int,
+) : b_2<Any?> {
+    override fun accept(text: Any?) {
+        when (index) {
+            0 -> {
+                fragment.binding.appNameLayout.isErrorEnabled = (text as CharSequence).isEmpty()
+                fragment.binding.appNameLayout.error = if (text.isEmpty()) {
+                    fragment.getString(2131820829)
+                } else {
+                    ""
+                }
+            }
+
+            1 -> (text as CharSequence).let {
+                fragment.onTextPasted()
+            }
+
+            2 -> {
+                // This is the same rule the save check uses. The whole text must be "C" plus 5–14
+                // digits: "C123456" passes, "C1234" fails.
+                val hmsIdsPattern = "[C][0-9]{5,14}".toRegex()
+                fragment.binding.huaweiAppIdLayout.isErrorEnabled = !hmsIdsPattern.matches(text as CharSequence)
+                fragment.binding.huaweiAppIdLayout.error = if (!hmsIdsPattern.matches(text)) {
+                    fragment.getString(2131820836)
+                } else {
+                    ""
+                }
+            }
+
+            else -> {
+                // The key id is checked with the team-id rule, as on save.
+                fragment.binding.keyIdLayout.isErrorEnabled = !CredentialFormFragment.isValidAppleTeamId(text as CharSequence)
+                fragment.binding.keyIdLayout.error = if (!CredentialFormFragment.isValidAppleTeamId(text)) {
+                    fragment.getString(2131820833)
+                } else {
+                    ""
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui2
+
+import android.view.View
+import com.torbevio.firebasetester.models.entity.enums.NotificationSystemEnum
+
+/**
+ * Click handler typed as (View) -> Unit. The clicked view is ignored.
+ */
+class FirebaseTokenClickLambda(
+     val owner :TokensFragment,
+) : Function1<View, Unit> {
+    override fun invoke(p1: View) {
+        owner.showConfirmDialog(
+            owner.getDeviceForm().device.firebaseMessagingToken,
+            NotificationSystemEnum.FIREBASE
+        )
+    }
+}

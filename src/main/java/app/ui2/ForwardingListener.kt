@@ -1,0 +1,77 @@
+package app.ui2
+
+import A.S_2
+import A.T_2
+import android.view.MenuItem
+import androidx.camera.core.ImageCaptureException
+import app.tasks2.B0_2
+import app.tasks2.Z7
+import app.core.i1_2
+import y.Q_2
+import y.Y_2
+import y.w
+
+/**
+ * One listener serves several targets. kind decides which type target is cast to, so a wrong
+ * pairing throws ClassCastException.
+ */
+internal class ForwardingListener(
+    private val target: Any,
+    private val kind: Int
+) : w, S_2 {
+
+    /**
+     * Forwarded for every kind, so target must implement w.
+     */
+    override fun d(result: Y_2) {
+        (target as w).d(result)
+    }
+
+    override fun a(imageReader: T_2) {
+        when (kind) {
+            4 -> {
+                val owner = target as Q_2
+                // c is incremented under owner.a before f is called, so the increment happens
+                // first.
+                synchronized(owner.a) {
+                    owner.c++
+                }
+                owner.f(imageReader)
+            }
+
+            else -> {
+                // The target is only checked to be a capture node
+                target as i1_2
+                // Any image taken here is closed at once. A null image or an IllegalStateException
+                // only leads to B0_2.a().
+                try {
+                    val image = imageReader.n()
+                    if (image != null) {
+                        B0_2.a()
+                        Z7.a(
+                            "CaptureNode",
+                            "Discarding ImageProxy which was inadvertently acquired: $image"
+                        )
+                        image.close()
+                    } else {
+                        ImageCaptureException("Failed to acquire latest image", null)
+                        B0_2.a()
+                    }
+                } catch (e: IllegalStateException) {
+                    ImageCaptureException("Failed to acquire latest image", e)
+                    B0_2.a()
+                }
+            }
+        }
+    }
+    /**
+     * kind 0 is AppsListFragment, 1 is DevicesFragment, and any other value is PushListFragment.
+     */
+    fun onMenuItemSelected(menuItem: MenuItem) {
+        when (this.kind) {
+            0 -> (target as AppsListFragment).openEditor(menuItem.getItemId())
+            1 -> (target as DevicesFragment).onAddingTypeSelected(menuItem.itemId)
+            else -> (target as PushListFragment).openEditorForSystem(menuItem.itemId)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui2
+
+import android.view.View
+import com.torbevio.firebasetester.models.entity.enums.NotificationSystemEnum
+
+/**
+ * Click handler typed as (View) -> Unit. It asks to confirm the Huawei token.
+ */
+class HuaweiTokenClickLambda(
+    val owner :TokensFragment,
+
+) : Function1<View, Unit> {
+    override fun invoke(p1: View) {
+        owner.showConfirmDialog(owner.getDeviceForm().device.huaweiMessagingToken, NotificationSystemEnum.HUAWEI_PUSH)
+    }
+}

@@ -1,0 +1,373 @@
+package app.ui2
+
+import android.content.Context
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.binding.FormFieldsBinding
+import app.di.AppComponent2
+import app.push2.PushPresenter
+import app.tasks2.addTo
+import app.tasks2.containsDeviceToken
+import app.tasks2.isValidJson
+import app.tasks2.setVisible
+import app.tasks2.subscribeClicks
+import app.views.SendingView
+import com.torbevio.firebasetester.R
+import com.torbevio.firebasetester.models.entity.HistoryMessage
+import com.torbevio.firebasetester.models.entity.enums.NotificationSystemEnum
+import com.torbevio.firebasetester.models.events.FirebaseReceivedMessageEvent
+import com.torbevio.firebasetester.models.events.HuaweiPushReceivedDataMessageEvent
+import com.torbevio.firebasetester.models.events.HuaweiPushReceivedNotificationMessageEvent
+import com.torbevio.firebasetester.models.viewmodel.ApplicationVM
+import com.torbevio.firebasetester.models.viewmodel.DeviceVM
+import com.torbevio.firebasetester.models.viewmodel.PushVM
+import com.google.gson.Gson
+import java.util.concurrent.TimeUnit
+import org.greenrobot.eventbus.ThreadMode
+
+class SendingFragment : BaseInputFragment<PushPresenter, SendingView>(), SendingView {
+    override lateinit var presenter: PushPresenter
+    lateinit var binding: FormFieldsBinding
+    private var applicationVM: ApplicationVM? = null
+    private var deviceVM: DeviceVM? = null
+    private var pushVM: PushVM? = null
+    var lastInputText: CharSequence? = null
+    override val mvpView = this
+    val applicationVMs = mutableListOf<ApplicationVM>()
+    val deviceVMs = mutableListOf<DeviceVM>()
+    val pushVMs = mutableListOf<PushVM>()
+    val pushPairs = mutableListOf<Pair<PushVM, String>>()
+    val historyQueue = ArrayDeque<String>()
+
+    // Delay after the last input change before the delayed check runs
+    private val timer = X4.P_2(1000L, TimeUnit.MILLISECONDS, j5.e_2.b)
+    private var debounceSubscription: R4.c = U4.b_2.INSTANCE
+    private var textWatcherSubscription: R4.c = U4.b_2.INSTANCE
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+        binding = FormFieldsBinding.inflate(inflater, container, false)
+        (arguments?.getSerializable("appVM") as? ApplicationVM)?.let { applicationVM = it }
+        (arguments?.getSerializable("deviceVM") as? DeviceVM)?.let { deviceVM = it }
+        (arguments?.getSerializable("pushVM") as? PushVM)?.let { pushVM = it }
+        // The hint starts hidden; onInputChanged decides its visibility after every edit.
+        binding.sendingJsonDeviceTokenTemplateDescription.setVisible(false)
+        binding.sendingJsonDeviceTokenTemplateDescription.text =
+            getString(R.string.label_message_pattern_device_token, PARAMS_DEVICE_TOKEN)
+        binding.sendingJsonDeviceTokenTemplateDescription.subscribeClicks(
+            onClick = {
+                if (listener.selectedDeviceInfo() != null) {
+                    // The placeholder is inserted at the cursor, and only when a device is
+                    // selected.
+                    binding.sendingJsonInput.text?.insert(binding.sendingJsonInput.selectionStart, PARAMS_DEVICE_TOKEN)
+                }
+            },
+        )
+        // A long click with no device selected shows an error instead.
+        binding.sendingJsonDeviceTokenTemplateDescription.setOnLongClickListener {
+            if (listener.selectedDeviceInfo() == null) {
+                requireActivity().flash(getString(R.string.error_fill_device))
+            }
+            // Returning true consumes the long click, so the click action does not also run.
+            true
+        }
+        textWatcherSubscription = J3.a_2.a(binding.sendingJsonInput)
+            .d({ text -> onInputChanged(text) }, V4.b_2.e)
+            .also { it.addTo(disposables) }
+        binding.clearButton.subscribeClicks(
+            onClick = { clearFields() }
+        )
+        binding.sendButton.subscribeClicks(
+            onClick = { sendRequest() }
+        )
+        binding.sendingRestoreFromHistoryButton.subscribeClicks(
+            onClick = { setRestoreFieldsState() }
+        )
+        binding.sendingRestoreFromExampleButton.subscribeClicks(
+            onClick = { restoreFields() }
+        )
+        binding.sendingCopyButton.subscribeClicks(
+            onClick = { copyTextToClipboard(binding.sendingJsonInput.text.toString()) }
+        )
+        binding.sendingPasteButton.subscribeClicks(
+            onClick = { pasteTextFromClipboard(binding.sendingJsonInput) }
+        )
+        binding.sendingSaveButton.subscribeClicks(
+            onClick = { setInputFromPushVM() }
+        )
+        binding.responseClearButton.subscribeClicks(
+            onClick = { clearResponseFields() }
+        )
+        binding.responseCopyButton.subscribeClicks(
+            onClick = { copyTextToClipboard(binding.responseText.text.toString()) }
+        )
+        binding.receivedNotificationClearButton.subscribeClicks(
+            onClick = { clearReceivedFields() }
+        )
+        binding.receivedNotificationCopyButton.subscribeClicks(
+            onClick = { copyTextToClipboard(binding.receivedNotificationText.text.toString()) }
+        )
+        binding.receivedDataMessageClearButton.subscribeClicks(
+            onClick = { clearReceivedFields() }
+        )
+        binding.receivedDataMessageCopyButton.subscribeClicks(
+            onClick = { copyTextToClipboard(binding.receivedDataMessageText.text.toString()) }
+        )
+        // Sets every button's state once before any input arrives.
+        onTextPasted()
+        return binding.root
+    }
+
+    override fun onStart() {
+        super.onStart()
+        try {
+            if (!Y5.d_2.b().c(HuaweiPushReceivedDataMessageEvent::class.java)
+                || !Y5.d_2.b().c(HuaweiPushReceivedNotificationMessageEvent::class.java)
+                || !Y5.d_2.b().c(FirebaseReceivedMessageEvent::class.java)
+            ) {
+                Y5.d_2.b().k(this)
+            }
+        } catch (e: Exception) {
+            Log.e("SendingFragment", "errorRegister SendingFragment for events: ", e)
+        }
+    }
+
+    override fun onStop() {
+        Y5.d_2.b().m(this)
+        super.onStop()
+    }
+
+    /**
+     * The field set in onCreateView wins; the arguments are read again only if it is still null.
+     */
+    fun getApplicationVM(): ApplicationVM? {
+        return applicationVM ?: arguments?.getSerializable("appVM") as? ApplicationVM
+    }
+
+    fun getSelectedPush(): PushVM? {
+        val selectedItemPosition = binding.pushSpinner.selectedItemPosition
+        // The lower bound rejects -1, which the spinner reports when nothing is selected. The
+        // upper bound guards against the spinner holding more items than pushVMs.
+        if (selectedItemPosition > -1 && selectedItemPosition < pushVMs.size) {
+            return pushVMs[selectedItemPosition]
+        }
+        return null
+    }
+
+    fun getSelectedApplication(): ApplicationVM? {
+        val selectedItemPosition = binding.applicationSpinner.selectedItemPosition
+        if (selectedItemPosition > -1 && selectedItemPosition < applicationVMs.size) {
+            return applicationVMs[selectedItemPosition]
+        }
+        return null
+    }
+
+    fun getDeviceVM(): DeviceVM? {
+        return deviceVM ?: arguments?.getSerializable("deviceVM") as? DeviceVM
+    }
+
+    fun getPushVM(): PushVM? {
+        return pushVM ?: arguments?.getSerializable("pushVM") as? PushVM
+    }
+
+    // True when the input equals the selected push JSON, ignoring whitespace
+    fun isInputFromPush(): Boolean {
+        // The second clause stops a false match when the selected push is missing, or its JSON is
+        // null or blank. Otherwise an empty input would equal it. For example, {"a": 1} matches
+        // {"a":1}.
+        return getSelectedPush()?.pushJson?.replace("\\s+".toRegex(), "") == binding.sendingJsonInput.text?.replace("\\s+".toRegex(), "")
+                && getSelectedPush()?.pushJson?.trim().isNullOrEmpty().not()
+    }
+
+    override fun onTextPasted() {
+        // The history button is enabled only while historyQueue holds entries.
+        binding.sendingRestoreFromHistoryButton.setImageResource(if (historyQueue.isNotEmpty()) R.drawable.ic_history_actived else R.drawable.ic_history_disabled)
+        binding.sendingRestoreFromHistoryButton.isEnabled = historyQueue.isNotEmpty()
+        binding.sendingRestoreFromExampleButton.setRestoreButtonState(!isInputFromPush())
+        binding.sendingCopyButton.setCopyButtonState(binding.sendingJsonInput.text.isNullOrEmpty().not())
+        binding.sendingPasteButton.updatePasteButton(binding.sendingJsonInput.text)
+        // Saving is offered only when the input differs from the selected push JSON.
+        binding.sendingSaveButton.setImageResource(if (isInputFromPush().not()) R.drawable.ic_set_push_actived else R.drawable.ic_set_push_disabled)
+        binding.sendingSaveButton.isEnabled = !isInputFromPush()
+        binding.responseClearButton.setClearButtonState(binding.responseText.text.isNullOrEmpty().not())
+        binding.responseCopyButton.setCopyButtonState(binding.responseText.text.isNullOrEmpty().not())
+        binding.receivedNotificationClearButton.setClearButtonState(binding.receivedNotificationText.text.isNullOrEmpty().not())
+        binding.receivedNotificationCopyButton.setCopyButtonState(binding.receivedNotificationText.text.isNullOrEmpty().not())
+        binding.receivedDataMessageClearButton.setClearButtonState(binding.receivedDataMessageText.text.isNullOrEmpty().not())
+        binding.receivedDataMessageCopyButton.setCopyButtonState(binding.receivedDataMessageText.text.isNullOrEmpty().not())
+    }
+
+    @Y5.j_2(threadMode = ThreadMode.MAIN)
+    fun handleEvent(event: HuaweiPushReceivedDataMessageEvent) {
+        val notification = event.receivedNotification
+        if (notification?.isNotEmpty() == true) {
+            showReceivedNotification(notification)
+        }
+        val dataMessage = event.receivedData
+        if (dataMessage?.isNotEmpty() == true) {
+            showReceivedData(dataMessage)
+        }
+        val historyMessage = HistoryMessage(
+            id = event.remoteMessage.messageId ?: "",
+            notificationSystem = NotificationSystemEnum.HUAWEI_PUSH,
+            title = event.remoteMessage.notification?.title ?: getString(R.string.title_default),
+            body = event.remoteMessage.notification?.body ?: getString(R.string.body_default),
+            data = Gson().toJson(event.remoteMessage.data),
+            date = System.currentTimeMillis(),
+        )
+        // Filtering by notification system keeps an equal id from another system from being
+        // linked. A missing messageId becomes "", which matches only a pair stored with an empty
+        // id.
+        val pushId = pushPairs.filter { it.first.notificationSystem == NotificationSystemEnum.HUAWEI_PUSH }.find { it.second == historyMessage.id }
+        pushId?.let {
+            historyMessage.pushId = it.first.id
+        }
+    }
+
+    @Y5.j_2(threadMode = ThreadMode.MAIN)
+    fun handleEvent(event: HuaweiPushReceivedNotificationMessageEvent) {
+        val notification = event.receivedNotification
+        if (notification?.isNotEmpty() == true) {
+            showReceivedNotification(notification)
+        }
+        val dataMessage = event.receivedData
+        if (dataMessage?.isNotEmpty() == true) {
+            showReceivedData(dataMessage)
+        }
+        val historyMessage = HistoryMessage(
+            id = event.messageId ?: "",
+            notificationSystem = NotificationSystemEnum.HUAWEI_PUSH,
+            title = event.title ?: getString(R.string.title_default),
+            body = event.body ?: getString(R.string.body_default),
+            data = event.receivedData ?: "",
+            date = System.currentTimeMillis(),
+        )
+        val pushId = pushPairs.filter { it.first.notificationSystem == NotificationSystemEnum.HUAWEI_PUSH }.find { it.second == historyMessage.id }
+        pushId?.let {
+            historyMessage.pushId = it.first.id
+        }
+    }
+
+    @Y5.j_2(threadMode = ThreadMode.MAIN)
+    fun handleEvent(event: FirebaseReceivedMessageEvent) {
+        val notification = event.receivedNotification
+        if (notification?.isNotEmpty() == true) {
+            showReceivedNotification(notification)
+        }
+        val dataMessage = event.receivedData
+        if (dataMessage?.isNotEmpty() == true) {
+            showReceivedData(dataMessage)
+        }
+        val historyMessage = HistoryMessage(
+            id = event.remoteMessage.messageId ?: "",
+            notificationSystem = NotificationSystemEnum.FIREBASE,
+            title = event.remoteMessage.notification?.title
+                ?: event.remoteMessage.data["title"]
+                ?: getString(R.string.title_default),
+            body = event.remoteMessage.notification?.body
+                ?: event.remoteMessage.data["body"]
+                ?: getString(R.string.body_default),
+            data = Gson().toJson(event.remoteMessage.data),
+            date = System.currentTimeMillis(),
+        )
+        val pushId = pushPairs.filter { it.first.notificationSystem == NotificationSystemEnum.FIREBASE }.find { it.second == historyMessage.id }
+        pushId?.let {
+            historyMessage.pushId = it.first.id
+        }
+    }
+
+    override fun getTitle(): String {
+        return getString(R.string.tab_message_sending)
+    }
+
+    override fun getSubTitle(): String {
+        return getString(R.string.description_sending_screen)
+    }
+
+    override fun onAttach(context: Context) {
+        // Throws ClassCastException if component is not an AppComponent2. Every dependency is
+        // assigned before super.onAttach runs.
+        val appComponent = component as AppComponent2
+        viewModelFactory = appComponent.viewModelFactoryProvider.get()
+        prefs = appComponent.prefsContractProvider.get()
+        shareTools = appComponent.shareToolsProvider.get()
+        presenter = appComponent.pushPresenterProvider.get()
+        super.onAttach(context)
+    }
+
+    private fun onInputChanged(text: CharSequence) {
+        // The hint is shown only while the input lacks the device token placeholder and the
+        // selected push is not APNS. With no push selected, the hint still shows, because null is
+        // not APNS.
+        binding.sendingJsonDeviceTokenTemplateDescription.setVisible(
+            binding.sendingJsonInput.text?.containsDeviceToken() != true
+                    && getSelectedPush()?.notificationSystem != NotificationSystemEnum.APNS
+        )
+        // Empty text counts as an error, just like invalid JSON; only non-empty, valid JSON clears
+        // it.
+        binding.sendingJsonInputLayout.isErrorEnabled = !(text.isNotEmpty() && text.isValidJson())
+        // This condition must match the one above, so the error text is blank exactly when the
+        // error is disabled.
+        binding.sendingJsonInputLayout.error = if (text.isNotEmpty() && text.isValidJson()) {
+            ""
+        } else {
+            getString(R.string.error_invalid_json)
+        }
+        onTextPasted()
+        // The pending check is disposed before a new one replaces it, so only one delayed
+        // setShowError is held at a time and each edit restarts the wait.
+        debounceSubscription.dispose()
+        debounceSubscription = timer.d({ setShowError(text) }, V4.b_2.e)
+            .also { it.addTo(disposables) }
+    }
+
+    fun showDocumentation(pushVM: PushVM?) {
+        // A null pushVM or an empty URL hides both documentation views.
+        val isHasDocs = !pushVM?.documentationUrl.isNullOrEmpty()
+        binding.sendingPushDocumentationTitle.setVisible(isHasDocs)
+        binding.sendingPushDocumentationUrl.setVisible(isHasDocs)
+        binding.sendingPushDocumentationUrl.text = pushVM?.documentationUrl
+        // Each call adds another subscription to disposables. The click reads the pushVM passed to
+        // that call.
+        binding.sendingPushDocumentationUrl.subscribeClicks(
+            disposables,
+            onClick = { requireActivity().openUrl(pushVM?.documentationUrl) }
+        )
+    }
+
+    fun showResponse(response: String) {
+        if (getPushVM() == null) {
+            // Message ids from the response are recorded only when no push came in the arguments.
+            // addAll does not skip pairs that are already in the list.
+            getSelectedPush()?.parseMessageIdFromAnswer(response)?.let { pushPairs.addAll(it) }
+        }
+        // Old received texts are cleared so they are not shown next to the new response.
+        showReceivedNotification("")
+        showReceivedData("")
+        // Callers may be on any thread, so the view is only touched on the UI thread.
+        requireActivity().runOnUiThread {
+            binding.responseText.text = response
+        }
+    }
+
+    fun showReceivedNotification(receivedNotification: String) {
+        requireActivity().runOnUiThread {
+            binding.receivedNotificationText.text = receivedNotification
+        }
+    }
+
+    fun showReceivedData(receivedDataMessage: String) {
+        requireActivity().runOnUiThread {
+            binding.receivedDataMessageText.text = receivedDataMessage
+        }
+    }
+
+    companion object {
+        /**
+         * The dollar sign is escaped, so this is the literal text <$device_token> and not a string
+         * template.
+         */
+        private const val PARAMS_DEVICE_TOKEN = "<\$device_token>"
+    }
+}

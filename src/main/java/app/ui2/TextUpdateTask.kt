@@ -1,0 +1,25 @@
+package app.ui2
+
+/**
+ * Type 0 sets responseText, 1 sets receivedNotificationText, and any other value sets
+ * receivedDataMessageText. Every case then calls onTextPasted.
+ */
+class TextUpdateTask(val owner: SendingFragment, val text: String, val type: Int) : Runnable {
+
+    override fun run() {
+        when (type) {
+            0 -> {
+                owner.binding.responseText.text = text
+                owner.onTextPasted()
+            }
+            1 -> {
+                owner.binding.receivedNotificationText.text = text
+                owner.onTextPasted()
+            }
+            else -> {
+                owner.binding.receivedDataMessageText.text = text
+                owner.onTextPasted()
+            }
+        }
+    }
+}

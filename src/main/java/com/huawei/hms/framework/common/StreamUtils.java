@@ -1,0 +1,38 @@
+package com.huawei.hms.framework.common;
+
+import android.os.LocaleList;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.Charset;
+import java.util.Iterator;
+import java.util.Spliterator;
+import java.util.Spliterators;
+import java.util.stream.Stream;
+import java.util.stream.StreamSupport;
+import java.util.zip.ZipFile;
+
+public abstract class StreamUtils {
+    public static Stream toStream(kotlin.streams.jdk8.a_2 supplier) {
+        // 16 is Spliterator.ORDERED, and false gives a sequential stream.
+        return StreamSupport.stream(supplier, 16, false);
+    }
+
+    public static ZipFile openZipFile(File file, Charset charset) throws IOException {
+        return new ZipFile(file, charset);
+    }
+
+    public static Spliterator toSpliterator(Iterator it) {
+        // ORDERED only, with no SIZED flag, since the iterator's length is unknown.
+        return Spliterators.spliteratorUnknownSize(it, 16);
+    }
+
+    public static ZipFile openZipFile(String str, Charset charset) throws IOException {
+        return new ZipFile(str, charset);
+    }
+
+    public static boolean equalsLocaleList(Object obj, LocaleList localeList) {
+        // Equality is decided by LocaleList.equals, and a null localeList throws.
+        return localeList.equals(obj);
+    }
+}

@@ -1,0 +1,143 @@
+package com.torbevio.firebasetester.storage.preferences
+
+import Q4.a_2
+import Q4.c
+import X4.j_2
+import X4.p_2
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.SharedPreferences
+import android.preference.PreferenceManager
+import j5.e_2
+import k5.b_2
+import java.math.BigDecimal
+import java.util.Objects
+import java.util.concurrent.TimeUnit
+
+/**
+ * Each put below writes through its own editor with apply() and then emits the key, so observers
+ * see a key only after its value is set in memory.
+ */
+abstract class BasePrefs(val context: Context) : PrefsContract.ObservablePreferences {
+
+    private val prefs = PreferenceManager.getDefaultSharedPreferences(context)
+
+    /**
+     * Every read returns a new Editor, so edits spread over two reads of this property are not
+     * batched together.
+     */
+    val editor: SharedPreferences.Editor
+        @SuppressLint("CommitPrefEdits")
+        get() = prefs.edit()
+
+    /**
+     * The bus which will emit a changed preference key any time a preference
+     * change is committed.
+     */
+    private val changesBus: b_2<String> = b_2()
+
+    /**
+     * Emits the given preference key on the changes bus.
+     */
+    fun notifyPreferenceChanged(prefName: String) {
+        changesBus.b(prefName)
+    }
+
+    /**
+     * Tells a missing key apart from one that holds the default value.
+     */
+    fun checkContainsKey(key: String) = prefs.contains(key)
+
+    fun getBigDecimal(key: String, defaultVal: BigDecimal): BigDecimal {
+        // Values are stored as strings, and the default is passed in string form so a missing key
+        // parses back to defaultVal. A stored string that is not a number makes the BigDecimal
+        // constructor throw.
+        val bigDecimalStr = prefs.getString(key, defaultVal.toString())
+        return BigDecimal(bigDecimalStr)
+    }
+
+    fun getBoolean(key: String, defaultVal: Boolean): Boolean {
+        return prefs.getBoolean(key, defaultVal)
+    }
+
+    fun getFloat(key: String, defaultVal: Float): Float {
+        return prefs.getFloat(key, defaultVal)
+    }
+
+    fun getInt(key: String, defaultVal: Int): Int {
+        return prefs.getInt(key, defaultVal)
+    }
+
+    fun getLong(key: String, defaultVal: Long): Long {
+        return prefs.getLong(key, defaultVal)
+    }
+
+    fun getString(key: String, defaultVal: String): String? {
+        return prefs.getString(key, defaultVal)
+    }
+
+    fun getStringSet(key: String, defaultVal: Set<String>): Set<String>? {
+        return prefs.getStringSet(key, defaultVal)
+    }
+
+    fun putBigDecimal(key: String, value: BigDecimal) {
+        // apply() updates memory at once and writes to disk later, so a read right after the
+        // notify already sees the new value.
+        editor.putString(key, value.toString()).apply()
+        notifyPreferenceChanged(key)
+    }
+
+    fun putBoolean(key: String, value: Boolean) {
+        editor.putBoolean(key, value).apply()
+        notifyPreferenceChanged(key)
+    }
+
+    fun putFloat(key: String, value: Float) {
+        editor.putFloat(key, value).apply()
+        notifyPreferenceChanged(key)
+    }
+
+    fun putInt(key: String, value: Int) {
+        editor.putInt(key, value).apply()
+        notifyPreferenceChanged(key)
+    }
+
+    fun putLong(key: String, value: Long) {
+        editor.putLong(key, value).apply()
+        notifyPreferenceChanged(key)
+    }
+
+    fun putString(key: String, value: String?) {
+        editor.putString(key, value).apply()
+        notifyPreferenceChanged(key)
+    }
+
+    fun putStringSet(key: String, value: Set<String>?) {
+        editor.putStringSet(key, value).apply()
+        notifyPreferenceChanged(key)
+    }
+
+    /**
+     * Emits the current time in milliseconds, debounced, whenever the
+     * preference with the given key is changed.
+     */
+    override fun changes(prefName: String): c<Long> {
+        val flowable = changesBus
+                .g(a_2.LATEST)
+                .h(e_2.d)
+        // Only emissions for prefName pass. Each one becomes the current time in milliseconds, not
+        // the new value, so subscribers must read the preference again.
+        val mapped = p_2(flowable, T4.d_2<String> { key -> key.equals(prefName) }, 0)
+                .b(T4.c<String, Long> { handle -> System.currentTimeMillis() })
+        val unit = TimeUnit.MILLISECONDS
+        val scheduler = e_2.b
+        Objects.requireNonNull(unit, "unit is null")
+        Objects.requireNonNull(scheduler, "scheduler is null")
+        return j_2(mapped, unit, scheduler)
+    }
+
+    companion object {
+
+        const val PREFERENCE_CHANGES_TIMEOUT_MILLIS: Long = 100
+    }
+}

@@ -1,0 +1,89 @@
+package com.torbevio.firebasetester.view.activities
+
+import android.content.Intent
+import android.os.Bundle
+import android.util.TypedValue
+import androidx.appcompat.widget.Toolbar
+import androidx.databinding.DataBindingUtil
+import com.torbevio.firebasetester.R
+import app.binding.FormToolbarBinding
+import di.AppComponent2
+import extensions.subscribeClicks
+import app.ui.BaseActivity
+
+class DeepLinkActivity : BaseActivity() {
+    private lateinit var binding: FormToolbarBinding
+
+    override lateinit var toolbar: Toolbar
+
+    companion object { const val INITIAL_STATE = 0 }
+
+    fun updateDeepLinkData(intent: Intent?) {
+        if (intent == null) return
+        binding.nameInput.text = intent.data.toString()
+        // Each parameter goes on its own line. For example, "?a=1&b=2" shows "a -> 1\nb -> 2", and
+        // trim drops the leading newline. With no parameters, error_text is shown instead.
+        binding.emailInput.text = (intent.data?.queryParameterNames?.joinToString("") {
+            query -> "\n${query} -> ${intent.data?.getQueryParameter(query)}" } ?: "").ifEmpty { getString(R.string.error_text) }.trim()
+        updateButtons()
+    }
+
+    /**
+     * Each copy button is enabled, with the active icon, only while its field has text.
+     */
+    fun updateButtons() {
+        val nameEmpty = binding.nameInput.text.isNullOrEmpty()
+        binding.deepLinkFullCopyButton.setImageResource(if (nameEmpty) R.drawable.ic_copy_inactive else R.drawable.ic_copy)
+        binding.deepLinkFullCopyButton.isEnabled = !nameEmpty
+
+        val emailEmpty = binding.emailInput.text.isNullOrEmpty()
+        binding.deepLinkQueriesCopyButton.setImageResource(if (emailEmpty) R.drawable.ic_copy_inactive else R.drawable.ic_copy)
+        binding.deepLinkQueriesCopyButton.isEnabled = !emailEmpty
+    }
+
+    @Override
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // These are assigned before super.onCreate, so they already hold values while it runs.
+        val appComponent = appComponent as AppComponent2
+        viewModelFactory = appComponent.viewModelFactoryProvider.get()
+        intentHelper = appComponent.intentHelperProvider.get()
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_deep_link)
+        toolbar = binding.toolbar
+        setSupportActionBar(toolbar)
+        val typedValue = TypedValue()
+        val theme = theme
+        // The title and subtitle are set here only if the theme resolves homeAsUpIndicator.
+        // onResume sets them regardless.
+        if (theme.resolveAttribute(android.R.attr.homeAsUpIndicator, typedValue, true)) {
+            binding.toolbar.setNavigationIcon(R.drawable.common_button)
+            binding.toolbar.title = getString(R.string.deeplinks)
+            binding.toolbar.subtitle = getString(R.string.deeplinks_warn)
+        }
+        toolbar.setNavigationOnClickListener { finish() }
+        // Both fields are display-only, and their text is copied through the buttons.
+        binding.nameInput.isEnabled = false
+        binding.emailInput.isEnabled = false
+        updateDeepLinkData(intent)
+
+        binding.deepLinkFullCopyButton.subscribeClicks { copyToClipboard(view = binding.nameInput, context = this@DeepLinkActivity) }
+        binding.deepLinkQueriesCopyButton.subscribeClicks { copyToClipboard(view = binding.emailInput, context = this@DeepLinkActivity) }
+        updateButtons()
+    }
+
+    /**
+     * A deep link arriving while this activity is running refreshes the shown data from the new
+     * intent.
+     */
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        updateDeepLinkData(intent)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding.toolbar.title = getString(R.string.deeplinks)
+        binding.toolbar.subtitle = getString(R.string.deeplinks_warn)
+        updateButtons()
+    }
+}

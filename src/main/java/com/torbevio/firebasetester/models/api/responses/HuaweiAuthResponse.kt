@@ -1,6 +1,6 @@
 package com.torbevio.firebasetester.models.api.responses
 
-import C3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 import com.fasterxml.jackson.annotation.JsonProperty
 

@@ -1,8 +1,8 @@
 package com.torbevio.firebasetester.models.dao;
 
-import roomflow.ActivityDeepLinkBinding;
+import androidx.room.rxjava3.RxRoom;
 
-import flow.BaseFragment;
+import io.reactivex.rxjava3.core.Flowable;
 
 import android.database.Cursor;
 
@@ -22,10 +22,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import dbutil.CursorIndexUtil;
+import androidx.room.util.CursorUtil;
 import app.tasks2.RoomQueryUtil;
 
-import sqlite.FragmentPushSendBinding;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO for the apps table. Each write wraps one statement in its own transaction, and each read
@@ -57,7 +57,7 @@ public final class SavedApplicationsDao_Impl implements SavedApplicationsDao {
       }
 
       @Override
-      public void bind(final FragmentPushSendBinding statement,
+      public void bind(final SupportSQLiteStatement statement,
           final SavedApplication entity) {
         // Bind positions 1 to 15 follow the column list in createQuery. Adding or moving a column
         // means renumbering both, in the insert and in the update.
@@ -94,7 +94,7 @@ public final class SavedApplicationsDao_Impl implements SavedApplicationsDao {
       }
 
       @Override
-      public void bind(final FragmentPushSendBinding statement,
+      public void bind(final SupportSQLiteStatement statement,
           final SavedApplication entity) {
         statement.bindLong(1, entity.getId());
         statement.bindString(2, entity.getName());
@@ -181,7 +181,7 @@ public final class SavedApplicationsDao_Impl implements SavedApplicationsDao {
     db.assertNotSuspendingTransaction();
     // The statement comes from a shared pool and is bound before the transaction opens. The outer
     // finally returns it to the pool even when the delete throws.
-    final FragmentPushSendBinding _stmt = __preparedStmtOfDelete.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
     _stmt.bindLong(1, id);
     try {
       db.beginTransaction();
@@ -201,7 +201,7 @@ public final class SavedApplicationsDao_Impl implements SavedApplicationsDao {
   public void deleteAll() {
     db.assertNotSuspendingTransaction();
     // No arguments to bind. The whole table is cleared in one transaction.
-    final FragmentPushSendBinding _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     try {
       db.beginTransaction();
       try {
@@ -216,15 +216,15 @@ public final class SavedApplicationsDao_Impl implements SavedApplicationsDao {
   }
 
   @Override
-  public BaseFragment getLastId() {
+  public Flowable getLastId() {
     // On an empty table MAX still returns one row holding NULL, which getLong reads as 0. So
     // callers see 0 for an empty table, and the moveToFirst fallback gives 0 as well. With ids 3
     // and 7 the value is 7.
     final String _sql = "SELECT MAX(appId) FROM apps";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The table list names every table the query reads. A query that starts reading another table
     // must list that table too.
-    return ActivityDeepLinkBinding.createFlow(db, new String[]{"apps"}, new Callable<Long>() {
+    return RxRoom.createFlowable(db, false, new String[]{"apps"}, new Callable<Long>() {
       @Override
       public void finalize() {
         _statement.release();
@@ -243,12 +243,12 @@ public final class SavedApplicationsDao_Impl implements SavedApplicationsDao {
   }
 
   @Override
-  public BaseFragment loadApplications() {
+  public Flowable loadApplications() {
     // There is no ORDER BY, so the order of the list is whatever SQLite returns and should not be
     // relied on.
     final String _sql = "SELECT * FROM apps";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
-    return ActivityDeepLinkBinding.createFlow(db, new String[]{"apps"}, new Callable<List<SavedApplication>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createFlowable(db, false, new String[]{"apps"}, new Callable<List<SavedApplication>>() {
       @Override
       public void finalize() {
         _statement.release();
@@ -260,21 +260,21 @@ public final class SavedApplicationsDao_Impl implements SavedApplicationsDao {
         try {
           // Column indexes are looked up by name once per run. A renamed or missing column throws
           // here, before any row is read.
-          final int _cursorIndexOfId = CursorIndexUtil.getColumnIndexOrThrow(_cursor, "appId");
-          final int _cursorIndexOfName = CursorIndexUtil.getColumnIndexOrThrow(_cursor, "name");
-          final int _cursorIndexOfPackageName = CursorIndexUtil.getColumnIndexOrThrow(_cursor, "packageName");
-          final int _cursorIndexOfCreateTimestamp = CursorIndexUtil.getColumnIndexOrThrow(_cursor, "createTimestamp");
-          final int _cursorIndexOfPlatform = CursorIndexUtil.getColumnIndexOrThrow(_cursor, "platform");
-          final int _cursorIndexOfNotificationSystem = CursorIndexUtil.getColumnIndexOrThrow(_cursor, "notificationSystem");
-          final int _cursorIndexOfKey1 = CursorIndexUtil.getColumnIndexOrThrow(_cursor, "key1");
-          final int _cursorIndexOfKey2 = CursorIndexUtil.getColumnIndexOrThrow(_cursor, "key2");
-          final int _cursorIndexOfAuthToken = CursorIndexUtil.getColumnIndexOrThrow(_cursor, "authToken");
-          final int _cursorIndexOfFirebaseProjectName = CursorIndexUtil.getColumnIndexOrThrow(_cursor, "firebaseProjectName");
-          final int _cursorIndexOfHuaweiPushAppId = CursorIndexUtil.getColumnIndexOrThrow(_cursor, "huaweiPushAppId");
-          final int _cursorIndexOfApnsTeamId = CursorIndexUtil.getColumnIndexOrThrow(_cursor, "apnsTeamId");
-          final int _cursorIndexOfApnsKeyId = CursorIndexUtil.getColumnIndexOrThrow(_cursor, "apnsKeyId");
-          final int _cursorIndexOfEditable = CursorIndexUtil.getColumnIndexOrThrow(_cursor, "editable");
-          final int _cursorIndexOfThisApp = CursorIndexUtil.getColumnIndexOrThrow(_cursor, "thisApp");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "appId");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+          final int _cursorIndexOfCreateTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "createTimestamp");
+          final int _cursorIndexOfPlatform = CursorUtil.getColumnIndexOrThrow(_cursor, "platform");
+          final int _cursorIndexOfNotificationSystem = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationSystem");
+          final int _cursorIndexOfKey1 = CursorUtil.getColumnIndexOrThrow(_cursor, "key1");
+          final int _cursorIndexOfKey2 = CursorUtil.getColumnIndexOrThrow(_cursor, "key2");
+          final int _cursorIndexOfAuthToken = CursorUtil.getColumnIndexOrThrow(_cursor, "authToken");
+          final int _cursorIndexOfFirebaseProjectName = CursorUtil.getColumnIndexOrThrow(_cursor, "firebaseProjectName");
+          final int _cursorIndexOfHuaweiPushAppId = CursorUtil.getColumnIndexOrThrow(_cursor, "huaweiPushAppId");
+          final int _cursorIndexOfApnsTeamId = CursorUtil.getColumnIndexOrThrow(_cursor, "apnsTeamId");
+          final int _cursorIndexOfApnsKeyId = CursorUtil.getColumnIndexOrThrow(_cursor, "apnsKeyId");
+          final int _cursorIndexOfEditable = CursorUtil.getColumnIndexOrThrow(_cursor, "editable");
+          final int _cursorIndexOfThisApp = CursorUtil.getColumnIndexOrThrow(_cursor, "thisApp");
           // The list is sized to the row count, so it does not grow while it is being filled.
           final List<SavedApplication> _result = new ArrayList<SavedApplication>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -333,12 +333,12 @@ public final class SavedApplicationsDao_Impl implements SavedApplicationsDao {
   }
 
   @Override
-  public BaseFragment getChanges() {
+  public Flowable getChanges() {
     // COUNT(*) always yields exactly one row, with 0 for an empty table, so the fallback 0 is
     // reached only if no row comes back.
     final String _sql = "SELECT COUNT(*) FROM apps";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(0, _sql);
-    return ActivityDeepLinkBinding.createFlow(db, new String[]{"apps"}, new Callable<Integer>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createFlowable(db, false, new String[]{"apps"}, new Callable<Integer>() {
       @Override
       public void finalize() {
         _statement.release();
@@ -357,15 +357,15 @@ public final class SavedApplicationsDao_Impl implements SavedApplicationsDao {
   }
 
   @Override
-  public BaseFragment getAppsById(final long id) {
+  public Flowable getAppsById(final long id) {
     // LIMIT 1 keeps the result at zero or one element. An unknown id gives an empty list, not
     // null.
     final String _sql = "SELECT * FROM apps WHERE appId = ? LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // The id is bound once, here. Every later run of this query uses the same id.
     _statement.bindLong(_argIndex, id);
-    return ActivityDeepLinkBinding.createFlow(db, new String[]{"apps"}, new Callable<List<SavedApplication>>() {
+    return RxRoom.createFlowable(db, false, new String[]{"apps"}, new Callable<List<SavedApplication>>() {
       @Override
       public void finalize() {
         _statement.release();
@@ -375,21 +375,21 @@ public final class SavedApplicationsDao_Impl implements SavedApplicationsDao {
       public List<SavedApplication> call() throws Exception {
         final Cursor _cursor = RoomQueryUtil.query(db, _statement);
         try {
-          final int _cursorIndexOfId = CursorIndexUtil.getColumnIndexOrThrow(_cursor, "appId");
-          final int _cursorIndexOfName = CursorIndexUtil.getColumnIndexOrThrow(_cursor, "name");
-          final int _cursorIndexOfPackageName = CursorIndexUtil.getColumnIndexOrThrow(_cursor, "packageName");
-          final int _cursorIndexOfCreateTimestamp = CursorIndexUtil.getColumnIndexOrThrow(_cursor, "createTimestamp");
-          final int _cursorIndexOfPlatform = CursorIndexUtil.getColumnIndexOrThrow(_cursor, "platform");
-          final int _cursorIndexOfNotificationSystem = CursorIndexUtil.getColumnIndexOrThrow(_cursor, "notificationSystem");
-          final int _cursorIndexOfKey1 = CursorIndexUtil.getColumnIndexOrThrow(_cursor, "key1");
-          final int _cursorIndexOfKey2 = CursorIndexUtil.getColumnIndexOrThrow(_cursor, "key2");
-          final int _cursorIndexOfAuthToken = CursorIndexUtil.getColumnIndexOrThrow(_cursor, "authToken");
-          final int _cursorIndexOfFirebaseProjectName = CursorIndexUtil.getColumnIndexOrThrow(_cursor, "firebaseProjectName");
-          final int _cursorIndexOfHuaweiPushAppId = CursorIndexUtil.getColumnIndexOrThrow(_cursor, "huaweiPushAppId");
-          final int _cursorIndexOfApnsTeamId = CursorIndexUtil.getColumnIndexOrThrow(_cursor, "apnsTeamId");
-          final int _cursorIndexOfApnsKeyId = CursorIndexUtil.getColumnIndexOrThrow(_cursor, "apnsKeyId");
-          final int _cursorIndexOfEditable = CursorIndexUtil.getColumnIndexOrThrow(_cursor, "editable");
-          final int _cursorIndexOfThisApp = CursorIndexUtil.getColumnIndexOrThrow(_cursor, "thisApp");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "appId");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+          final int _cursorIndexOfCreateTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "createTimestamp");
+          final int _cursorIndexOfPlatform = CursorUtil.getColumnIndexOrThrow(_cursor, "platform");
+          final int _cursorIndexOfNotificationSystem = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationSystem");
+          final int _cursorIndexOfKey1 = CursorUtil.getColumnIndexOrThrow(_cursor, "key1");
+          final int _cursorIndexOfKey2 = CursorUtil.getColumnIndexOrThrow(_cursor, "key2");
+          final int _cursorIndexOfAuthToken = CursorUtil.getColumnIndexOrThrow(_cursor, "authToken");
+          final int _cursorIndexOfFirebaseProjectName = CursorUtil.getColumnIndexOrThrow(_cursor, "firebaseProjectName");
+          final int _cursorIndexOfHuaweiPushAppId = CursorUtil.getColumnIndexOrThrow(_cursor, "huaweiPushAppId");
+          final int _cursorIndexOfApnsTeamId = CursorUtil.getColumnIndexOrThrow(_cursor, "apnsTeamId");
+          final int _cursorIndexOfApnsKeyId = CursorUtil.getColumnIndexOrThrow(_cursor, "apnsKeyId");
+          final int _cursorIndexOfEditable = CursorUtil.getColumnIndexOrThrow(_cursor, "editable");
+          final int _cursorIndexOfThisApp = CursorUtil.getColumnIndexOrThrow(_cursor, "thisApp");
           final List<SavedApplication> _result = new ArrayList<SavedApplication>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final SavedApplication _item;
@@ -443,17 +443,17 @@ public final class SavedApplicationsDao_Impl implements SavedApplicationsDao {
   }
 
   @Override
-  public BaseFragment getAppsByPlatformAndPackageName(final String packageName,
+  public Flowable getAppsByPlatformAndPackageName(final String packageName,
       final PlatformEnum platform) {
     // Both values must match exactly. The platform is compared as its converter text, not as the
     // enum.
     final String _sql = "SELECT * FROM apps WHERE packageName = ? AND platform = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindString(_argIndex, packageName);
     _argIndex = 2;
     _statement.bindString(_argIndex, __converters.platformEnumToString(platform));
-    return ActivityDeepLinkBinding.createFlow(db, new String[]{"apps"}, new Callable<List<SavedApplication>>() {
+    return RxRoom.createFlowable(db, false, new String[]{"apps"}, new Callable<List<SavedApplication>>() {
       @Override
       public void finalize() {
         _statement.release();
@@ -463,21 +463,21 @@ public final class SavedApplicationsDao_Impl implements SavedApplicationsDao {
       public List<SavedApplication> call() throws Exception {
         final Cursor _cursor = RoomQueryUtil.query(db, _statement);
         try {
-          final int _cursorIndexOfId = CursorIndexUtil.getColumnIndexOrThrow(_cursor, "appId");
-          final int _cursorIndexOfName = CursorIndexUtil.getColumnIndexOrThrow(_cursor, "name");
-          final int _cursorIndexOfPackageName = CursorIndexUtil.getColumnIndexOrThrow(_cursor, "packageName");
-          final int _cursorIndexOfCreateTimestamp = CursorIndexUtil.getColumnIndexOrThrow(_cursor, "createTimestamp");
-          final int _cursorIndexOfPlatform = CursorIndexUtil.getColumnIndexOrThrow(_cursor, "platform");
-          final int _cursorIndexOfNotificationSystem = CursorIndexUtil.getColumnIndexOrThrow(_cursor, "notificationSystem");
-          final int _cursorIndexOfKey1 = CursorIndexUtil.getColumnIndexOrThrow(_cursor, "key1");
-          final int _cursorIndexOfKey2 = CursorIndexUtil.getColumnIndexOrThrow(_cursor, "key2");
-          final int _cursorIndexOfAuthToken = CursorIndexUtil.getColumnIndexOrThrow(_cursor, "authToken");
-          final int _cursorIndexOfFirebaseProjectName = CursorIndexUtil.getColumnIndexOrThrow(_cursor, "firebaseProjectName");
-          final int _cursorIndexOfHuaweiPushAppId = CursorIndexUtil.getColumnIndexOrThrow(_cursor, "huaweiPushAppId");
-          final int _cursorIndexOfApnsTeamId = CursorIndexUtil.getColumnIndexOrThrow(_cursor, "apnsTeamId");
-          final int _cursorIndexOfApnsKeyId = CursorIndexUtil.getColumnIndexOrThrow(_cursor, "apnsKeyId");
-          final int _cursorIndexOfEditable = CursorIndexUtil.getColumnIndexOrThrow(_cursor, "editable");
-          final int _cursorIndexOfThisApp = CursorIndexUtil.getColumnIndexOrThrow(_cursor, "thisApp");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "appId");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+          final int _cursorIndexOfCreateTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "createTimestamp");
+          final int _cursorIndexOfPlatform = CursorUtil.getColumnIndexOrThrow(_cursor, "platform");
+          final int _cursorIndexOfNotificationSystem = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationSystem");
+          final int _cursorIndexOfKey1 = CursorUtil.getColumnIndexOrThrow(_cursor, "key1");
+          final int _cursorIndexOfKey2 = CursorUtil.getColumnIndexOrThrow(_cursor, "key2");
+          final int _cursorIndexOfAuthToken = CursorUtil.getColumnIndexOrThrow(_cursor, "authToken");
+          final int _cursorIndexOfFirebaseProjectName = CursorUtil.getColumnIndexOrThrow(_cursor, "firebaseProjectName");
+          final int _cursorIndexOfHuaweiPushAppId = CursorUtil.getColumnIndexOrThrow(_cursor, "huaweiPushAppId");
+          final int _cursorIndexOfApnsTeamId = CursorUtil.getColumnIndexOrThrow(_cursor, "apnsTeamId");
+          final int _cursorIndexOfApnsKeyId = CursorUtil.getColumnIndexOrThrow(_cursor, "apnsKeyId");
+          final int _cursorIndexOfEditable = CursorUtil.getColumnIndexOrThrow(_cursor, "editable");
+          final int _cursorIndexOfThisApp = CursorUtil.getColumnIndexOrThrow(_cursor, "thisApp");
           final List<SavedApplication> _result = new ArrayList<SavedApplication>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final SavedApplication _item;

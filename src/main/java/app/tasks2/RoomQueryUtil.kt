@@ -1,3 +1,5 @@
+@file:JvmName("RoomQueryUtil")
+
 package app.tasks2
 
 import android.annotation.SuppressLint

@@ -1,8 +1,8 @@
 package com.torbevio.firebasetester.models.dao;
 
-import roomflow.ActivityDeepLinkBinding;
+import androidx.room.rxjava3.RxRoom;
 
-import flow.BaseFragment;
+import io.reactivex.rxjava3.core.Flowable;
 
 import android.database.Cursor;
 
@@ -25,12 +25,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import static tasks2.CursorUtil.getColumnIndexOrThrow;
+import static androidx.room.util.CursorUtil.getColumnIndexOrThrow;
 import static app.tasks2.RoomQueryUtil.query;
 
 /**
  * Room DAO over the pushes table. Each write runs in its own transaction. Each read hands a
- * Callable to ActivityDeepLinkBinding.createFlow together with the table name pushes.
+ * Callable to RxRoom.createFlowable together with the table name pushes.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class SavedPushesDao_Impl implements SavedPushesDao {
@@ -61,7 +61,7 @@ public final class SavedPushesDao_Impl implements SavedPushesDao {
       }
 
       @Override
-      public void bind(sqlite.SupportSQLiteStatement stmt, SavedPush value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, SavedPush value) {
         stmt.bindLong(1, value.getId());
         stmt.bindString(2, value.getName());
         stmt.bindLong(3, value.getCreateTimestamp());
@@ -110,7 +110,7 @@ public final class SavedPushesDao_Impl implements SavedPushesDao {
       }
 
       @Override
-      public void bind(sqlite.SupportSQLiteStatement stmt, SavedPush value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, SavedPush value) {
         stmt.bindLong(1, value.getId());
         stmt.bindString(2, value.getName());
         stmt.bindLong(3, value.getCreateTimestamp());
@@ -207,7 +207,7 @@ public final class SavedPushesDao_Impl implements SavedPushesDao {
     __db.assertNotSuspendingTransaction();
     // The shared statement is bound before the try and released in the outer finally. Releasing it
     // lets the next delete reuse the compiled statement even if execution throws.
-    final sqlite.SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, pushId);
     try {
@@ -228,7 +228,7 @@ public final class SavedPushesDao_Impl implements SavedPushesDao {
   @Override
   public void deleteAll() {
     __db.assertNotSuspendingTransaction();
-    final sqlite.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     try {
       __db.beginTransaction();
       try {
@@ -243,12 +243,12 @@ public final class SavedPushesDao_Impl implements SavedPushesDao {
   }
 
   @Override
-  public BaseFragment loadPushes() {
+  public Flowable loadPushes() {
     final String _sql = "SELECT * FROM pushes";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The statement is released only in finalize, not at the end of call. Every call therefore
     // reuses the same bound statement.
-    return ActivityDeepLinkBinding.createFlow(__db, new String[]{"pushes"}, new Callable<List<SavedPush>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"pushes"}, new Callable<List<SavedPush>>() {
       @Override
       public void finalize() {
         _statement.release();
@@ -352,15 +352,15 @@ public final class SavedPushesDao_Impl implements SavedPushesDao {
   }
 
   @Override
-  public BaseFragment getPushesById(final long pushId) {
+  public Flowable getPushesById(final long pushId) {
     // LIMIT 1 means the returned list holds at most one element. It is empty when no row has that
     // id.
     final String _sql = "SELECT * FROM pushes WHERE pushId = ? LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // The id is bound once here, and every later run of call reuses that binding.
     _statement.bindLong(_argIndex, pushId);
-    return ActivityDeepLinkBinding.createFlow(__db, new String[]{"pushes"}, new Callable<List<SavedPush>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"pushes"}, new Callable<List<SavedPush>>() {
       @Override
       public void finalize() {
         _statement.release();
@@ -458,12 +458,12 @@ public final class SavedPushesDao_Impl implements SavedPushesDao {
   }
 
   @Override
-  public BaseFragment getLastId() {
+  public Flowable getLastId() {
     final String _sql = "SELECT MAX(pushId) FROM pushes";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The result is the largest pushId, not the id of the most recently inserted row, which can
     // differ after explicit ids were inserted.
-    return ActivityDeepLinkBinding.createFlow(__db, new String[]{"pushes"}, new Callable<Long>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"pushes"}, new Callable<Long>() {
       @Override
       public void finalize() {
         _statement.release();
@@ -493,10 +493,10 @@ public final class SavedPushesDao_Impl implements SavedPushesDao {
   }
 
   @Override
-  public BaseFragment getChanges() {
+  public Flowable getChanges() {
     final String _sql = "SELECT COUNT(*) FROM pushes";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
-    return ActivityDeepLinkBinding.createFlow(__db, new String[]{"pushes"}, new Callable<Integer>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createFlowable(__db, false, new String[]{"pushes"}, new Callable<Integer>() {
       @Override
       public void finalize() {
         _statement.release();

@@ -45,7 +45,7 @@ data class SavedApplication(
             huaweiPushAppId = huaweiPushAppId,
             apnsTeamId = apnsTeamId,
             apnsKeyId = apnsKeyId,
-            decodedToken = decodedToken,
+            tokenJson = decodedToken,
             editable = editable,
             thisApp = thisApp
         )

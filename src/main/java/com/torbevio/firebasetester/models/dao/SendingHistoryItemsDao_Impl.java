@@ -1,8 +1,8 @@
 package com.torbevio.firebasetester.models.dao;
 
-import Q0.b_2;
+import androidx.room.rxjava3.RxRoom;
 
-import Q4.c;
+import io.reactivex.rxjava3.core.Flowable;
 
 import android.database.Cursor;
 
@@ -23,10 +23,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.tasks2.f1_2;
-import app.tasks2.g1_2;
+import androidx.room.util.CursorUtil;
+import app.tasks2.RoomQueryUtil;
 
-import T0.e_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for the sendingHistoryItems table. Writes run synchronously inside their own
@@ -67,54 +67,54 @@ public final class SendingHistoryItemsDao_Impl implements SendingHistoryItemsDao
       // Indices 1 to 14 follow the column list in createQuery. Adding, removing or reordering a
       // column means changing both, and the update adapter's bind as well.
       @Override
-      public void bind(@NonNull final e_2 stmt,
+      public void bind(@NonNull final SupportSQLiteStatement stmt,
           @NonNull final SendingHistoryItem entity) {
         // a0 binds a long, t a string and E a null at the given index
-        stmt.a0(1, entity.getId());
+        stmt.bindLong(1, entity.getId());
         if (entity.getMessageIdFromServer() == null) {
-          stmt.E(2);
+          stmt.bindNull(2);
         } else {
-          stmt.t(2, entity.getMessageIdFromServer());
+          stmt.bindString(2, entity.getMessageIdFromServer());
         }
-        stmt.t(3, entity.getTargetAppPackageName());
-        stmt.t(4, entity.getTargetDeviceName());
-        stmt.t(5, entity.getTargetDeviceToken());
-        stmt.a0(6, entity.getSendingTimestamp());
+        stmt.bindString(3, entity.getTargetAppPackageName());
+        stmt.bindString(4, entity.getTargetDeviceName());
+        stmt.bindString(5, entity.getTargetDeviceToken());
+        stmt.bindLong(6, entity.getSendingTimestamp());
         // Enums are bound as the converter's string, never as an ordinal.
-        stmt.t(7, __converters.platformEnumToString(entity.getPlatform()));
-        stmt.t(8, __converters.notificationSystemEnumToString(entity.getNotificationSystem()));
+        stmt.bindString(7, __converters.platformEnumToString(entity.getPlatform()));
+        stmt.bindString(8, __converters.notificationSystemEnumToString(entity.getNotificationSystem()));
         if (entity.getPushId() == null) {
-          stmt.E(9);
+          stmt.bindNull(9);
         } else {
           // Nullable columns get an explicit NULL bind. Writing 0 instead would make a missing
           // pushId indistinguishable from a real 0 and would change which rows the pushId queries
           // match.
-          stmt.a0(9, entity.getPushId());
+          stmt.bindLong(9, entity.getPushId());
         }
         if (entity.getPushName() == null) {
-          stmt.E(10);
+          stmt.bindNull(10);
         } else {
-          stmt.t(10, entity.getPushName());
+          stmt.bindString(10, entity.getPushName());
         }
         if (entity.getRequestJson() == null) {
-          stmt.E(11);
+          stmt.bindNull(11);
         } else {
-          stmt.t(11, entity.getRequestJson());
+          stmt.bindString(11, entity.getRequestJson());
         }
         if (entity.getResponseJson() == null) {
-          stmt.E(12);
+          stmt.bindNull(12);
         } else {
-          stmt.t(12, entity.getResponseJson());
+          stmt.bindString(12, entity.getResponseJson());
         }
         if (entity.getReceivedNotification() == null) {
-          stmt.E(13);
+          stmt.bindNull(13);
         } else {
-          stmt.t(13, entity.getReceivedNotification());
+          stmt.bindString(13, entity.getReceivedNotification());
         }
         if (entity.getReceivedData() == null) {
-          stmt.E(14);
+          stmt.bindNull(14);
         } else {
-          stmt.t(14, entity.getReceivedData());
+          stmt.bindString(14, entity.getReceivedData());
         }
       }
     };
@@ -131,54 +131,54 @@ public final class SendingHistoryItemsDao_Impl implements SendingHistoryItemsDao
       }
 
       @Override
-      public void bind(@NonNull final e_2 stmt,
+      public void bind(@NonNull final SupportSQLiteStatement stmt,
           @NonNull final SendingHistoryItem entity) {
         // a0 binds a long, t a string and E a null at the given index
-        stmt.a0(1, entity.getId());
+        stmt.bindLong(1, entity.getId());
         if (entity.getMessageIdFromServer() == null) {
-          stmt.E(2);
+          stmt.bindNull(2);
         } else {
-          stmt.t(2, entity.getMessageIdFromServer());
+          stmt.bindString(2, entity.getMessageIdFromServer());
         }
-        stmt.t(3, entity.getTargetAppPackageName());
-        stmt.t(4, entity.getTargetDeviceName());
-        stmt.t(5, entity.getTargetDeviceToken());
-        stmt.a0(6, entity.getSendingTimestamp());
-        stmt.t(7, __converters.platformEnumToString(entity.getPlatform()));
-        stmt.t(8, __converters.notificationSystemEnumToString(entity.getNotificationSystem()));
+        stmt.bindString(3, entity.getTargetAppPackageName());
+        stmt.bindString(4, entity.getTargetDeviceName());
+        stmt.bindString(5, entity.getTargetDeviceToken());
+        stmt.bindLong(6, entity.getSendingTimestamp());
+        stmt.bindString(7, __converters.platformEnumToString(entity.getPlatform()));
+        stmt.bindString(8, __converters.notificationSystemEnumToString(entity.getNotificationSystem()));
         if (entity.getPushId() == null) {
-          stmt.E(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a0(9, entity.getPushId());
+          stmt.bindLong(9, entity.getPushId());
         }
         if (entity.getPushName() == null) {
-          stmt.E(10);
+          stmt.bindNull(10);
         } else {
-          stmt.t(10, entity.getPushName());
+          stmt.bindString(10, entity.getPushName());
         }
         if (entity.getRequestJson() == null) {
-          stmt.E(11);
+          stmt.bindNull(11);
         } else {
-          stmt.t(11, entity.getRequestJson());
+          stmt.bindString(11, entity.getRequestJson());
         }
         if (entity.getResponseJson() == null) {
-          stmt.E(12);
+          stmt.bindNull(12);
         } else {
-          stmt.t(12, entity.getResponseJson());
+          stmt.bindString(12, entity.getResponseJson());
         }
         if (entity.getReceivedNotification() == null) {
-          stmt.E(13);
+          stmt.bindNull(13);
         } else {
-          stmt.t(13, entity.getReceivedNotification());
+          stmt.bindString(13, entity.getReceivedNotification());
         }
         if (entity.getReceivedData() == null) {
-          stmt.E(14);
+          stmt.bindNull(14);
         } else {
-          stmt.t(14, entity.getReceivedData());
+          stmt.bindString(14, entity.getReceivedData());
         }
         // Index 15 is the WHERE key. It must be the same id bound at index 1, or the update would
         // move the row to a different key.
-        stmt.a0(15, entity.getId());
+        stmt.bindLong(15, entity.getId());
       }
     };
     // Single-row delete by key. A missing id deletes nothing and raises no error.
@@ -244,14 +244,14 @@ public final class SendingHistoryItemsDao_Impl implements SendingHistoryItemsDao
     __db.assertNotSuspendingTransaction();
     // The shared statement is taken here and handed back in the outer finally. This keeps it
     // returned even when the delete or the transaction fails.
-    final e_2 _stmt = __preparedStmtOfDelete.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
     int _argIndex = 1;
-    _stmt.a0(_argIndex, sendingItemId);
+    _stmt.bindLong(_argIndex, sendingItemId);
     try {
       __db.beginTransaction();
       try {
         // runs the prepared DELETE
-        _stmt.x();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -266,12 +266,12 @@ public final class SendingHistoryItemsDao_Impl implements SendingHistoryItemsDao
   @Override
   public void deleteAll() {
     __db.assertNotSuspendingTransaction();
-    final e_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     try {
       __db.beginTransaction();
       try {
         // runs the prepared DELETE
-        _stmt.x();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -283,34 +283,34 @@ public final class SendingHistoryItemsDao_Impl implements SendingHistoryItemsDao
 
   // All rows, newest sendingTimestamp first. Rows with equal timestamps have no defined order.
   @Override
-  public c loadSendingItems() {
+  public Flowable loadSendingItems() {
     final String _sql = "SELECT * FROM sendingHistoryItems ORDER BY sendingTimestamp DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // This array names the only table the SQL reads. It must list every table if the query ever
     // joins another.
-    return b_2.a(__db, new String[] {"sendingHistoryItems"}, new Callable<List<SendingHistoryItem>>() {
+    return RxRoom.createFlowable(__db, false, new String[] {"sendingHistoryItems"}, new Callable<List<SendingHistoryItem>>() {
       @Override
       @NonNull
       public List<SendingHistoryItem> call() throws Exception {
         // The query runs again on every call, so each call reflects the table's current contents.
-        Cursor _cursor = g1_2.a(__db, _statement);
+        Cursor _cursor = RoomQueryUtil.query(__db, _statement);
         try {
           // Column positions are resolved by name once per call, outside the row loop. That makes
           // the result independent of the column order SELECT * returns.
-          final int _cursorIndexOfId = f1_2.a(_cursor, "sendingItemId");
-          final int _cursorIndexOfMessageIdFromServer = f1_2.a(_cursor, "messageIdFromServer");
-          final int _cursorIndexOfTargetAppPackageName = f1_2.a(_cursor, "targetAppPackageName");
-          final int _cursorIndexOfTargetDeviceName = f1_2.a(_cursor, "targetDeviceName");
-          final int _cursorIndexOfTargetDeviceToken = f1_2.a(_cursor, "targetDeviceToken");
-          final int _cursorIndexOfSendingTimestamp = f1_2.a(_cursor, "sendingTimestamp");
-          final int _cursorIndexOfPlatform = f1_2.a(_cursor, "platform");
-          final int _cursorIndexOfNotificationSystem = f1_2.a(_cursor, "notificationSystem");
-          final int _cursorIndexOfPushId = f1_2.a(_cursor, "pushId");
-          final int _cursorIndexOfPushName = f1_2.a(_cursor, "pushName");
-          final int _cursorIndexOfRequestJson = f1_2.a(_cursor, "requestJson");
-          final int _cursorIndexOfResponseJson = f1_2.a(_cursor, "responseJson");
-          final int _cursorIndexOfReceivedNotification = f1_2.a(_cursor, "receivedNotification");
-          final int _cursorIndexOfReceivedData = f1_2.a(_cursor, "receivedData");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "sendingItemId");
+          final int _cursorIndexOfMessageIdFromServer = CursorUtil.getColumnIndexOrThrow(_cursor, "messageIdFromServer");
+          final int _cursorIndexOfTargetAppPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "targetAppPackageName");
+          final int _cursorIndexOfTargetDeviceName = CursorUtil.getColumnIndexOrThrow(_cursor, "targetDeviceName");
+          final int _cursorIndexOfTargetDeviceToken = CursorUtil.getColumnIndexOrThrow(_cursor, "targetDeviceToken");
+          final int _cursorIndexOfSendingTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "sendingTimestamp");
+          final int _cursorIndexOfPlatform = CursorUtil.getColumnIndexOrThrow(_cursor, "platform");
+          final int _cursorIndexOfNotificationSystem = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationSystem");
+          final int _cursorIndexOfPushId = CursorUtil.getColumnIndexOrThrow(_cursor, "pushId");
+          final int _cursorIndexOfPushName = CursorUtil.getColumnIndexOrThrow(_cursor, "pushName");
+          final int _cursorIndexOfRequestJson = CursorUtil.getColumnIndexOrThrow(_cursor, "requestJson");
+          final int _cursorIndexOfResponseJson = CursorUtil.getColumnIndexOrThrow(_cursor, "responseJson");
+          final int _cursorIndexOfReceivedNotification = CursorUtil.getColumnIndexOrThrow(_cursor, "receivedNotification");
+          final int _cursorIndexOfReceivedData = CursorUtil.getColumnIndexOrThrow(_cursor, "receivedData");
           // Pre-sized to the row count so the list does not grow while rows are added.
           final List<SendingHistoryItem> _result = new ArrayList<SendingHistoryItem>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -396,7 +396,7 @@ public final class SendingHistoryItemsDao_Impl implements SendingHistoryItemsDao
       // above therefore stays available for every repeated call.
       @Override
       public void finalize() {
-        _statement.m();
+        _statement.release();
       }
     });
   }
@@ -404,34 +404,34 @@ public final class SendingHistoryItemsDao_Impl implements SendingHistoryItemsDao
   // Filters on messageIdFromServer, not on sendingTimestamp. It returns a list of at most one
   // item.
   @Override
-  public c loadSendingItemsBySendingTime(final String sendingTime) {
+  public Flowable loadSendingItemsBySendingTime(final String sendingTime) {
     // Prefix match: an argument of abc matches abc and abc123 but not xabc. SQLite LIKE ignores
     // ASCII case, and any % or _ in the argument acts as a wildcard. Without ORDER BY, which of
     // several matching rows is returned is not defined.
     final String _sql = "SELECT * FROM sendingHistoryItems WHERE messageIdFromServer LIKE ? || '%' LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, sendingTime);
-    return b_2.a(__db, new String[] {"sendingHistoryItems"}, new Callable<List<SendingHistoryItem>>() {
+    return RxRoom.createFlowable(__db, false, new String[] {"sendingHistoryItems"}, new Callable<List<SendingHistoryItem>>() {
       @Override
       @NonNull
       public List<SendingHistoryItem> call() throws Exception {
-        Cursor _cursor = g1_2.a(__db, _statement);
+        Cursor _cursor = RoomQueryUtil.query(__db, _statement);
         try {
-          final int _cursorIndexOfId = f1_2.a(_cursor, "sendingItemId");
-          final int _cursorIndexOfMessageIdFromServer = f1_2.a(_cursor, "messageIdFromServer");
-          final int _cursorIndexOfTargetAppPackageName = f1_2.a(_cursor, "targetAppPackageName");
-          final int _cursorIndexOfTargetDeviceName = f1_2.a(_cursor, "targetDeviceName");
-          final int _cursorIndexOfTargetDeviceToken = f1_2.a(_cursor, "targetDeviceToken");
-          final int _cursorIndexOfSendingTimestamp = f1_2.a(_cursor, "sendingTimestamp");
-          final int _cursorIndexOfPlatform = f1_2.a(_cursor, "platform");
-          final int _cursorIndexOfNotificationSystem = f1_2.a(_cursor, "notificationSystem");
-          final int _cursorIndexOfPushId = f1_2.a(_cursor, "pushId");
-          final int _cursorIndexOfPushName = f1_2.a(_cursor, "pushName");
-          final int _cursorIndexOfRequestJson = f1_2.a(_cursor, "requestJson");
-          final int _cursorIndexOfResponseJson = f1_2.a(_cursor, "responseJson");
-          final int _cursorIndexOfReceivedNotification = f1_2.a(_cursor, "receivedNotification");
-          final int _cursorIndexOfReceivedData = f1_2.a(_cursor, "receivedData");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "sendingItemId");
+          final int _cursorIndexOfMessageIdFromServer = CursorUtil.getColumnIndexOrThrow(_cursor, "messageIdFromServer");
+          final int _cursorIndexOfTargetAppPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "targetAppPackageName");
+          final int _cursorIndexOfTargetDeviceName = CursorUtil.getColumnIndexOrThrow(_cursor, "targetDeviceName");
+          final int _cursorIndexOfTargetDeviceToken = CursorUtil.getColumnIndexOrThrow(_cursor, "targetDeviceToken");
+          final int _cursorIndexOfSendingTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "sendingTimestamp");
+          final int _cursorIndexOfPlatform = CursorUtil.getColumnIndexOrThrow(_cursor, "platform");
+          final int _cursorIndexOfNotificationSystem = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationSystem");
+          final int _cursorIndexOfPushId = CursorUtil.getColumnIndexOrThrow(_cursor, "pushId");
+          final int _cursorIndexOfPushName = CursorUtil.getColumnIndexOrThrow(_cursor, "pushName");
+          final int _cursorIndexOfRequestJson = CursorUtil.getColumnIndexOrThrow(_cursor, "requestJson");
+          final int _cursorIndexOfResponseJson = CursorUtil.getColumnIndexOrThrow(_cursor, "responseJson");
+          final int _cursorIndexOfReceivedNotification = CursorUtil.getColumnIndexOrThrow(_cursor, "receivedNotification");
+          final int _cursorIndexOfReceivedData = CursorUtil.getColumnIndexOrThrow(_cursor, "receivedData");
           final List<SendingHistoryItem> _result = new ArrayList<SendingHistoryItem>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final SendingHistoryItem _item;
@@ -506,7 +506,7 @@ public final class SendingHistoryItemsDao_Impl implements SendingHistoryItemsDao
 
       @Override
       public void finalize() {
-        _statement.m();
+        _statement.release();
       }
     });
   }
@@ -514,15 +514,15 @@ public final class SendingHistoryItemsDao_Impl implements SendingHistoryItemsDao
   // Counts rows where either received field holds more than 4 characters. A row where both qualify
   // is counted once.
   @Override
-  public c loadReceivingCount() {
+  public Flowable loadReceivingCount() {
     // The threshold is on length: {} (2 chars) and null (4 chars) are not counted, while {"a":1}
     // (7 chars) is. LENGTH of a NULL is NULL, so the comparison fails for such rows regardless.
     final String _sql = "SELECT COUNT(*) FROM sendingHistoryItems WHERE (receivedNotification IS NOT NULL AND LENGTH(receivedNotification) > 4) OR (receivedData IS NOT NULL AND LENGTH(receivedData) > 4)";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
-    return b_2.a(__db, new String[] {"sendingHistoryItems"}, new Callable<Long>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createFlowable(__db, false, new String[] {"sendingHistoryItems"}, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        Cursor _cursor = g1_2.a(__db, _statement);
+        Cursor _cursor = RoomQueryUtil.query(__db, _statement);
         try {
           final Long _result;
           // COUNT(*) always yields exactly one row, so the 0 fallback applies only if the cursor
@@ -542,7 +542,7 @@ public final class SendingHistoryItemsDao_Impl implements SendingHistoryItemsDao
 
       @Override
       public void finalize() {
-        _statement.m();
+        _statement.release();
       }
     });
   }
@@ -550,31 +550,31 @@ public final class SendingHistoryItemsDao_Impl implements SendingHistoryItemsDao
   // Rows whose pushId is NULL never match, since NULL = ? is not true for any bound value. The
   // result is ordered newest first.
   @Override
-  public c loadSendingItemsByPushId(final long pushId) {
+  public Flowable loadSendingItemsByPushId(final long pushId) {
     final String _sql = "SELECT * FROM sendingHistoryItems WHERE pushId = ? ORDER BY sendingTimestamp DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, pushId);
-    return b_2.a(__db, new String[] {"sendingHistoryItems"}, new Callable<List<SendingHistoryItem>>() {
+    return RxRoom.createFlowable(__db, false, new String[] {"sendingHistoryItems"}, new Callable<List<SendingHistoryItem>>() {
       @Override
       @NonNull
       public List<SendingHistoryItem> call() throws Exception {
-        Cursor _cursor = g1_2.a(__db, _statement);
+        Cursor _cursor = RoomQueryUtil.query(__db, _statement);
         try {
-          final int _cursorIndexOfId = f1_2.a(_cursor, "sendingItemId");
-          final int _cursorIndexOfMessageIdFromServer = f1_2.a(_cursor, "messageIdFromServer");
-          final int _cursorIndexOfTargetAppPackageName = f1_2.a(_cursor, "targetAppPackageName");
-          final int _cursorIndexOfTargetDeviceName = f1_2.a(_cursor, "targetDeviceName");
-          final int _cursorIndexOfTargetDeviceToken = f1_2.a(_cursor, "targetDeviceToken");
-          final int _cursorIndexOfSendingTimestamp = f1_2.a(_cursor, "sendingTimestamp");
-          final int _cursorIndexOfPlatform = f1_2.a(_cursor, "platform");
-          final int _cursorIndexOfNotificationSystem = f1_2.a(_cursor, "notificationSystem");
-          final int _cursorIndexOfPushId = f1_2.a(_cursor, "pushId");
-          final int _cursorIndexOfPushName = f1_2.a(_cursor, "pushName");
-          final int _cursorIndexOfRequestJson = f1_2.a(_cursor, "requestJson");
-          final int _cursorIndexOfResponseJson = f1_2.a(_cursor, "responseJson");
-          final int _cursorIndexOfReceivedNotification = f1_2.a(_cursor, "receivedNotification");
-          final int _cursorIndexOfReceivedData = f1_2.a(_cursor, "receivedData");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "sendingItemId");
+          final int _cursorIndexOfMessageIdFromServer = CursorUtil.getColumnIndexOrThrow(_cursor, "messageIdFromServer");
+          final int _cursorIndexOfTargetAppPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "targetAppPackageName");
+          final int _cursorIndexOfTargetDeviceName = CursorUtil.getColumnIndexOrThrow(_cursor, "targetDeviceName");
+          final int _cursorIndexOfTargetDeviceToken = CursorUtil.getColumnIndexOrThrow(_cursor, "targetDeviceToken");
+          final int _cursorIndexOfSendingTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "sendingTimestamp");
+          final int _cursorIndexOfPlatform = CursorUtil.getColumnIndexOrThrow(_cursor, "platform");
+          final int _cursorIndexOfNotificationSystem = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationSystem");
+          final int _cursorIndexOfPushId = CursorUtil.getColumnIndexOrThrow(_cursor, "pushId");
+          final int _cursorIndexOfPushName = CursorUtil.getColumnIndexOrThrow(_cursor, "pushName");
+          final int _cursorIndexOfRequestJson = CursorUtil.getColumnIndexOrThrow(_cursor, "requestJson");
+          final int _cursorIndexOfResponseJson = CursorUtil.getColumnIndexOrThrow(_cursor, "responseJson");
+          final int _cursorIndexOfReceivedNotification = CursorUtil.getColumnIndexOrThrow(_cursor, "receivedNotification");
+          final int _cursorIndexOfReceivedData = CursorUtil.getColumnIndexOrThrow(_cursor, "receivedData");
           final List<SendingHistoryItem> _result = new ArrayList<SendingHistoryItem>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final SendingHistoryItem _item;
@@ -649,7 +649,7 @@ public final class SendingHistoryItemsDao_Impl implements SendingHistoryItemsDao
 
       @Override
       public void finalize() {
-        _statement.m();
+        _statement.release();
       }
     });
   }
@@ -657,31 +657,31 @@ public final class SendingHistoryItemsDao_Impl implements SendingHistoryItemsDao
   // Exact match on messageIdFromServer. The result holds at most one item even if several rows
   // share the value, and no order picks which.
   @Override
-  public c loadSendingItemsByMessageId(final String messageId) {
+  public Flowable loadSendingItemsByMessageId(final String messageId) {
     final String _sql = "SELECT * FROM sendingHistoryItems WHERE messageIdFromServer = ? LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, messageId);
-    return b_2.a(__db, new String[] {"sendingHistoryItems"}, new Callable<List<SendingHistoryItem>>() {
+    return RxRoom.createFlowable(__db, false, new String[] {"sendingHistoryItems"}, new Callable<List<SendingHistoryItem>>() {
       @Override
       @NonNull
       public List<SendingHistoryItem> call() throws Exception {
-        Cursor _cursor = g1_2.a(__db, _statement);
+        Cursor _cursor = RoomQueryUtil.query(__db, _statement);
         try {
-          final int _cursorIndexOfId = f1_2.a(_cursor, "sendingItemId");
-          final int _cursorIndexOfMessageIdFromServer = f1_2.a(_cursor, "messageIdFromServer");
-          final int _cursorIndexOfTargetAppPackageName = f1_2.a(_cursor, "targetAppPackageName");
-          final int _cursorIndexOfTargetDeviceName = f1_2.a(_cursor, "targetDeviceName");
-          final int _cursorIndexOfTargetDeviceToken = f1_2.a(_cursor, "targetDeviceToken");
-          final int _cursorIndexOfSendingTimestamp = f1_2.a(_cursor, "sendingTimestamp");
-          final int _cursorIndexOfPlatform = f1_2.a(_cursor, "platform");
-          final int _cursorIndexOfNotificationSystem = f1_2.a(_cursor, "notificationSystem");
-          final int _cursorIndexOfPushId = f1_2.a(_cursor, "pushId");
-          final int _cursorIndexOfPushName = f1_2.a(_cursor, "pushName");
-          final int _cursorIndexOfRequestJson = f1_2.a(_cursor, "requestJson");
-          final int _cursorIndexOfResponseJson = f1_2.a(_cursor, "responseJson");
-          final int _cursorIndexOfReceivedNotification = f1_2.a(_cursor, "receivedNotification");
-          final int _cursorIndexOfReceivedData = f1_2.a(_cursor, "receivedData");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "sendingItemId");
+          final int _cursorIndexOfMessageIdFromServer = CursorUtil.getColumnIndexOrThrow(_cursor, "messageIdFromServer");
+          final int _cursorIndexOfTargetAppPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "targetAppPackageName");
+          final int _cursorIndexOfTargetDeviceName = CursorUtil.getColumnIndexOrThrow(_cursor, "targetDeviceName");
+          final int _cursorIndexOfTargetDeviceToken = CursorUtil.getColumnIndexOrThrow(_cursor, "targetDeviceToken");
+          final int _cursorIndexOfSendingTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "sendingTimestamp");
+          final int _cursorIndexOfPlatform = CursorUtil.getColumnIndexOrThrow(_cursor, "platform");
+          final int _cursorIndexOfNotificationSystem = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationSystem");
+          final int _cursorIndexOfPushId = CursorUtil.getColumnIndexOrThrow(_cursor, "pushId");
+          final int _cursorIndexOfPushName = CursorUtil.getColumnIndexOrThrow(_cursor, "pushName");
+          final int _cursorIndexOfRequestJson = CursorUtil.getColumnIndexOrThrow(_cursor, "requestJson");
+          final int _cursorIndexOfResponseJson = CursorUtil.getColumnIndexOrThrow(_cursor, "responseJson");
+          final int _cursorIndexOfReceivedNotification = CursorUtil.getColumnIndexOrThrow(_cursor, "receivedNotification");
+          final int _cursorIndexOfReceivedData = CursorUtil.getColumnIndexOrThrow(_cursor, "receivedData");
           final List<SendingHistoryItem> _result = new ArrayList<SendingHistoryItem>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final SendingHistoryItem _item;
@@ -756,7 +756,7 @@ public final class SendingHistoryItemsDao_Impl implements SendingHistoryItemsDao
 
       @Override
       public void finalize() {
-        _statement.m();
+        _statement.release();
       }
     });
   }
@@ -764,15 +764,15 @@ public final class SendingHistoryItemsDao_Impl implements SendingHistoryItemsDao
   // The same received rule as loadReceivingCount, limited to one pushId. The parentheses keep the
   // pushId filter applied to both sides of the OR.
   @Override
-  public c loadReceivingCountByPushId(final long pushId) {
+  public Flowable loadReceivingCountByPushId(final long pushId) {
     final String _sql = "SELECT COUNT(*) FROM sendingHistoryItems WHERE (pushId = ?) AND ((receivedNotification IS NOT NULL AND LENGTH(receivedNotification) > 4) OR (receivedData IS NOT NULL AND LENGTH(receivedData) > 4))";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, pushId);
-    return b_2.a(__db, new String[] {"sendingHistoryItems"}, new Callable<Long>() {
+    return RxRoom.createFlowable(__db, false, new String[] {"sendingHistoryItems"}, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        Cursor _cursor = g1_2.a(__db, _statement);
+        Cursor _cursor = RoomQueryUtil.query(__db, _statement);
         try {
           final Long _result;
           if(_cursor.moveToFirst()) {
@@ -790,7 +790,7 @@ public final class SendingHistoryItemsDao_Impl implements SendingHistoryItemsDao
 
       @Override
       public void finalize() {
-        _statement.m();
+        _statement.release();
       }
     });
   }
@@ -798,13 +798,13 @@ public final class SendingHistoryItemsDao_Impl implements SendingHistoryItemsDao
   // Unlike the received count, a row is counted only when both request and response exceed 4
   // characters. For example, a request of 10 chars with a response of 2 is not counted.
   @Override
-  public c loadSendingCount() {
+  public Flowable loadSendingCount() {
     final String _sql = "SELECT COUNT(*) FROM sendingHistoryItems WHERE requestJson IS NOT NULL AND LENGTH(requestJson) > 4 AND responseJson IS NOT NULL AND LENGTH(responseJson) > 4";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
-    return b_2.a(__db, new String[] {"sendingHistoryItems"}, new Callable<Long>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createFlowable(__db, false, new String[] {"sendingHistoryItems"}, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        Cursor _cursor = g1_2.a(__db, _statement);
+        Cursor _cursor = RoomQueryUtil.query(__db, _statement);
         try {
           final Long _result;
           if(_cursor.moveToFirst()) {
@@ -822,7 +822,7 @@ public final class SendingHistoryItemsDao_Impl implements SendingHistoryItemsDao
 
       @Override
       public void finalize() {
-        _statement.m();
+        _statement.release();
       }
     });
   }
@@ -830,15 +830,15 @@ public final class SendingHistoryItemsDao_Impl implements SendingHistoryItemsDao
   // The same rule as loadSendingCount, limited to one pushId. Rows with a NULL pushId are never
   // counted.
   @Override
-  public c loadSendingCountByPushId(final long pushId) {
+  public Flowable loadSendingCountByPushId(final long pushId) {
     final String _sql = "SELECT COUNT(*) FROM sendingHistoryItems WHERE pushId = ? AND requestJson IS NOT NULL AND LENGTH(requestJson) > 4 AND responseJson IS NOT NULL AND LENGTH(responseJson) > 4";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, pushId);
-    return b_2.a(__db, new String[] {"sendingHistoryItems"}, new Callable<Long>() {
+    return RxRoom.createFlowable(__db, false, new String[] {"sendingHistoryItems"}, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        Cursor _cursor = g1_2.a(__db, _statement);
+        Cursor _cursor = RoomQueryUtil.query(__db, _statement);
         try {
           final Long _result;
           if(_cursor.moveToFirst()) {
@@ -856,20 +856,20 @@ public final class SendingHistoryItemsDao_Impl implements SendingHistoryItemsDao
 
       @Override
       public void finalize() {
-        _statement.m();
+        _statement.release();
       }
     });
   }
 
   // Counts every row, with no filter on content, so any insert or delete changes the result.
   @Override
-  public c getChanges() {
+  public Flowable getChanges() {
     final String _sql = "SELECT COUNT(*) FROM sendingHistoryItems";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
-    return b_2.a(__db, new String[] {"sendingHistoryItems"}, new Callable<Integer>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createFlowable(__db, false, new String[] {"sendingHistoryItems"}, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        Cursor _cursor = g1_2.a(__db, _statement);
+        Cursor _cursor = RoomQueryUtil.query(__db, _statement);
         try {
           final Integer _result;
           if(_cursor.moveToFirst()) {
@@ -888,20 +888,20 @@ public final class SendingHistoryItemsDao_Impl implements SendingHistoryItemsDao
 
       @Override
       public void finalize() {
-        _statement.m();
+        _statement.release();
       }
     });
   }
 
   // Highest stored key, which is not necessarily the next id SQLite will assign.
   @Override
-  public c getLastId() {
+  public Flowable getLastId() {
     final String _sql = "SELECT MAX(sendingItemId) FROM sendingHistoryItems";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
-    return b_2.a(__db, new String[] {"sendingHistoryItems"}, new Callable<Long>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createFlowable(__db, false, new String[] {"sendingHistoryItems"}, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        Cursor _cursor = g1_2.a(__db, _statement);
+        Cursor _cursor = RoomQueryUtil.query(__db, _statement);
         try {
           final Long _result;
           // On an empty table MAX still returns one row holding NULL. moveToFirst succeeds, so the
@@ -922,7 +922,7 @@ public final class SendingHistoryItemsDao_Impl implements SendingHistoryItemsDao
 
       @Override
       public void finalize() {
-        _statement.m();
+        _statement.release();
       }
     });
   }

@@ -42,10 +42,10 @@ data class HistoryMessage(
             id = id.toLongOrNull() ?: timestamp,
             notificationSystem = notificationSystem,
             title = title,
-            body = body,
+            text = body,
             clickAction = clickAction,
             data = data,
-            sendingTimestamp = timestamp,
+            timestamp = timestamp,
             type = type
         )
 

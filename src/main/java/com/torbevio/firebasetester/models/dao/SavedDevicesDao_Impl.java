@@ -1,8 +1,8 @@
 package com.torbevio.firebasetester.models.dao;
 
-import query.QueryStreams;
+import androidx.room.rxjava3.RxRoom;
 
-import stream.DataStream;
+import io.reactivex.rxjava3.core.Flowable;
 
 import android.database.Cursor;
 
@@ -22,9 +22,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import database.CursorUtil;
+import androidx.room.util.CursorUtil;
 import app.tasks2.RoomQueryUtil;
 
 /**
@@ -59,7 +59,7 @@ public final class SavedDevicesDao_Impl implements SavedDevicesDao {
       }
 
       @Override
-      public void bind(final SqliteStatement statement,
+      public void bind(final SupportSQLiteStatement statement,
           final SavedDevice entity) {
         statement.bindLong(1, entity.getId());
         if (entity.getName() == null) {
@@ -105,7 +105,7 @@ public final class SavedDevicesDao_Impl implements SavedDevicesDao {
       }
 
       @Override
-      public void bind(final SqliteStatement statement,
+      public void bind(final SupportSQLiteStatement statement,
           final SavedDevice entity) {
         statement.bindLong(1, entity.getId());
         if (entity.getName() == null) {
@@ -199,7 +199,7 @@ public final class SavedDevicesDao_Impl implements SavedDevicesDao {
     __db.assertNotSuspendingTransaction();
     // The shared statement is bound before the transaction starts. The outer finally returns it
     // even when the delete throws.
-    final SqliteStatement _stmt = __preparedStmtOfDelete.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, id);
     try {
@@ -221,7 +221,7 @@ public final class SavedDevicesDao_Impl implements SavedDevicesDao {
   public void deleteAll() {
     __db.assertNotSuspendingTransaction();
     // Same acquire and release pattern as delete, with no arguments to bind.
-    final SqliteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     try {
       __db.beginTransaction();
       try {
@@ -237,10 +237,10 @@ public final class SavedDevicesDao_Impl implements SavedDevicesDao {
   }
 
   @Override
-  public DataStream loadDevices() {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, "SELECT * FROM devices");
+  public Flowable loadDevices() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM devices", 0);
     // The query reads only the devices table, and that is the only table named here.
-    return QueryStreams.observe(__db, new String[]{"devices"}, new Callable<List<SavedDevice>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"devices"}, new Callable<List<SavedDevice>>() {
       // The query object is reused by every call(), so it is released only when this callable is
       // finalized, not after each run.
       @Override
@@ -338,12 +338,12 @@ public final class SavedDevicesDao_Impl implements SavedDevicesDao {
   }
 
   @Override
-  public DataStream getDevicesByToken(final String token) {
+  public Flowable getDevicesByToken(final String token) {
     // LIMIT 1 means the list has at most one element. It is empty when no row has this token.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, "SELECT * FROM devices WHERE deviceToken = ? LIMIT 1");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM devices WHERE deviceToken = ? LIMIT 1", 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, token);
-    return QueryStreams.observe(__db, new String[]{"devices"}, new Callable<List<SavedDevice>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"devices"}, new Callable<List<SavedDevice>>() {
       @Override
       public void finalize() {
         _statement.release();
@@ -428,12 +428,12 @@ public final class SavedDevicesDao_Impl implements SavedDevicesDao {
   }
 
   @Override
-  public DataStream getDevicesById(final long id) {
+  public Flowable getDevicesById(final long id) {
     // The list holds at most one device and is empty when the id is not stored.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, "SELECT * FROM devices WHERE deviceId = ? LIMIT 1");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM devices WHERE deviceId = ? LIMIT 1", 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
-    return QueryStreams.observe(__db, new String[]{"devices"}, new Callable<List<SavedDevice>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"devices"}, new Callable<List<SavedDevice>>() {
       @Override
       public void finalize() {
         _statement.release();
@@ -518,11 +518,11 @@ public final class SavedDevicesDao_Impl implements SavedDevicesDao {
   }
 
   @Override
-  public DataStream getLastId() {
+  public Flowable getLastId() {
     // MAX over an empty table still returns one row, holding NULL. Cursor.getLong reads NULL as 0,
     // so an empty table yields 0L by that path as well as by the else branch.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, "SELECT MAX(deviceId) FROM devices");
-    return QueryStreams.observe(__db, new String[]{"devices"}, new Callable<Long>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT MAX(deviceId) FROM devices", 0);
+    return RxRoom.createFlowable(__db, false, new String[]{"devices"}, new Callable<Long>() {
       @Override
       public void finalize() {
         _statement.release();
@@ -548,10 +548,10 @@ public final class SavedDevicesDao_Impl implements SavedDevicesDao {
   }
 
   @Override
-  public DataStream getChanges() {
+  public Flowable getChanges() {
     // COUNT(*) always returns exactly one row, so an empty table gives 0 rather than no row.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, "SELECT COUNT(*) FROM devices");
-    return QueryStreams.observe(__db, new String[]{"devices"}, new Callable<Integer>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM devices", 0);
+    return RxRoom.createFlowable(__db, false, new String[]{"devices"}, new Callable<Integer>() {
       @Override
       public void finalize() {
         _statement.release();

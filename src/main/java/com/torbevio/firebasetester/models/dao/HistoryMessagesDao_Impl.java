@@ -1,16 +1,17 @@
 package com.torbevio.firebasetester.models.dao;
 
-import Q0.b_2;
+import androidx.room.rxjava3.RxRoom;
 
-import Q4.c;
+import io.reactivex.rxjava3.core.Flowable;
 
 import android.database.Cursor;
 
-import androidx.room.e_2;
-import androidx.room.f;
-import androidx.room.r_2;
-import androidx.room.v_2;
-import androidx.room.x_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.torbevio.firebasetester.models.entity.HistoryMessage;
 import com.torbevio.firebasetester.models.entity.enums.NotificationSystemEnum;
@@ -22,8 +23,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.tasks2.f1_2;
-import app.tasks2.g1_2;
+import androidx.room.util.CursorUtil;
+import app.tasks2.RoomQueryUtil;
 
 /**
  * DAO over the historyMessages table. Every write runs in its own transaction, and every read maps
@@ -31,15 +32,15 @@ import app.tasks2.g1_2;
  * stay in step with the table.
  */
 public final class HistoryMessagesDao_Impl implements HistoryMessagesDao {
-  private final r_2 __db;
+  private final RoomDatabase __db;
 
-  private final f __insertionAdapterOfHistoryMessage;
+  private final EntityInsertionAdapter __insertionAdapterOfHistoryMessage;
 
-  private final e_2 __updateAdapterOfHistoryMessage;
+  private final EntityDeletionOrUpdateAdapter __updateAdapterOfHistoryMessage;
 
-  private final x_2 __preparedStmtOfDelete;
+  private final SharedSQLiteStatement __preparedStmtOfDelete;
 
-  private final x_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   /**
    * One converter instance serves both reads and writes, so enums are encoded the same way in both
@@ -47,73 +48,73 @@ public final class HistoryMessagesDao_Impl implements HistoryMessagesDao {
    */
   private final Converters __converters = new Converters();
 
-  public HistoryMessagesDao_Impl(r_2 __db) {
+  public HistoryMessagesDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     // INSERT OR REPLACE does not reject a row whose historyMessageId already exists. It deletes
     // that row and inserts the new one, so insert also overwrites.
-    this.__insertionAdapterOfHistoryMessage = new f<HistoryMessage>(__db) {
+    this.__insertionAdapterOfHistoryMessage = new EntityInsertionAdapter<HistoryMessage>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `historyMessages` (`historyMessageId`,`notificationSystem`,`pushId`,`title`,`body`,`clickAction`,`data`,`timestamp`,`pushHistoryType`) VALUES (?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(T0.e_2 statement, HistoryMessage entity) {
-        statement.t(1, entity.getId());
+      public void bind(SupportSQLiteStatement statement, HistoryMessage entity) {
+        statement.bindString(1, entity.getId());
         final String _tmp = __converters.notificationSystemEnumToString(entity.getNotificationSystem());
-        statement.t(2, _tmp);
+        statement.bindString(2, _tmp);
         // pushId is the only nullable field bound here. A null is stored as SQL NULL instead of a
         // number.
         if (entity.getPushId() == null) {
-          statement.E(3);
+          statement.bindNull(3);
         } else {
-          statement.a0(3, entity.getPushId());
+          statement.bindLong(3, entity.getPushId());
         }
-        statement.t(4, entity.getTitle());
-        statement.t(5, entity.getBody());
-        statement.t(6, entity.getClickAction());
-        statement.t(7, entity.getData());
-        statement.a0(8, entity.getTimestamp());
-        statement.a0(9, __converters.pushHistoryTypeEnumToInt(entity.getType()));
+        statement.bindString(4, entity.getTitle());
+        statement.bindString(5, entity.getBody());
+        statement.bindString(6, entity.getClickAction());
+        statement.bindString(7, entity.getData());
+        statement.bindLong(8, entity.getTimestamp());
+        statement.bindLong(9, __converters.pushHistoryTypeEnumToInt(entity.getType()));
       }
     };
     // With UPDATE OR REPLACE, if the new values collide with another row's unique key, that other
     // row is removed instead of the update failing.
-    this.__updateAdapterOfHistoryMessage = new e_2<HistoryMessage>(__db) {
+    this.__updateAdapterOfHistoryMessage = new EntityDeletionOrUpdateAdapter<HistoryMessage>(__db) {
       @Override
       public String createQuery() {
         return "UPDATE OR REPLACE `historyMessages` SET `historyMessageId` = ?,`notificationSystem` = ?,`pushId` = ?,`title` = ?,`body` = ?,`clickAction` = ?,`data` = ?,`timestamp` = ?,`pushHistoryType` = ? WHERE `historyMessageId` = ?";
       }
 
       @Override
-      public void bind(T0.e_2 statement, HistoryMessage entity) {
-        statement.t(1, entity.getId());
+      public void bind(SupportSQLiteStatement statement, HistoryMessage entity) {
+        statement.bindString(1, entity.getId());
         final String _tmp = __converters.notificationSystemEnumToString(entity.getNotificationSystem());
-        statement.t(2, _tmp);
+        statement.bindString(2, _tmp);
         if (entity.getPushId() == null) {
-          statement.E(3);
+          statement.bindNull(3);
         } else {
-          statement.a0(3, entity.getPushId());
+          statement.bindLong(3, entity.getPushId());
         }
-        statement.t(4, entity.getTitle());
-        statement.t(5, entity.getBody());
-        statement.t(6, entity.getClickAction());
-        statement.t(7, entity.getData());
-        statement.a0(8, entity.getTimestamp());
-        statement.a0(9, __converters.pushHistoryTypeEnumToInt(entity.getType()));
+        statement.bindString(4, entity.getTitle());
+        statement.bindString(5, entity.getBody());
+        statement.bindString(6, entity.getClickAction());
+        statement.bindString(7, entity.getData());
+        statement.bindLong(8, entity.getTimestamp());
+        statement.bindLong(9, __converters.pushHistoryTypeEnumToInt(entity.getType()));
         // Slot 10 is the WHERE key and repeats the same id written in slot 1, so an update never
         // moves a row to a new id.
-        statement.t(10, entity.getId());
+        statement.bindString(10, entity.getId());
       }
     };
-    this.__preparedStmtOfDelete = new x_2(__db) {
+    this.__preparedStmtOfDelete = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM historyMessages WHERE historyMessageId = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAll = new x_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM historyMessages";
@@ -162,14 +163,14 @@ public final class HistoryMessagesDao_Impl implements HistoryMessagesDao {
     __db.assertNotSuspendingTransaction();
     // The shared statement is taken before the transaction and handed back in the outer finally.
     // That way it is returned for reuse even when the delete throws.
-    final T0.e_2 _stmt = __preparedStmtOfDelete.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
     int _argIndex = 1;
-    _stmt.a0(_argIndex, id);
+    _stmt.bindLong(_argIndex, id);
     try {
       __db.beginTransaction();
       try {
         // Deleting an id that does not exist changes no rows and is not an error.
-        _stmt.x();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -183,11 +184,11 @@ public final class HistoryMessagesDao_Impl implements HistoryMessagesDao {
   public void deleteAll() {
     __db.assertNotSuspendingTransaction();
     // Uses the same acquire, transaction and release ordering as delete.
-    final T0.e_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     try {
       __db.beginTransaction();
       try {
-        _stmt.x();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -198,33 +199,33 @@ public final class HistoryMessagesDao_Impl implements HistoryMessagesDao {
   }
 
   @Override
-  public c loadHistoryMessages() {
+  public Flowable loadHistoryMessages() {
     // Newest first by timestamp. Rows with equal timestamps come back in no defined order.
     final String _sql = "SELECT * FROM historyMessages ORDER BY timestamp DESC";
-    final v_2 _statement = v_2.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // historyMessages is named as the table this read depends on. Every read below names the same
     // table.
-    return b_2.a(__db, new String[]{"historyMessages"}, new Callable<List<HistoryMessage>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"historyMessages"}, new Callable<List<HistoryMessage>>() {
       @Override
       public void finalize() {
-        _statement.m();
+        _statement.release();
       }
 
       @Override
       public List<HistoryMessage> call() throws Exception {
-        final Cursor _cursor = g1_2.a(__db, _statement);
+        final Cursor _cursor = RoomQueryUtil.query(__db, _statement);
         try {
           // Indices are resolved by column name, so the column order of SELECT * does not matter.
           // Renaming a column breaks every read.
-          final int _cursorIndexOfId = f1_2.a(_cursor, "historyMessageId");
-          final int _cursorIndexOfNotificationSystem = f1_2.a(_cursor, "notificationSystem");
-          final int _cursorIndexOfPushId = f1_2.a(_cursor, "pushId");
-          final int _cursorIndexOfTitle = f1_2.a(_cursor, "title");
-          final int _cursorIndexOfBody = f1_2.a(_cursor, "body");
-          final int _cursorIndexOfClickAction = f1_2.a(_cursor, "clickAction");
-          final int _cursorIndexOfData = f1_2.a(_cursor, "data");
-          final int _cursorIndexOfTimestamp = f1_2.a(_cursor, "timestamp");
-          final int _cursorIndexOfPushHistoryType = f1_2.a(_cursor, "pushHistoryType");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "historyMessageId");
+          final int _cursorIndexOfNotificationSystem = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationSystem");
+          final int _cursorIndexOfPushId = CursorUtil.getColumnIndexOrThrow(_cursor, "pushId");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
+          final int _cursorIndexOfClickAction = CursorUtil.getColumnIndexOrThrow(_cursor, "clickAction");
+          final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+          final int _cursorIndexOfPushHistoryType = CursorUtil.getColumnIndexOrThrow(_cursor, "pushHistoryType");
           // The list is sized from the row count. An empty table yields an empty list, never null.
           final List<HistoryMessage> _result = new ArrayList<HistoryMessage>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -270,32 +271,32 @@ public final class HistoryMessagesDao_Impl implements HistoryMessagesDao {
   }
 
   @Override
-  public c getHistoryMessageById(final long id) {
+  public Flowable getHistoryMessageById(final long id) {
     // LIMIT 1 because the id is the key. The result is null when no row matches.
     final String _sql = "SELECT * FROM historyMessages WHERE historyMessageId = ? LIMIT 1";
-    final v_2 _statement = v_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a0(_argIndex, id);
-    return b_2.a(__db, new String[]{"historyMessages"}, new Callable<HistoryMessage>() {
+    _statement.bindLong(_argIndex, id);
+    return RxRoom.createFlowable(__db, false, new String[]{"historyMessages"}, new Callable<HistoryMessage>() {
       @Override
       public void finalize() {
-        _statement.m();
+        _statement.release();
       }
 
       @Override
       public HistoryMessage call() throws Exception {
         // Cursor handling matches the list query, but only the first row is read.
-        final Cursor _cursor = g1_2.a(__db, _statement);
+        final Cursor _cursor = RoomQueryUtil.query(__db, _statement);
         try {
-          final int _cursorIndexOfId = f1_2.a(_cursor, "historyMessageId");
-          final int _cursorIndexOfNotificationSystem = f1_2.a(_cursor, "notificationSystem");
-          final int _cursorIndexOfPushId = f1_2.a(_cursor, "pushId");
-          final int _cursorIndexOfTitle = f1_2.a(_cursor, "title");
-          final int _cursorIndexOfBody = f1_2.a(_cursor, "body");
-          final int _cursorIndexOfClickAction = f1_2.a(_cursor, "clickAction");
-          final int _cursorIndexOfData = f1_2.a(_cursor, "data");
-          final int _cursorIndexOfTimestamp = f1_2.a(_cursor, "timestamp");
-          final int _cursorIndexOfPushHistoryType = f1_2.a(_cursor, "pushHistoryType");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "historyMessageId");
+          final int _cursorIndexOfNotificationSystem = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationSystem");
+          final int _cursorIndexOfPushId = CursorUtil.getColumnIndexOrThrow(_cursor, "pushId");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
+          final int _cursorIndexOfClickAction = CursorUtil.getColumnIndexOrThrow(_cursor, "clickAction");
+          final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+          final int _cursorIndexOfPushHistoryType = CursorUtil.getColumnIndexOrThrow(_cursor, "pushHistoryType");
           final HistoryMessage _result;
           if(_cursor.moveToFirst()) {
             final String _tmpId;
@@ -338,31 +339,31 @@ public final class HistoryMessagesDao_Impl implements HistoryMessagesDao {
   }
 
   @Override
-  public c loadHistoryMessagesByPushId(final long id) {
+  public Flowable loadHistoryMessagesByPushId(final long id) {
     // Rows whose pushId is NULL never match, because NULL = ? is never true in SQL.
     final String _sql = "SELECT * FROM historyMessages WHERE pushId = ? ORDER BY timestamp DESC";
-    final v_2 _statement = v_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a0(_argIndex, id);
-    return b_2.a(__db, new String[]{"historyMessages"}, new Callable<List<HistoryMessage>>() {
+    _statement.bindLong(_argIndex, id);
+    return RxRoom.createFlowable(__db, false, new String[]{"historyMessages"}, new Callable<List<HistoryMessage>>() {
       @Override
       public void finalize() {
-        _statement.m();
+        _statement.release();
       }
 
       @Override
       public List<HistoryMessage> call() throws Exception {
-        final Cursor _cursor = g1_2.a(__db, _statement);
+        final Cursor _cursor = RoomQueryUtil.query(__db, _statement);
         try {
-          final int _cursorIndexOfId = f1_2.a(_cursor, "historyMessageId");
-          final int _cursorIndexOfNotificationSystem = f1_2.a(_cursor, "notificationSystem");
-          final int _cursorIndexOfPushId = f1_2.a(_cursor, "pushId");
-          final int _cursorIndexOfTitle = f1_2.a(_cursor, "title");
-          final int _cursorIndexOfBody = f1_2.a(_cursor, "body");
-          final int _cursorIndexOfClickAction = f1_2.a(_cursor, "clickAction");
-          final int _cursorIndexOfData = f1_2.a(_cursor, "data");
-          final int _cursorIndexOfTimestamp = f1_2.a(_cursor, "timestamp");
-          final int _cursorIndexOfPushHistoryType = f1_2.a(_cursor, "pushHistoryType");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "historyMessageId");
+          final int _cursorIndexOfNotificationSystem = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationSystem");
+          final int _cursorIndexOfPushId = CursorUtil.getColumnIndexOrThrow(_cursor, "pushId");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
+          final int _cursorIndexOfClickAction = CursorUtil.getColumnIndexOrThrow(_cursor, "clickAction");
+          final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+          final int _cursorIndexOfPushHistoryType = CursorUtil.getColumnIndexOrThrow(_cursor, "pushHistoryType");
           final List<HistoryMessage> _result = new ArrayList<HistoryMessage>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final HistoryMessage _item;
@@ -404,32 +405,32 @@ public final class HistoryMessagesDao_Impl implements HistoryMessagesDao {
   }
 
   @Override
-  public c loadHistoryMessagesByType(final PushHistoryTypeEnum type) {
+  public Flowable loadHistoryMessagesByType(final PushHistoryTypeEnum type) {
     final String _sql = "SELECT * FROM historyMessages WHERE pushHistoryType = ? ORDER BY timestamp DESC";
-    final v_2 _statement = v_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // The enum goes through the same converter used when writing, so the stored integer compares
     // equal.
-    _statement.a0(_argIndex, __converters.pushHistoryTypeEnumToInt(type));
-    return b_2.a(__db, new String[]{"historyMessages"}, new Callable<List<HistoryMessage>>() {
+    _statement.bindLong(_argIndex, __converters.pushHistoryTypeEnumToInt(type));
+    return RxRoom.createFlowable(__db, false, new String[]{"historyMessages"}, new Callable<List<HistoryMessage>>() {
       @Override
       public void finalize() {
-        _statement.m();
+        _statement.release();
       }
 
       @Override
       public List<HistoryMessage> call() throws Exception {
-        final Cursor _cursor = g1_2.a(__db, _statement);
+        final Cursor _cursor = RoomQueryUtil.query(__db, _statement);
         try {
-          final int _cursorIndexOfId = f1_2.a(_cursor, "historyMessageId");
-          final int _cursorIndexOfNotificationSystem = f1_2.a(_cursor, "notificationSystem");
-          final int _cursorIndexOfPushId = f1_2.a(_cursor, "pushId");
-          final int _cursorIndexOfTitle = f1_2.a(_cursor, "title");
-          final int _cursorIndexOfBody = f1_2.a(_cursor, "body");
-          final int _cursorIndexOfClickAction = f1_2.a(_cursor, "clickAction");
-          final int _cursorIndexOfData = f1_2.a(_cursor, "data");
-          final int _cursorIndexOfTimestamp = f1_2.a(_cursor, "timestamp");
-          final int _cursorIndexOfPushHistoryType = f1_2.a(_cursor, "pushHistoryType");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "historyMessageId");
+          final int _cursorIndexOfNotificationSystem = CursorUtil.getColumnIndexOrThrow(_cursor, "notificationSystem");
+          final int _cursorIndexOfPushId = CursorUtil.getColumnIndexOrThrow(_cursor, "pushId");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
+          final int _cursorIndexOfClickAction = CursorUtil.getColumnIndexOrThrow(_cursor, "clickAction");
+          final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+          final int _cursorIndexOfPushHistoryType = CursorUtil.getColumnIndexOrThrow(_cursor, "pushHistoryType");
           final List<HistoryMessage> _result = new ArrayList<HistoryMessage>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final HistoryMessage _item;
@@ -471,20 +472,20 @@ public final class HistoryMessagesDao_Impl implements HistoryMessagesDao {
   }
 
   @Override
-  public c getChanges() {
+  public Flowable getChanges() {
     // COUNT(*) always returns exactly one row, so an empty table gives 0 from the query itself.
     // The else branch only covers a cursor with no row at all.
     final String _sql = "SELECT COUNT(*) FROM historyMessages";
-    final v_2 _statement = v_2.a(0, _sql);
-    return b_2.a(__db, new String[]{"historyMessages"}, new Callable<Integer>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createFlowable(__db, false, new String[]{"historyMessages"}, new Callable<Integer>() {
       @Override
       public void finalize() {
-        _statement.m();
+        _statement.release();
       }
 
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = g1_2.a(__db, _statement);
+        final Cursor _cursor = RoomQueryUtil.query(__db, _statement);
         try {
           final Integer _result;
           if(_cursor.moveToFirst()) {
@@ -503,20 +504,20 @@ public final class HistoryMessagesDao_Impl implements HistoryMessagesDao {
   }
 
   @Override
-  public c getLastId() {
+  public Flowable getLastId() {
     // On an empty table MAX still returns one row holding NULL. The 0L fallback is therefore
     // reached only when the cursor has no row at all.
     final String _sql = "SELECT MAX(historyMessageId) FROM historyMessages";
-    final v_2 _statement = v_2.a(0, _sql);
-    return b_2.a(__db, new String[]{"historyMessages"}, new Callable<Long>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createFlowable(__db, false, new String[]{"historyMessages"}, new Callable<Long>() {
       @Override
       public void finalize() {
-        _statement.m();
+        _statement.release();
       }
 
       @Override
       public Long call() throws Exception {
-        final Cursor _cursor = g1_2.a(__db, _statement);
+        final Cursor _cursor = RoomQueryUtil.query(__db, _statement);
         try {
           final Long _result;
           if(_cursor.moveToFirst()) {

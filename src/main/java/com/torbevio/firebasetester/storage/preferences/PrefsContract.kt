@@ -1,6 +1,6 @@
 package com.torbevio.firebasetester.storage.preferences
 
-import Q4.c
+import io.reactivex.rxjava3.core.Flowable as c
 import com.torbevio.firebasetester.models.entity.enums.DeviceTypeEnum
 import java.util.Locale
 

@@ -1,15 +1,13 @@
 package com.torbevio.firebasetester.storage.preferences
 
-import Q4.a_2
-import Q4.c
-import X4.j_2
-import X4.p_2
+import io.reactivex.rxjava3.core.BackpressureStrategy as a_2
+import io.reactivex.rxjava3.core.Flowable as c
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
-import j5.e_2
-import k5.b_2
+import io.reactivex.rxjava3.schedulers.Schedulers as e_2
+import io.reactivex.rxjava3.subjects.PublishSubject as b_2
 import java.math.BigDecimal
 import java.util.Objects
 import java.util.concurrent.TimeUnit
@@ -34,13 +32,13 @@ abstract class BasePrefs(val context: Context) : PrefsContract.ObservablePrefere
      * The bus which will emit a changed preference key any time a preference
      * change is committed.
      */
-    private val changesBus: b_2<String> = b_2()
+    private val changesBus: b_2<String> = b_2.create()
 
     /**
      * Emits the given preference key on the changes bus.
      */
     fun notifyPreferenceChanged(prefName: String) {
-        changesBus.b(prefName)
+        changesBus.onNext(prefName)
     }
 
     /**
@@ -123,17 +121,17 @@ abstract class BasePrefs(val context: Context) : PrefsContract.ObservablePrefere
      */
     override fun changes(prefName: String): c<Long> {
         val flowable = changesBus
-                .g(a_2.LATEST)
-                .h(e_2.d)
+                .toFlowable(a_2.LATEST)
+                .observeOn(e_2.trampoline())
         // Only emissions for prefName pass. Each one becomes the current time in milliseconds, not
         // the new value, so subscribers must read the preference again.
-        val mapped = p_2(flowable, T4.d_2<String> { key -> key.equals(prefName) }, 0)
-                .b(T4.c<String, Long> { handle -> System.currentTimeMillis() })
+        val mapped = flowable.filter { key -> key.equals(prefName) }
+                .map { handle -> System.currentTimeMillis() }
         val unit = TimeUnit.MILLISECONDS
-        val scheduler = e_2.b
+        val scheduler = e_2.computation()
         Objects.requireNonNull(unit, "unit is null")
         Objects.requireNonNull(scheduler, "scheduler is null")
-        return j_2(mapped, unit, scheduler)
+        return mapped.debounce(PREFERENCE_CHANGES_TIMEOUT_MILLIS, unit, scheduler)
     }
 
     companion object {

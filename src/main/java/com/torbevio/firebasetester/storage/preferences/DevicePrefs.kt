@@ -1,8 +1,9 @@
 package com.torbevio.firebasetester.storage.preferences
 
-import R4.c
-import Y5.d_2
-import Z4.g_2
+import app.tasks2.capitalize
+import io.reactivex.rxjava3.disposables.Disposable as c
+import org.greenrobot.eventbus.EventBus as d_2
+import io.reactivex.rxjava3.core.Completable
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Build
@@ -16,7 +17,7 @@ import com.torbevio.firebasetester.models.events.CurrentDeviceTokenUpdateEvent
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import com.huawei.hms.aaid.HmsInstanceId
-import j5.e_2
+import io.reactivex.rxjava3.schedulers.Schedulers as e_2
 import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.Callable
@@ -111,7 +112,7 @@ class DevicePrefs(context: Context) : BasePrefs(context), PrefsContract.Device {
 
     override val isRuLocale get() = locale.language == "ru"
 
-    private var huaweiPushDispose: c = U4.b_2.INSTANCE
+    private var huaweiPushDispose: c = c.disposed()
 
     /**
      * Both token requests start on construction. Each callback stores the token before posting the
@@ -121,12 +122,12 @@ class DevicePrefs(context: Context) : BasePrefs(context), PrefsContract.Device {
         getFirebaseDeviceToken { firebaseToken ->
             firebaseMessagingToken = firebaseToken
             val event = CurrentDeviceTokenUpdateEvent(PlatformEnum.ANDROID, NotificationSystemEnum.FIREBASE, firebaseToken)
-            d_2.b().g(event)
+            d_2.getDefault().post(event)
         }
         getHuaweiPushDeviceToken { huaweiPushToken ->
             huaweiMessagingToken = huaweiPushToken
             val event = CurrentDeviceTokenUpdateEvent(PlatformEnum.HUAWEI, NotificationSystemEnum.HUAWEI_PUSH, huaweiPushToken)
-            d_2.b().g(event)
+            d_2.getDefault().post(event)
         }
     }
 
@@ -136,14 +137,14 @@ class DevicePrefs(context: Context) : BasePrefs(context), PrefsContract.Device {
         FirebaseApp.initializeApp(context)
 
         try {
-            FirebaseMessaging.getInstance().token.c { task ->
+            FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
                 try {
-                    if (task.j() && task.k()) {
-                        val token = task.i()
+                    if (task.isComplete && task.isSuccessful) {
+                        val token = task.result
                         // Null or empty tokens are dropped and never stored or posted.
                         if (token?.isNotEmpty() == true) {
-                            Log.d("FirebaseMessageService", "onNewToken: ${task.i()}")
-                            updateCallback.invoke(task.i())
+                            Log.d("FirebaseMessageService", "onNewToken: ${task.result}")
+                            updateCallback.invoke(token)
                         }
                     }
                 } catch (e: Exception) {
@@ -157,16 +158,16 @@ class DevicePrefs(context: Context) : BasePrefs(context), PrefsContract.Device {
 
 
     private fun getHuaweiPushDeviceToken(updateCallback: (token: String) -> Unit) {
-        huaweiPushDispose = g_2(Callable {
+        huaweiPushDispose = Completable.fromCallable(Callable {
             val token = HmsInstanceId.getInstance(context)
                     .getToken(HmsInstanceId.getInstance(context).id, "HCM")
             // If getToken throws, the callback is skipped and the error handler below only logs
             // it.
             updateCallback.invoke(token)
-        }, 1)
-                .a(e_2.c_2)
-                .e(e_2.c_2)
-                .b(
+        })
+                .subscribeOn(e_2.io())
+                .observeOn(e_2.io())
+                .subscribe(
                         {},
                         { error -> Log.e("FirebaseMessageService", "huaweiPushGenerateTokenError: ", error) }
                 )

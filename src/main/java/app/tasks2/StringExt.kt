@@ -18,7 +18,7 @@ fun Editable.containsDeviceToken(): Boolean {
 
 fun CharSequence.isValidJson(): Boolean {
     return try {
-        val gson = GsonBuilder().setFormattingStyle(FormattingStyle.e).create()
+        val gson = GsonBuilder().setFormattingStyle(FormattingStyle.PRETTY).create()
         val root = JsonParser.parseString(toString())
             .asJsonObject
 
@@ -36,7 +36,7 @@ fun CharSequence.normalizeJson(): String? {
         // HTML escaping is off so characters like < and > stay literal; any parse failure returns
         // null.
         GsonBuilder()
-            .setFormattingStyle(FormattingStyle.e)
+            .setFormattingStyle(FormattingStyle.PRETTY)
             .disableHtmlEscaping()
             .create()
             .toJson(JsonParser.parseString(toString()))

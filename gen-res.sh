@@ -2,7 +2,7 @@
 # unpack AARs' classes into target/classes, normalize their res for aapt v1, and make R + resource apk
 set -e
 cd "$(dirname "$0")"
-out=target/aar; rm -rf $out target/gen-r; mkdir -p $out target/gen-r target/classes
+out=target/aar; rm -rf $out target/gen-r; mkdir -p $out target/gen-r target/classes src/main/assets
 S=(); P=()
 for f in target/aar-zips/*.aar; do
   n=$(basename $f .aar); mkdir -p $out/$n; (cd $out/$n && unzip -qo ../../../$f)

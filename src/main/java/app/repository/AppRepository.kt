@@ -54,7 +54,7 @@ class AppRepository(private val context: Context,
             // This when covers every enum value, so each val above is definitely assigned. A new
             // NotificationSystemEnum constant needs a branch here.
             when(notificationSystem) {
-                NotificationSystemEnum.APPLE_PUSH -> {
+                NotificationSystemEnum.APNS -> {
                     // DeviceRepository.loadAllDevices queries -10 and -9, so these ids must stay
                     // in step with it.
                     appId = -10
@@ -65,7 +65,7 @@ class AppRepository(private val context: Context,
                     projectKey = ""
                     projectNumber = ""
                 }
-                NotificationSystemEnum.FIREBASE_PUSH -> {
+                NotificationSystemEnum.FIREBASE -> {
                     appId = -9
                     appName = context.getString(R.string.sampleFirebaseApp)
                     jsonFileName = "file3.bin"

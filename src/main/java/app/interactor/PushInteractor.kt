@@ -1,0 +1,11 @@
+package app.interactor
+
+import com.torbevio.firebasetester.models.entity.SavedPush
+import com.torbevio.firebasetester.models.viewmodel.PushEditVM
+
+interface PushInteractor {
+    fun savePush(savedPush: SavedPush)
+    fun createPush(pushVM: PushEditVM)
+}
+
+typealias PushRepository = PushInteractor

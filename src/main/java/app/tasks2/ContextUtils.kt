@@ -1,0 +1,16 @@
+package app.tasks2
+
+import android.content.Context
+
+object ContextUtils {
+    /** Reads an asset file as text. */
+    fun readFile(context: Context, name: String): String =
+        context.assets.open(name).bufferedReader().use { it.readText() }
+}
+
+/** The content of the asset [name], or an empty string when the asset is absent. */
+fun Context.resolveFilePath(name: String): String = try {
+    ContextUtils.readFile(this, name)
+} catch (e: java.io.IOException) {
+    ""
+}

@@ -3,6 +3,8 @@ package app.accessibility;
 import android.os.Build;
 import android.view.accessibility.AccessibilityNodeInfo;
 
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+
 /**
  * Wraps a platform AccessibilityAction together with its id, an optional handler, and the argument
  * type the action expects.
@@ -18,7 +20,7 @@ public final class AccessibilityActionCompat {
     public static final AccessibilityActionCompat SCROLL_DOWN;
     public final Object action;
     public final int actionId;
-    public final ActionHandler handler;
+    public final AccessibilityViewCommand handler;
     /**
      * The ActionArguments subclass describing this action's arguments, or null when the action
      * takes none.
@@ -166,7 +168,7 @@ public final class AccessibilityActionCompat {
      * A null action is replaced by a new platform action from actionId and label, so action is
      * never null after construction.
      */
-    public AccessibilityActionCompat(Object action, int actionId, String label, ActionHandler handler, Class targetClass) {
+    public AccessibilityActionCompat(Object action, int actionId, String label, AccessibilityViewCommand handler, Class targetClass) {
         Object resolvedAction;
         this.actionId = actionId;
         this.handler = handler;

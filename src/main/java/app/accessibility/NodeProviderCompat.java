@@ -6,27 +6,28 @@ import android.view.accessibility.AccessibilityNodeProvider;
 
 import java.util.List;
 
-import app.provider.NodeTreeProvider;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.core.view.accessibility.AccessibilityNodeProviderCompat;
 
 /**
  * Adapts a NodeTreeProvider to the platform provider, unwrapping the NodeInfoWrapper results it
  * returns.
  */
 public class NodeProviderCompat extends AccessibilityNodeProvider {
-    public final NodeTreeProvider delegate;
+    public final AccessibilityNodeProviderCompat delegate;
 
-    public NodeProviderCompat(NodeTreeProvider delegate) {
+    public NodeProviderCompat(AccessibilityNodeProviderCompat delegate) {
         this.delegate = delegate;
     }
 
     @Override
     public final AccessibilityNodeInfo createAccessibilityNodeInfo(int virtualViewId) {
-        NodeInfoWrapper nodeInfo = this.delegate.createNodeInfo(virtualViewId);
+        AccessibilityNodeInfoCompat nodeInfo = this.delegate.createAccessibilityNodeInfo(virtualViewId);
         // A null wrapper means there is no node for this id, and null is passed on.
         if (nodeInfo == null) {
             return null;
         }
-        return nodeInfo.info;
+        return nodeInfo.unwrap();
     }
 
     @Override
@@ -38,11 +39,11 @@ public class NodeProviderCompat extends AccessibilityNodeProvider {
 
     @Override
     public final AccessibilityNodeInfo findFocus(int focus) {
-        NodeInfoWrapper nodeInfo = this.delegate.findFocus(focus);
+        AccessibilityNodeInfoCompat nodeInfo = this.delegate.findFocus(focus);
         if (nodeInfo == null) {
             return null;
         }
-        return nodeInfo.info;
+        return nodeInfo.unwrap();
     }
 
     @Override

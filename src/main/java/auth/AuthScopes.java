@@ -11,7 +11,7 @@ public abstract class AuthScopes {
     static {
         // Runs once, when the class is first loaded.
         CONFIG = new ClientConfig(2);
-        new Scope(1, "profile");
-        new Scope(1, "email");
+        new Scope("profile");
+        new Scope("email");
     }
 }

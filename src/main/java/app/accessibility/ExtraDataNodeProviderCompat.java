@@ -3,7 +3,7 @@ package app.accessibility;
 import android.os.Bundle;
 import android.view.accessibility.AccessibilityNodeInfo;
 
-import app.provider.NodeTreeProvider;
+import androidx.core.view.accessibility.AccessibilityNodeProviderCompat;
 
 public final class ExtraDataNodeProviderCompat extends NodeProviderCompat {
     /**
@@ -14,7 +14,7 @@ public final class ExtraDataNodeProviderCompat extends NodeProviderCompat {
         this.delegate.getClass();
     }
 
-    public ExtraDataNodeProviderCompat(NodeTreeProvider provider) {
+    public ExtraDataNodeProviderCompat(AccessibilityNodeProviderCompat provider) {
         super(provider);
     }
 }

@@ -8,7 +8,7 @@ import java.util.PriorityQueue;
 import java.util.Spliterator;
 import java.util.Spliterators;
 
-import app.predicates.RemovalPredicate;
+import java.util.function.Predicate;
 
 public abstract class CollectionCompat {
     public static PriorityQueue createPriorityQueue(Comparator comparator) {
@@ -21,7 +21,7 @@ public abstract class CollectionCompat {
         return Spliterators.spliterator(collection, 1296);
     }
 
-    public static void removeIfMatching(List list, RemovalPredicate predicate) {
+    public static void removeIfMatching(List list, Predicate predicate) {
         list.removeIf(predicate);
     }
 

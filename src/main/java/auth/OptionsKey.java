@@ -1,14 +1,14 @@
 package auth;
 
-import api.ClientOptions;
-import common.EqualityUtils;
+import com.google.android.gms.common.api.Api.ApiOptions;
+import com.google.android.gms.common.internal.Objects;
 
 import java.util.Arrays;
 
 /**
  * Options with no values set; all instances are equal.
  */
-public final class OptionsKey implements ClientOptions {
+public final class OptionsKey implements ApiOptions {
 
     public static final OptionsKey INSTANCE = new OptionsKey();
 
@@ -21,11 +21,11 @@ public final class OptionsKey implements ClientOptions {
         } else {
             // There are no fields, so every compared pair is null and equal. Any two OptionsKey
             // instances are equal.
-            return EqualityUtils.areEqual(null, null)
-                    && EqualityUtils.areEqual(null, null)
-                    && EqualityUtils.areEqual(null, null)
-                    && EqualityUtils.areEqual(null, null)
-                    && EqualityUtils.areEqual(null, null);
+            return Objects.equal(null, null)
+                    && Objects.equal(null, null)
+                    && Objects.equal(null, null)
+                    && Objects.equal(null, null)
+                    && Objects.equal(null, null);
         }
     }
 

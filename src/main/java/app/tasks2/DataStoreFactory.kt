@@ -1,0 +1,28 @@
+package app.tasks2
+
+import A5.ProduceFileWrapper
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler as CallbackAdapter
+import app.flow.DataStoreCore
+import app.flow.DispatchLambda
+import w0.NoOpCorruptionHandler
+import y0.DataStoreImpl
+
+@Suppress("FunctionName")
+fun createDataStore(
+    handler: CallbackAdapter<Any?>?,
+    migrations: List<Any>,
+    scope: CoroutineScope,
+    produceFile: () -> File,
+): DataStoreImpl {
+    // Without a handler, corruption falls to NoOpCorruptionHandler. The migrations run through one
+    // DispatchLambda, the only init task.
+    val core = DataStoreCore(
+        storage = ProduceFileWrapper(produceFile = produceFile),
+        initTasksList = listOf(DispatchLambda(migrations, null)),
+        corruptionHandler = handler ?: NoOpCorruptionHandler(),
+        scope = scope
+    )
+    return DataStoreImpl(core)
+}

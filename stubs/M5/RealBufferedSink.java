@@ -1,0 +1,12 @@
+// Stand-in for okio's internal RealBufferedSink over a sink.
+package M5;
+
+import okio.Sink;
+
+public class RealBufferedSink {
+    public final Sink sink;
+
+    public RealBufferedSink(Sink sink) {
+        this.sink = sink;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for an obfuscated ML Kit bundled helper; B(Object) only takes its argument.
+package com.google.android.gms.internal.mlkit_vision_barcode_bundled;
+
+public final class C0_2 {
+    public static void B(Object value) {
+    }
+}

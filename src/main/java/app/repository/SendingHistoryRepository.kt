@@ -43,7 +43,7 @@ class SendingHistoryRepository(context: Context, private val prefs: PrefsContrac
     /**
      * Blocks for both counts one after the other. The result is ordered as (sendings, receivings).
      */
-    fun loadSendingAndReceivingCounts(): Pair<Int, Int> {
+    fun loadSendingAndReceivingCounts(): Pair<Long, Long> {
         val sendings = query.sendingHistoryItemsDao().loadSendingCount()
             .blockingFirst()
         val receivings = query.sendingHistoryItemsDao().loadReceivingCount()

@@ -6,8 +6,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
-import java.util.HashMap;
-import java.util.Map;
 
 public class RemoteMessage implements Parcelable {
     private final Bundle bundle;
@@ -24,13 +22,9 @@ public class RemoteMessage implements Parcelable {
         return bundle.getLong("sent_time");
     }
 
-    public Map<String, String> getData() {
-        Map<String, String> data = new HashMap<>();
-        Bundle b = bundle.getBundle("data");
-        if (b != null) {
-            for (String key : b.keySet()) data.put(key, b.getString(key));
-        }
-        return data;
+    // The data payload as the JSON text it was sent in.
+    public String getData() {
+        return bundle.getString("data");
     }
 
     public Notification getNotification() {

@@ -1,8 +1,8 @@
 package app.push
 
-import Y5.d_2
+import org.greenrobot.eventbus.EventBus as d_2
 
-import Z.t_2
+import androidx.core.app.NotificationCompat.Builder as t_2
 
 import android.app.NotificationManager
 import android.content.Context
@@ -17,7 +17,7 @@ import android.os.Parcelable
 import android.util.Log
 
 import app.repository.SendingHistoryRepository
-import app.tasks2.StringExt
+import app.tasks2.normalizeJson
 
 import com.torbevio.firebasetester.R
 import com.torbevio.firebasetester.messaging.MyHuaweiPushNotificationMessagingReceiver
@@ -27,8 +27,7 @@ import com.torbevio.firebasetester.models.entity.enums.PlatformEnum
 import com.torbevio.firebasetester.models.events.HuaweiPushReceivedNotificationMessageEvent
 import com.torbevio.firebasetester.storage.preferences.PrefsContract
 import com.google.gson.GsonBuilder
-import com.huawei.hms.framework.common.a_2
-import com.huawei.hms.push.b_2
+import com.huawei.hms.framework.common.SdkCompatHelper as a_2
 import com.huawei.hms.support.api.push.service.HmsMsgService
 import com.huawei.hms.support.log.HMSLog
 import com.huawei.hms.utils.HMSPackageManager
@@ -56,14 +55,14 @@ internal class HuaweiPushHandler(
         val builder =
             t_2(this.context, "huawei_notification_push_tester_notification_channel")
 
-        builder.e = t_2.b(title)
-        builder.f = t_2.b(body)
+        builder.setContentTitle(title)
+        builder.setContentText(body)
 
-        builder.c(true)
+        builder.setAutoCancel(true)
 
-        builder.s.icon = R.drawable.baseline_notifications_24
+        builder.setSmallIcon(R.drawable.baseline_notifications_24)
 
-        builder.e(soundUri)
+        builder.setSound(soundUri)
 
         val notificationManager =
             this.context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -71,20 +70,20 @@ internal class HuaweiPushHandler(
         // Notification channels exist only from API 26, so on older versions the builder's sound
         // alone applies.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            a_2.m()
-            val channel = a_2.D(context.getString(R.string.notification_channel_name))
-            a_2.o(channel)
-            a_2.z(channel)
+            a_2.noop()
+            val channel = a_2.createNotificationPushChannel(context.getString(R.string.notification_channel_name))
+            a_2.enableLights(channel)
+            a_2.setLightColor(channel)
             // Pattern means wait 0 ms, vibrate 1000 ms, pause 500 ms, vibrate 1000 ms.
             channel.vibrationPattern = longArrayOf(0, 1000, 500, 1000)
 
-            a_2.C(channel)
+            a_2.enableVibration(channel)
             notificationManager.createNotificationChannel(channel)
         }
 
         // The fixed id -9 means each new fallback notification replaces the previous one instead
         // of stacking.
-        notificationManager.notify(-9, builder.a())
+        notificationManager.notify(-9, builder.build())
     }
 
 
@@ -170,9 +169,9 @@ internal class HuaweiPushHandler(
             // result or "{}" is stored as null.
             var receivedData1: String?
             try {
-                receivedData1 = StringExt.normalizeJson(
-                    GsonBuilder().a().h(data1).toString()
-                )
+                receivedData1 = (
+                    GsonBuilder().create().toJson(data1).toString()
+                ).normalizeJson()
                 if (receivedData1.isNullOrEmpty() || receivedData1 == "{}") {
                     receivedData1 = null
                 }
@@ -195,9 +194,9 @@ internal class HuaweiPushHandler(
                     (notifyIcon1 ?: "null").isNotEmpty() || priority1.toString()
                         .isNotEmpty() || (notifyIntentUri1 ?: "null").isNotEmpty()
                 ) {
-                    receivedNotification1 = StringExt.normalizeJson(
-                        GsonBuilder().a().h(notification).toString()
-                    )
+                    receivedNotification1 = (
+                        GsonBuilder().create().toJson(notification).toString()
+                    ).normalizeJson()
                 }
             } catch (e: Exception) {
 
@@ -213,7 +212,7 @@ internal class HuaweiPushHandler(
 
                 val existingSendingItems = sendingHistoryInteractor
                     .loadSendingItems(messageId, platformEnum)
-                    .a()
+                    .blockingFirst()
                     .firstOrNull()
 
                 // A matching sent item keeps all its fields and gains only the received
@@ -232,11 +231,11 @@ internal class HuaweiPushHandler(
                     sendingHistoryInteractor.saveSendingItem(
                         SendingHistoryItem(
                             id = sendingHistoryInteractor.nextSendingId(),
-                            messageId = notifyId,
-                            packageName = "com.example.firebasetester",
-                            sendingFrom = prefs.getDevice().deviceTitleName,
-                            sendingTo = prefs.getDevice().huaweiMessagingToken,
-                            sentDate = System.currentTimeMillis(),
+                            messageIdFromServer = notifyId,
+                            targetAppPackageName = "com.example.firebasetester",
+                            targetDeviceName = prefs.device.deviceTitleName,
+                            targetDeviceToken = prefs.device.huaweiMessagingToken,
+                            sendingTimestamp = System.currentTimeMillis(),
                             platform = PlatformEnum.HUAWEI,
                             notificationSystem = platformEnum,
                             null,
@@ -253,9 +252,9 @@ internal class HuaweiPushHandler(
 
             // Listeners get the parsed values through the event bus as well as through the
             // broadcast below.
-            d_2.b().g(
+            d_2.getDefault().post(
                 HuaweiPushReceivedNotificationMessageEvent(
-                    nativeMessage = message,
+                    remoteMessage = message,
                     messageId = notifyId,
                     title = notifyTitle1,
                     body = notifyBody1,
@@ -312,10 +311,7 @@ internal class HuaweiPushHandler(
                 HMSLog.i("MyHuaweiPushNoteService", "chose push type")
                 // The push_action value selects the path: NOTIFY_MSG goes to self-show, PASSBY_MSG
                 // to the broadcast, and any other action is forwarded nowhere.
-                if (b_2.b(
-                        incomingMessage,
-                        "push_action"
-                    ) == "com.huawei.push.msg.NOTIFY_MSG"
+                if (incomingMessage.getString("push_action") == "com.huawei.push.msg.NOTIFY_MSG"
                 ) {
                     // The HMS resource loader needs a context before it can build a notification,
                     // and the application context is set only if none is present yet.
@@ -337,10 +333,7 @@ internal class HuaweiPushHandler(
                         Log.e("MyHuaweiPushNoteService", "error show Huawei Notification (c): ", e)
                         showNotification(title, body)
                     }
-                } else if (b_2.b(
-                        incomingMessage,
-                        "push_action"
-                    ) == "com.huawei.push.msg.PASSBY_MSG"
+                } else if (incomingMessage.getString("push_action") == "com.huawei.push.msg.PASSBY_MSG"
                 ) {
                     HMSLog.i("MyHuaweiPushNoteService", "sendBroadcastToHms")
                     var method: Method? = null

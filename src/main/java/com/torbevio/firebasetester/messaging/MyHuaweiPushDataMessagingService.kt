@@ -1,7 +1,7 @@
 package com.torbevio.firebasetester.messaging
 
-import Y5.d_2
-import Z.t_2
+import org.greenrobot.eventbus.EventBus as d_2
+import androidx.core.app.NotificationCompat.Builder as t_2
 import android.app.NotificationManager
 import android.content.Context
 import android.media.RingtoneManager
@@ -15,12 +15,12 @@ import com.torbevio.firebasetester.models.events.CurrentDeviceTokenUpdateEvent
 import com.torbevio.firebasetester.models.events.HuaweiPushReceivedDataMessageEvent
 import com.torbevio.firebasetester.storage.preferences.PrefsContract
 import com.google.gson.GsonBuilder
-import com.huawei.hms.framework.common.a_2
+import com.huawei.hms.framework.common.SdkCompatHelper as a_2
 import com.huawei.hms.push.HmsMessageService
 import com.huawei.hms.push.RemoteMessage
-import di.AppComponent2
+import component.AppComponent as AppComponent2
 import app.repository.SendingHistoryRepository
-import utils.normalizeJson
+import app.tasks2.normalizeJson
 
 /**
  * Handles Huawei Push data messages the same way as the Firebase service, except that history is
@@ -47,7 +47,7 @@ class MyHuaweiPushDataMessagingService : HmsMessageService() {
             var dataPayload: String? = try {
                 // The data is normalized from its string form rather than serialized with Gson. A
                 // failure yields null.
-                normalizeJson(message.data.toString())
+                message.data.toString().normalizeJson()
             }
             catch (e: Exception) {
                 null
@@ -72,12 +72,12 @@ class MyHuaweiPushDataMessagingService : HmsMessageService() {
                                 || message.notification?.link.toString().length > 0
                     }
                     ?.let {
-                        normalizeJson(
+                        (
                             GsonBuilder()
                                 .create()
                                 .toJson(it)
                                 .toString()
-                        )
+                        ).normalizeJson()
                     }
             }
             catch (e: Exception) {
@@ -103,8 +103,8 @@ class MyHuaweiPushDataMessagingService : HmsMessageService() {
 
                     // Updating exist sending history item
                     val updatedSendingHistoryItem = sendingItem.copy(
-                        notificationPayload = notificationPayload,
-                        dataPayload = dataPayload
+                        receivedNotification = notificationPayload,
+                        receivedData = dataPayload
                     )
 
                     sendingHistoryInteractor.saveSendingItem(updatedSendingHistoryItem)
@@ -115,8 +115,8 @@ class MyHuaweiPushDataMessagingService : HmsMessageService() {
                         sendingHistoryInteractor.nextSendingId(),
                         message.messageId,
                         "com.example.firebasetester",
-                        prefs.getDevice().getDeviceTitleName(),
-                        prefs.getDevice().huaweiMessagingToken,
+                        prefs.device.deviceTitleName,
+                        prefs.device.huaweiMessagingToken,
                         System.currentTimeMillis(),
                         PlatformEnum.HUAWEI,
                         NotificationSystemEnum.HUAWEI_PUSH,
@@ -140,38 +140,38 @@ class MyHuaweiPushDataMessagingService : HmsMessageService() {
                         RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
                 // Title, text, auto cancel, small icon and sound of the notification
                 val notificationBuilder = t_2(this, "huawei_data_push_tester_notification_channel")
-                notificationBuilder.e = t_2.b(it.title)
-                notificationBuilder.f = t_2.b(it.body)
-                notificationBuilder.c(true)
-                notificationBuilder.s.icon = R.drawable.ic_hms_d
-                notificationBuilder.e(defaultSoundUri)
+                notificationBuilder.setContentTitle(it.title)
+                notificationBuilder.setContentText(it.body)
+                notificationBuilder.setAutoCancel(true)
+                notificationBuilder.setSmallIcon(R.drawable.ic_hms_d)
+                notificationBuilder.setSound(defaultSoundUri)
 
                 val notificationManager =
                         getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    a_2.m()
-                    val notificationChannel = a_2.B(getString(2131821110))
-                    a_2.o(notificationChannel)
-                    a_2.z(notificationChannel)
+                    a_2.noop()
+                    val notificationChannel = a_2.createDataPushChannel(getString(2131821110))
+                    a_2.enableLights(notificationChannel)
+                    a_2.setLightColor(notificationChannel)
 
                     notificationChannel.vibrationPattern =
                             longArrayOf(0, 1000, 500, 1000)
 
-                    a_2.C(notificationChannel)
+                    a_2.enableVibration(notificationChannel)
                     notificationManager.createNotificationChannel(notificationChannel)
                 }
 
                 // The fixed ID -9 makes each new notification replace the previous one from this
                 // service.
-                notificationManager.notify(-9, notificationBuilder.a())
+                notificationManager.notify(-9, notificationBuilder.build())
 
             }
 
 
 
             // Posted for every non-null message, even when nothing was recorded.
-            d_2.b().g(HuaweiPushReceivedDataMessageEvent(
+            d_2.getDefault().post(HuaweiPushReceivedDataMessageEvent(
                     message,
                     notificationPayload,
                     dataPayload
@@ -184,10 +184,10 @@ class MyHuaweiPushDataMessagingService : HmsMessageService() {
 
         // The token is written to prefs before the event is posted, so subscribers reading prefs
         // see the new value.
-        prefs.getDevice().huaweiMessagingToken = token
-        d_2.b().g(
+        prefs.device.huaweiMessagingToken = token
+        d_2.getDefault().post(
                 CurrentDeviceTokenUpdateEvent(
-                        platformType = PlatformEnum.HUAWEI,
+                        platform = PlatformEnum.HUAWEI,
                         notificationSystem = NotificationSystemEnum.HUAWEI_PUSH,
                         token = token
                 )

@@ -1,7 +1,7 @@
 package com.torbevio.firebasetester.messaging
 
-import Y5.d_2
-import Z.t_2
+import org.greenrobot.eventbus.EventBus as d_2
+import androidx.core.app.NotificationCompat.Builder as t_2
 import android.app.NotificationManager
 import android.content.Context
 import android.media.RingtoneManager
@@ -17,10 +17,10 @@ import com.torbevio.firebasetester.storage.preferences.PrefsContract
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.GsonBuilder
-import com.huawei.hms.framework.common.a_2
-import di.AppComponent2
+import com.huawei.hms.framework.common.SdkCompatHelper as a_2
+import component.AppComponent as AppComponent2
 import app.repository.SendingHistoryRepository
-import utils.normalizeJson
+import app.tasks2.normalizeJson
 
 /**
  * Handles Firebase messages: shows a system notification for notification messages, records the
@@ -50,44 +50,44 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
             // Title, text, auto cancel, small icon and sound of the notification
             val notificationBuilder = t_2(this, "firebase_tester_notification_channel")
-            notificationBuilder.e = t_2.b(it.title)
-            notificationBuilder.f = t_2.b(it.body)
-            notificationBuilder.c(true)
-            notificationBuilder.s.icon = R.drawable.ic_firebase
-            notificationBuilder.e(defaultSoundUri)
+            notificationBuilder.setContentTitle(it.title)
+            notificationBuilder.setContentText(it.body)
+            notificationBuilder.setAutoCancel(true)
+            notificationBuilder.setSmallIcon(R.drawable.ic_firebase)
+            notificationBuilder.setSound(defaultSoundUri)
 
             val notificationManager =
                 getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
             // Notification channels exist only from API 26 (O). Older versions post without one.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                a_2.m()
-                val notificationChannel = a_2.y(getString(2131821109))
-                a_2.o(notificationChannel)
-                a_2.z(notificationChannel)
+                a_2.noop()
+                val notificationChannel = a_2.createFirebaseTesterChannel(getString(2131821109))
+                a_2.enableLights(notificationChannel)
+                a_2.setLightColor(notificationChannel)
 
                 // Wait 0 ms, vibrate 1000 ms, pause 500 ms, then vibrate 1000 ms again.
                 notificationChannel.vibrationPattern =
                     longArrayOf(0, 1000, 500, 1000)
 
-                a_2.C(notificationChannel)
+                a_2.enableVibration(notificationChannel)
                 notificationManager.createNotificationChannel(notificationChannel)
             }
 
             // The fixed ID -10 makes each new notification replace the previous one from this
             // service. The Huawei data service uses -9, so the two never overwrite each other.
-            notificationManager.notify(-10, notificationBuilder.a())
+            notificationManager.notify(-10, notificationBuilder.build())
 
         }
         
         // A serialization failure yields null instead of crashing the callback.
         var dataPayload: String? = try {
-            normalizeJson(
+            (
                 GsonBuilder()
                     .create()
                     .toJson(remoteMessage.data)
                     .toString()
-            )    
+            ).normalizeJson()    
         }
         catch (e: Exception) {
             null
@@ -115,12 +115,12 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                             || (remoteMessage.notification?.notificationPriority.toString().length > 0)
                 }
                 ?.let {
-                    normalizeJson(
+                    (
                         GsonBuilder()
                             .create()
                             .toJson(it)
                             .toString()
-                    )
+                    ).normalizeJson()
                 }
         }
         catch (e: Exception) {
@@ -150,8 +150,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
                     // Updating exist sending history item
                     val updatedSendingHistoryItem = sendingItem.copy(
-                        notificationPayload = notificationPayload,
-                        dataPayload = dataPayload
+                        receivedNotification = notificationPayload,
+                        receivedData = dataPayload
                     )
 
                     sendingHistoryInteractor.saveSendingItem(updatedSendingHistoryItem)
@@ -162,8 +162,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                         sendingHistoryInteractor.nextSendingId(),
                         messageId,
                         "com.example.firebasetester",
-                        prefs.getDevice().getDeviceTitleName(),
-                        prefs.getDevice().firebaseMessagingToken,
+                        prefs.device.deviceTitleName,
+                        prefs.device.firebaseMessagingToken,
                         System.currentTimeMillis(),
                         PlatformEnum.ANDROID,
                         NotificationSystemEnum.FIREBASE,
@@ -182,7 +182,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
 
         // Posted for every message, including ones not recorded. Either payload may be null.
-        d_2.b().g(FirebaseReceivedMessageEvent(
+        d_2.getDefault().post(FirebaseReceivedMessageEvent(
             remoteMessage,
             notificationPayload,
             dataPayload
@@ -194,12 +194,12 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         super.onNewToken(token)
         // Save the new token to preferences
 
-        prefs.getDevice().firebaseMessagingToken = token
+        prefs.device.firebaseMessagingToken = token
         // The token is written to prefs before the event is posted, so a subscriber that reads
         // prefs sees the new value.
-        d_2.b().g(
+        d_2.getDefault().post(
             CurrentDeviceTokenUpdateEvent(
-                platformType = PlatformEnum.ANDROID,
+                platform = PlatformEnum.ANDROID,
                 notificationSystem = NotificationSystemEnum.FIREBASE,
                 token = token
             )

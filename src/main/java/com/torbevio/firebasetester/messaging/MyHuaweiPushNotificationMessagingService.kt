@@ -7,7 +7,7 @@ import android.util.Log
 import com.torbevio.firebasetester.FirebaseTesterApp
 import com.torbevio.firebasetester.storage.preferences.PrefsContract
 import com.huawei.hms.support.api.push.service.HmsMsgService
-import di.AppComponent2
+import component.AppComponent as AppComponent2
 import app.push.HuaweiPushHandler
 import app.repository.SendingHistoryRepository
 

@@ -1,0 +1,3 @@
+package app.provider
+
+typealias Provider<T> = javax.inject.Provider<T>

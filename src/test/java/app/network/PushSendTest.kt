@@ -10,10 +10,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import pushserver.PushServer
 import retrofit2.HttpException
 
 /** Each send path of the push pipeline against the local stand-in of its service. */
+@RunWith(RobolectricTestRunner::class)
 class PushSendTest {
     private val server = PushServer().start()
     private val api = ApiServices().also { ApiServices.baseUrlOverride = server.baseUrl }

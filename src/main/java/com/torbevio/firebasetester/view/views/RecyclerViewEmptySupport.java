@@ -1,7 +1,6 @@
 package com.torbevio.firebasetester.view.views;
 
 import recycler.ItemSavedPushBinding;
-import recycler.ListUpdater;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -29,7 +28,7 @@ public class RecyclerViewEmptySupport extends RecyclerView {
 
     // Shows the empty view instead of the list while the adapter has no items.
     public final void updateEmptyState() {
-        ListUpdater adapter = getAdapter();
+        Adapter adapter = getAdapter();
 
         if (emptyView != null) {
             // A null adapter counts as empty.
@@ -45,12 +44,12 @@ public class RecyclerViewEmptySupport extends RecyclerView {
     }
 
     @Override
-    public void setAdapter(ListUpdater adapter) {
+    public void setAdapter(Adapter adapter) {
         super.setAdapter(adapter);
 
         if (adapter != null) {
             // Registered so that later data changes reach adapterObserver.
-            adapter.observable.registerObserver(adapterObserver);
+            adapter.registerAdapterDataObserver(adapterObserver);
         }
 
         // Fired once at once, also for a null adapter, so the state fits the new adapter.

@@ -38,15 +38,15 @@ class PushRepository(context: Context, private val prefs: PrefsContract, private
         }
         val savedPush2 = SavedPush(
             id = id,
-            pushName = pushVM.name,
-            pushCreated = pushVM.createTimestamp,
+            name = pushVM.name,
+            createTimestamp = pushVM.createTimestamp,
             platform = pushVM.platform,
-            pushApiVersion = FirebaseApiVersion.NEW,
+            firebaseApiVersion = FirebaseApiVersion.NEW,
             notificationSystem = pushVM.notificationSystem,
             pushJson = pushVM.pushJson,
-            isSandbox = false,
-            isDefaultPush = true,
-            customData = emptyMap())
+            isExample = false,
+            editable = true,
+            data = emptyMap())
 
         query.savedPushesDao().insert(savedPush2)
     }

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.journeyapps.barcodescanner.CompoundBarcodeView;
 import com.google.android.material.tabs.TabLayout;
 import com.torbevio.firebasetester.BR;
 import com.torbevio.firebasetester.R;
@@ -33,6 +34,7 @@ import app.binding.ProgressButtonBindingBase;
 import app.binding.PushHistoryItemBinding;
 import app.binding.PushNotificationBinding;
 import app.binding.RecyclerEmptyBindingImpl;
+import app.binding.ScannerViewBinding;
 import app.binding.ToolbarLinearBinding;
 import app.binding.ViewPagerTabsBindingImpl;
 import app.binding.WebViewBinding2;
@@ -108,6 +110,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         } else if (layoutId == R.layout.fragment_web_view) {
             b = ViewDataBinding.mapBindings(component, view, 2, null, WebViewBinding2.viewIds);
             return bound(new WebViewBinding2(component, view, (LinearLayout) b[0], (WebView) b[1]), view);
+        } else if (layoutId == R.layout.activity_zxing_qr_code) {
+            b = ViewDataBinding.mapBindings(component, view, 5, null, ScannerViewBinding.viewIdToIndex);
+            return bound(new ScannerViewBinding(component, view, (ImageView) b[2], (CompoundBarcodeView) b[1],
+                    (ConstraintLayout) b[4], (ImageView) b[3]), view);
         }
         return null;
     }
@@ -150,6 +156,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case "item_extra_action": return R.layout.item_extra_action;
             case "fragment_settings": return R.layout.fragment_settings;
             case "fragment_web_view": return R.layout.fragment_web_view;
+            case "activity_zxing_qr_code": return R.layout.activity_zxing_qr_code;
             default: return 0;
         }
     }

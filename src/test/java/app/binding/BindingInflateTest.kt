@@ -62,6 +62,11 @@ class BindingInflateTest {
         assertEquals(2131230839, apps.titleText.id)
         assertEquals(2131230840, apps.recyclerView.id)
         assertEquals(2131231164, apps.addButton.id)
+
+        val scanner = inflate<ScannerBinding>(R.layout.activity_zxing_qr_code)
+        assertEquals(2131231444, scanner.flashButton.id)
+        assertEquals(2131230850, scanner.closeButton.id)
+        assertEquals(2131230852, scanner.scannerView.id)
     }
 
     @Test

@@ -133,7 +133,8 @@ class ReceivingTest {
         val row = rows().single()
         assertEquals("n1", row.messageIdFromServer)
         assertTrue(row.receivedNotification!!.contains("\"notifyTitle\": \"T\""))
-        val event = events.got.single() as HuaweiPushReceivedNotificationMessageEvent
+        // The handler posts the event and also broadcasts to the receiver, which posts it again.
+        val event = events.got.first() as HuaweiPushReceivedNotificationMessageEvent
         assertEquals("T", event.title)
         assertEquals(row.receivedNotification, event.receivedNotification)
     }

@@ -19,6 +19,7 @@ import com.torbevio.firebasetester.R;
 import com.torbevio.firebasetester.view.views.RecyclerViewEmptySupport;
 
 import app.binding.ApplicationCardBinding;
+import app.binding.DeepLinkBinding;
 import app.binding.EmptyListContentBinding;
 import app.binding.EmptyListFabBindingImpl;
 import app.binding.EmptyStateContentBinding;
@@ -108,6 +109,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         } else if (layoutId == R.layout.fragment_web_view) {
             b = ViewDataBinding.mapBindings(component, view, 2, null, WebViewBinding2.viewIds);
             return bound(new WebViewBinding2(component, view, (LinearLayout) b[0], (WebView) b[1]), view);
+        } else if (layoutId == R.layout.activity_deep_link) {
+            b = ViewDataBinding.mapBindings(component, view, 6, null, DeepLinkBinding.viewIds);
+            return bound(new DeepLinkBinding(component, view, (Toolbar) b[1], (TextView) b[2], (TextView) b[3],
+                    (ImageView) b[4], (ImageView) b[5]), view);
         }
         return null;
     }
@@ -150,6 +155,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case "item_extra_action": return R.layout.item_extra_action;
             case "fragment_settings": return R.layout.fragment_settings;
             case "fragment_web_view": return R.layout.fragment_web_view;
+            case "activity_deep_link": return R.layout.activity_deep_link;
             default: return 0;
         }
     }

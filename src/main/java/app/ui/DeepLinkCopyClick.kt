@@ -11,8 +11,8 @@ class DeepLinkCopyClick(
 
     override fun invoke(view: View) {
         when (action) {
-            0 -> activity.copyTextWithDefaultMessage(activity.binding.deepLinkFullInput.text.toString())
-            else -> activity.copyTextWithDefaultMessage(activity.binding.deepLinkQueriesInput.text.toString())
+            0 -> activity.copyTextWithDefaultMessage(activity.binding.nameInput.text.toString())
+            else -> activity.copyTextWithDefaultMessage(activity.binding.emailInput.text.toString())
         }
     }
 }

@@ -6,13 +6,14 @@ import android.util.TypedValue
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import com.torbevio.firebasetester.R
-import app.binding.FormToolbarBinding
+import app.binding.DeepLinkBinding
 import di.AppComponent2
-import extensions.subscribeClicks
+import app.tasks2.subscribeClicks
+import app.ui.DeepLinkCopyClick
 import app.ui.BaseActivity
 
 class DeepLinkActivity : BaseActivity() {
-    private lateinit var binding: FormToolbarBinding
+    lateinit var binding: DeepLinkBinding
 
     override lateinit var toolbar: Toolbar
 
@@ -66,8 +67,8 @@ class DeepLinkActivity : BaseActivity() {
         binding.emailInput.isEnabled = false
         updateDeepLinkData(intent)
 
-        binding.deepLinkFullCopyButton.subscribeClicks { copyToClipboard(view = binding.nameInput, context = this@DeepLinkActivity) }
-        binding.deepLinkQueriesCopyButton.subscribeClicks { copyToClipboard(view = binding.emailInput, context = this@DeepLinkActivity) }
+        binding.deepLinkFullCopyButton.subscribeClicks { DeepLinkCopyClick(this, 0)(binding.nameInput) }
+        binding.deepLinkQueriesCopyButton.subscribeClicks { DeepLinkCopyClick(this, 1)(binding.emailInput) }
         updateButtons()
     }
 

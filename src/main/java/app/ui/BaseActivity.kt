@@ -19,12 +19,12 @@ import app.tasks2.MessageFactory
 import app.ui2.ActivityCallbacks
 import com.torbevio.firebasetester.FirebaseTesterApp
 import com.torbevio.firebasetester.R
-import app.forwarding.j_2
-import R4.b_2
+import androidx.appcompat.app.AppCompatActivity as j_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable as b_2
 
 abstract class BaseActivity : j_2(), ActivityCallbacks {
 
-    val disposables = b_2(0)
+    val disposables = b_2()
     val savedState = Bundle()
 
     @JvmField
@@ -45,9 +45,8 @@ abstract class BaseActivity : j_2(), ActivityCallbacks {
     open val toolbar: Toolbar?
         get() = null
 
-    protected fun getAppComponent(): AppComponent {
-        return (application as FirebaseTesterApp).appComponent
-    }
+    val appComponent: AppComponent
+        get() = (application as FirebaseTesterApp).appComponent
 
     fun copyTextWithDefaultMessage(textToCopy: String) {
         val succeed = getString(R.string.success_copy)
@@ -92,7 +91,7 @@ abstract class BaseActivity : j_2(), ActivityCallbacks {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val component = getAppComponent() as AppComponent2
+        val component = appComponent as AppComponent2
         viewModelFactory =
             component.viewModelFactory.get() as AppViewModelFactory
         intentHelper = component.intentHelper.get() as IntentHelper
@@ -104,7 +103,7 @@ abstract class BaseActivity : j_2(), ActivityCallbacks {
     }
 
     override fun onDestroy() {
-        disposables.c()
+        disposables.dispose()
         super.onDestroy()
     }
 

@@ -1,0 +1,4 @@
+package app.ui2
+
+/** Marks an activity whose toolbar the fragments title (BaseActivity). */
+interface ActivityCallbacks

@@ -5,7 +5,6 @@ import android.util.TypedValue
 
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.a_2
 
 import com.torbevio.firebasetester.R
 
@@ -15,23 +14,23 @@ import app.ui2.ToolbarFragment
 
 abstract class BaseToolbarActivity : BaseActivity()
 {
-    lateinit var toolbar: Toolbar
+    override lateinit var toolbar: Toolbar
 
     lateinit var binding: ToolbarLayoutBinding
 
     /**
      * Final, so the toolbar is always the one from the inflated layout.
      */
-    final override fun obtainToolbar(): Toolbar = toolbar
+    fun obtainToolbar(): Toolbar = toolbar
 
     fun replaceFragment(fragment: ToolbarFragment)
     {
-        a_2(u()).apply {
+        supportFragmentManager.beginTransaction().apply {
             // Replaces the content container with the fragment
-            e(
-                R.id.llContent, fragment, null, 2
+            replace(
+                R.id.llContent, fragment, null
             )
-            d(true)
+            commitAllowingStateLoss()
         }
     }
 
@@ -43,13 +42,13 @@ abstract class BaseToolbarActivity : BaseActivity()
         // Throws if the app component is not an AppComponent2.
         val component = appComponent as AppComponent2
         viewModelFactory = component.viewModelFactoryProvider.get()
-        shareTools = component.shareToolsProvider.get()
+        intentHelper = component.shareToolsProvider.get()
 
         super.onCreate(bundle)
         binding = DataBindingUtil.setContentView<ToolbarLayoutBinding>(this, R.layout.toolbar_layout)
 
         toolbar = binding.toolbar
-        D(toolbar)
+        setSupportActionBar(toolbar)
         val tv = TypedValue()
         // The back icon is set only when the theme defines an up indicator.
         if (theme.resolveAttribute(android.R.attr.homeAsUpIndicator, tv, true))

@@ -20,6 +20,7 @@ import com.torbevio.firebasetester.R;
 import com.torbevio.firebasetester.view.views.RecyclerViewEmptySupport;
 
 import app.binding.ApplicationCardBinding;
+import app.binding.DeepLinkBinding;
 import app.binding.EmptyListContentBinding;
 import app.binding.EmptyListFabBindingImpl;
 import app.binding.EmptyStateContentBinding;
@@ -114,6 +115,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             b = ViewDataBinding.mapBindings(component, view, 5, null, ScannerViewBinding.viewIdToIndex);
             return bound(new ScannerViewBinding(component, view, (ImageView) b[2], (CompoundBarcodeView) b[1],
                     (ConstraintLayout) b[4], (ImageView) b[3]), view);
+        } else if (layoutId == R.layout.activity_deep_link) {
+            b = ViewDataBinding.mapBindings(component, view, 6, null, DeepLinkBinding.viewIds);
+            return bound(new DeepLinkBinding(component, view, (Toolbar) b[1], (TextView) b[2], (TextView) b[3],
+                    (ImageView) b[4], (ImageView) b[5]), view);
         }
         return null;
     }
@@ -157,6 +162,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case "fragment_settings": return R.layout.fragment_settings;
             case "fragment_web_view": return R.layout.fragment_web_view;
             case "activity_zxing_qr_code": return R.layout.activity_zxing_qr_code;
+            case "activity_deep_link": return R.layout.activity_deep_link;
             default: return 0;
         }
     }

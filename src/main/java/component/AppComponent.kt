@@ -23,4 +23,3 @@ interface AppComponent {
     val shareToolsProvider: Provider<IntentHelper> get() = intentHelperProvider
 }
 
-typealias AppComponentImpl = AppComponent

@@ -10,6 +10,16 @@ class DialogBuilder {
     var isToast: Boolean = false
     var action: (() -> Unit)? = null
     var actionText: String? = null
+    var type: DialogType = DialogType.INFO
+    var duration: DialogDuration = DialogDuration.SHORT
+
+    var message: String?
+        get() = text
+        set(value) { text = value }
 
     val prompt: String get() = text ?: ""
 }
+
+enum class DialogType { INFO, CONFIRM, ALERT }
+
+enum class DialogDuration { SHORT, LONG }

@@ -9,4 +9,7 @@ object MessageFactory {
 
     @JvmStatic
     fun fromResource(resId: Int): DialogBuilder = DialogBuilder().apply { messageResId = resId }
+
+    @JvmStatic
+    fun createInfo(text: String): DialogBuilder = fromText(text)
 }

@@ -110,6 +110,8 @@ abstract class ToolbarFragment: Fragment() {
         }
     }
 
+    fun showDialog(message: DialogBuilder) = postMessage(message)
+
     /**
      * EventBus delivers this on the main thread.
      */

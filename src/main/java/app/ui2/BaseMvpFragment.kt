@@ -28,7 +28,7 @@ abstract class BaseMvpFragment<P : BasePresenter, V : DeviceFormHost> : ToolbarF
         // A pending message is shown again as an info dialog on every start. A blank message shows
         // nothing.
         val lastMessage = presenter.lastMessage
-        if (!lastMessage.isBlank()) {
+        if (!lastMessage.isNullOrBlank()) {
             (host as BaseMvpFragment<*, *>).showInfoDialog(lastMessage)
         }
 
@@ -69,7 +69,7 @@ abstract class BaseMvpFragment<P : BasePresenter, V : DeviceFormHost> : ToolbarF
 
     fun showError(error: String) {
         val builder = DialogBuilder()
-        builder.setType(DialogType.ALERT)
+        builder.type = DialogType.ALERT
         builder.duration = DialogDuration.LONG
         builder.message = error
 

@@ -264,7 +264,7 @@ abstract class BasePresenter {
         this.context = context
         // lastMessage starts empty, not null.
         lastMessage = ""
-        disposables = R4.b_2(0)
+        disposables = R4.b_2()
     }
 
     abstract fun attachView(view: DeviceFormHost)
@@ -291,7 +291,7 @@ abstract class BasePresenter {
         Log.e("BasePresenter", "handled error: ", throwable)
 
         view?.let {
-            (it as BaseFragment).postToUiThread()
+            (it as BaseFragment<*, *>).postToUiThread()
         }
 
         showError(getErrorMessage(throwable))
@@ -301,7 +301,7 @@ abstract class BasePresenter {
         lastMessage = ""
 
         view?.let {
-            (it as BaseFragment).postToUiThread()
+            (it as BaseFragment<*, *>).postToUiThread()
         }
     }
 
@@ -310,12 +310,12 @@ abstract class BasePresenter {
      */
     fun showError(error: String) =
         view?.let {
-            (it as BaseFragment).showError(error)
+            (it as BaseFragment<*, *>).showError(error)
         }
 
     fun showConfirmation(confirm: String) =
         view?.let {
-            (it as BaseFragment).postMessage(DialogBuilder().apply {
+            (it as BaseFragment<*, *>).postMessage(DialogBuilder().apply {
                 type = DialogType.CONFIRM
                 text = confirm
             })
@@ -327,7 +327,7 @@ abstract class BasePresenter {
 
     fun showInfo(info: String) {
         view?.let {
-            (it as BaseFragment).postMessage(MessageFactory.createInfo(info))
+            (it as BaseFragment<*, *>).postMessage(MessageFactory.createInfo(info))
         }
     }
 
@@ -336,7 +336,7 @@ abstract class BasePresenter {
         lastMessage = getString(messageId)
 
         view?.let {
-            (it as BaseFragment).showInfoDialog(lastMessage!!)
+            (it as BaseFragment<*, *>).showInfoDialog(lastMessage!!)
         }
     }
 

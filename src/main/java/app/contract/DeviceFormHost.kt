@@ -1,0 +1,3 @@
+package app.contract
+
+typealias DeviceFormHost = app.views.DeviceFormHost

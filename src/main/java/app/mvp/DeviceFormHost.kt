@@ -1,0 +1,3 @@
+package app.mvp
+
+typealias DeviceFormHost = app.views.DeviceFormHost

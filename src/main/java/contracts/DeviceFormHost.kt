@@ -1,0 +1,3 @@
+package contracts
+
+typealias DeviceFormHost = app.views.DeviceFormHost

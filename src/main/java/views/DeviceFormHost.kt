@@ -1,0 +1,3 @@
+package views
+
+typealias DeviceFormHost = app.views.DeviceFormHost

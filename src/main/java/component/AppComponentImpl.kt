@@ -20,6 +20,25 @@ class AppComponentImpl : AppComponent {
     lateinit var platformProvider: Factory<*>
     lateinit var storeContextualProvider: Factory<*>
     lateinit var extraShapedProvider: Factory<*>
+    lateinit var indexedProvider: Factory<*>
+    lateinit var contextualProvider: Factory<*>
+    lateinit var compositeProvider: Factory<*>
+    lateinit var shapedProvider: Factory<*>
+    lateinit var remoteModuleProvider: Factory<*>
+    lateinit var bridgeProvider: Factory<*>
+    lateinit var dataLoaderProvider: Factory<*>
+    lateinit var indexedModuleProvider: Factory<*>
+    lateinit var compositePairProvider: Factory<*>
+    lateinit var shapedTripleProvider: Factory<*>
+    lateinit var featureBridgeProvider: Factory<*>
+    lateinit var contextualTripleProvider: Factory<*>
+    lateinit var shapedPairProvider: Factory<*>
+    lateinit var bridgePairProvider: Factory<*>
+    lateinit var indexedTripleProvider: Factory<*>
+    lateinit var featureCompositeProvider: Factory<*>
+    lateinit var altShapedProvider: Factory<*>
+    lateinit var extraPairProvider: Factory<*>
+    lateinit var assemblyProvider: Factory<*>
 
     override val prefsProvider get() = storeReaderProvider as Provider<PrefsContract>
     override val sendingHistoryInteractorProvider get() = extraShapedProvider as Provider<SendingHistoryRepository>

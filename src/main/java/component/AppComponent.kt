@@ -18,6 +18,8 @@ interface AppComponent {
     val viewModelFactory: Provider<AppViewModelFactory> get() = viewModelFactoryProvider
     val factoryProvider: Provider<AppViewModelFactory> get() = viewModelFactoryProvider
 
+    val devicePrefsProvider: Provider<PrefsContract.Device>
+
     val intentHelperProvider: Provider<IntentHelper>
     val intentHelper: Provider<IntentHelper> get() = intentHelperProvider
     val shareToolsProvider: Provider<IntentHelper> get() = intentHelperProvider

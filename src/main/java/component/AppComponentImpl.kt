@@ -43,5 +43,6 @@ class AppComponentImpl : AppComponent {
     override val prefsProvider get() = storeReaderProvider as Provider<PrefsContract>
     override val sendingHistoryInteractorProvider get() = extraShapedProvider as Provider<SendingHistoryRepository>
     override val viewModelFactoryProvider get() = platformProvider as Provider<AppViewModelFactory>
+    override val devicePrefsProvider get() = storeProvider as Provider<PrefsContract.Device>
     override val intentHelperProvider get() = storeContextualProvider as Provider<IntentHelper>
 }

@@ -21,6 +21,9 @@ import com.torbevio.firebasetester.view.views.RecyclerViewEmptySupport;
 
 import app.binding.ApplicationCardBinding;
 import app.binding.DeepLinkBinding;
+import databinding.ActivityMainBinding;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import android.widget.FrameLayout;
 import app.binding.EmptyListContentBinding;
 import app.binding.EmptyListFabBindingImpl;
 import app.binding.EmptyStateContentBinding;
@@ -115,6 +118,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             b = ViewDataBinding.mapBindings(component, view, 5, null, ScannerViewBinding.viewIdToIndex);
             return bound(new ScannerViewBinding(component, view, (ImageView) b[2], (CompoundBarcodeView) b[1],
                     (ConstraintLayout) b[4], (ImageView) b[3]), view);
+        } else if (layoutId == R.layout.activity_main) {
+            b = ViewDataBinding.mapBindings(component, view, 4, null, ActivityMainBinding.viewIds);
+            return bound(new ActivityMainBinding(component, view, (Toolbar) b[1], (FrameLayout) b[2],
+                    (BottomNavigationView) b[3]), view);
         } else if (layoutId == R.layout.activity_deep_link) {
             b = ViewDataBinding.mapBindings(component, view, 6, null, DeepLinkBinding.viewIds);
             return bound(new DeepLinkBinding(component, view, (Toolbar) b[1], (TextView) b[2], (TextView) b[3],
@@ -163,6 +170,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case "fragment_web_view": return R.layout.fragment_web_view;
             case "activity_zxing_qr_code": return R.layout.activity_zxing_qr_code;
             case "activity_deep_link": return R.layout.activity_deep_link;
+            case "activity_main": return R.layout.activity_main;
             default: return 0;
         }
     }

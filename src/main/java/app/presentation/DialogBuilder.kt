@@ -18,6 +18,10 @@ class DialogBuilder {
         set(value) { text = value }
 
     val prompt: String get() = text ?: ""
+
+    fun setText(resId: Int) {
+        messageResId = resId
+    }
 }
 
 enum class DialogType { INFO, CONFIRM, ALERT }

@@ -31,8 +31,8 @@ abstract class BaseActivity : j_2(), ActivityCallbacks {
     protected var viewModelFactory: AppViewModelFactory? = null
 
     @JvmField
-    protected var intentHelper: IntentHelper? = null
-    protected fun openExternalIntent(intent: Intent) {
+    var intentHelper: IntentHelper? = null
+    fun openExternalIntent(intent: Intent) {
         try {
             startActivity(intent)
         } catch (e: ActivityNotFoundException) {
@@ -54,7 +54,7 @@ abstract class BaseActivity : j_2(), ActivityCallbacks {
         copyTextToClipboard(textToCopy, succeed, error)
     }
 
-    protected fun copyTextWithMessageId(
+    fun copyTextWithMessageId(
         @StringRes errorStringId: Int,
         textToCopy: String,
         doneMessage: String

@@ -2,30 +2,31 @@ package app.ui
 
 import android.os.Build
 
-import androidx.activity.result.b_2
+import androidx.activity.result.ActivityResultCallback
+import androidx.core.app.ActivityCompat
 
 import com.torbevio.firebasetester.R
 import com.torbevio.firebasetester.view.activities.MainActivity
-import com.huawei.hms.framework.common.d_2
+import android.Manifest
 
 import app.callbacks.ResultListener
 import app.callbacks.ValueListener
 import app.dialogs.AlertDialogBuilder
 import app.forwarding.AlertParams
 
-class MainPermissionCallback(private val activity: MainActivity) : ResultListener, ValueListener, b_2
+class MainPermissionCallback(private val activity: MainActivity) : ResultListener, ValueListener, ActivityResultCallback<Boolean>
 {
     // Receives whether the notification permission was granted. A grant, or a refusal below
     // Android 13, shows nothing.
-    override fun a(o: Any?)
+    override fun onActivityResult(o: Boolean)
     {
         // The result must be a Boolean. Null or any other type throws here.
         var isGranted = o as Boolean
         if (!isGranted && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
         {
-            // When d_2.q returns true, the dialog asks again through the launcher (mode 0).
+            // When the system says to show a rationale, the dialog asks again through the launcher (mode 0).
             // Otherwise it opens app settings (mode 1).
-            if (d_2.q(activity))
+            if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.POST_NOTIFICATIONS))
             {
                 AlertDialogBuilder(activity).apply {
                     (params as AlertParams).apply {

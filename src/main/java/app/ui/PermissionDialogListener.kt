@@ -21,15 +21,15 @@ class PermissionDialogListener(private val activity: MainActivity, val mode: Int
             // request there.
             0 -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             {
-                activity.permissionLauncher.a(Manifest.permission.POST_NOTIFICATIONS)
+                activity.permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
             }
 
             else ->
             {
                 // Fails when the share tools are not injected yet
-                activity.shareTools
+                activity.intentHelper!!
                 Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
-                    data = Uri.parse("package:com.example.firebasetester")
+                    data = Uri.parse("package:" + activity.packageName)
                     activity.startActivity(this)
                 }
             }

@@ -9,6 +9,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import app.ui.BaseActivity
+import app.ui.MainPermissionCallback
 import com.torbevio.firebasetester.R
 import com.torbevio.firebasetester.models.entity.enums.SortTypeAppsEnum
 import com.torbevio.firebasetester.models.entity.enums.SortTypeDevicesEnum
@@ -46,20 +47,20 @@ class MainActivity : BaseActivity() {
     lateinit var device: PrefsContract.Device
     /**
      * Registered as a property initializer so it exists before the activity is started, as the
-     * Activity Result API requires. The permission result is ignored.
+     * Activity Result API requires. A refusal shows the explanation dialog.
      */
-    private val permissionLauncher = registerForActivityResult(
-        ActivityResultContracts.RequestPermission()
-    ) { isGranted: Boolean? -> }
+    val permissionLauncher = registerForActivityResult(
+        ActivityResultContracts.RequestPermission(), MainPermissionCallback(this)
+    )
 
-    override fun getToolbar(): Toolbar = mainBinding.toolbar
+    override val toolbar: Toolbar get() = mainBinding.toolbar
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Dependencies are assigned before super.onCreate so they are already set while the base
         // class runs its own onCreate.
         val component = appComponent as AppComponent
         viewModelFactory = component.viewModelFactoryProvider.get() as ViewModelFactory
-        shareTools = component.shareToolsProvider.get() as ShareTools
+        intentHelper = component.shareToolsProvider.get() as ShareTools
         device = component.devicePrefsProvider.get() as PrefsContract.Device
         super.onCreate(savedInstanceState)
 
@@ -164,7 +165,7 @@ class MainActivity : BaseActivity() {
                 fragmentManager.popBackStack()
                 val transaction = fragmentManager.beginTransaction()
                 val currentFragment = fragmentManager.fragments.firstOrNull()
-                transaction.setCustomAnimations(2130771980, 2130771980)
+                transaction.setCustomAnimations(R.anim.screen_fade_in, R.anim.screen_fade_in)
                 transaction.replace(navigator.containerId,
                     currentPickerFragment, item.id.toString())
                 transaction.commit()
@@ -174,9 +175,9 @@ class MainActivity : BaseActivity() {
         // This stays null when no navigator is set.
         this.currentFragment = currentPickerFragment
 
-        getToolbar().menu.clear()
+        toolbar.menu.clear()
         // Only apps, devices and pushes inflate their own menus.
-        getToolbar().inflateMenu(when (Navigator.instance) {
+        toolbar.inflateMenu(when (Navigator.instance) {
             null -> 2131558401
             else -> when (item) {
                 Screen.APPS -> R.menu.fragment_apps
@@ -204,7 +205,7 @@ class MainActivity : BaseActivity() {
         // The confirmation is shown only when the chooser returns RESULT_OK.
         if (requestCode == 3 && resultCode == RESULT_OK) {
             val message = Message()
-            message.setType(MessageType.CONFIRM)
+            message.type = MessageType.CONFIRM
             message.setText(R.string.copied)
             showMessage(message)
         }

@@ -3,7 +3,7 @@ package com.torbevio.firebasetester.view.activities
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
-import app.forwarding.j_2
+import androidx.appcompat.app.AppCompatActivity as j_2
 
 @SuppressLint("CustomSplashScreen")
 class SplashActivity : j_2() {

@@ -1,0 +1,3 @@
+package tools
+
+typealias ShareTools = app.support.IntentHelper

@@ -21,5 +21,10 @@ interface AppComponent {
     val intentHelperProvider: Provider<IntentHelper>
     val intentHelper: Provider<IntentHelper> get() = intentHelperProvider
     val shareToolsProvider: Provider<IntentHelper> get() = intentHelperProvider
+
+    val devicesInteractorProvider: app.provider.Provider<*>
+    val devicesInteractor: app.provider.Provider<*> get() = devicesInteractorProvider
+    val qrToolsProvider: app.provider.Provider<*>
+    val qrTools: app.provider.Provider<*> get() = qrToolsProvider
 }
 

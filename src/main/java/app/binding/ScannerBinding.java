@@ -30,4 +30,9 @@ public abstract class ScannerBinding extends ViewDataBinding {
         this.container = container;
         this.closeButton = closeButton;
     }
+
+    // The scanner screen reads the views under its layout's id names.
+    public CompoundBarcodeView getBarcodeScanner() { return scannerView; }
+    public ImageView getTorchButton() { return flashButton; }
+    public ImageView getBackButton() { return closeButton; }
 }

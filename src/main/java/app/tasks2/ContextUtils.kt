@@ -6,6 +6,9 @@ object ContextUtils {
     /** Reads an asset file as text. */
     fun readFile(context: Context, name: String): String =
         context.assets.open(name).bufferedReader().use { it.readText() }
+
+    fun isPermissionGranted(context: Context, permission: String): Boolean =
+        androidx.core.content.ContextCompat.checkSelfPermission(context, permission) == android.content.pm.PackageManager.PERMISSION_GRANTED
 }
 
 /** The content of the asset [name], or an empty string when the asset is absent. */

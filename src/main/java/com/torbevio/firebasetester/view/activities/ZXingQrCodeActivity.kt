@@ -2,27 +2,28 @@ package com.torbevio.firebasetester.view.activities
 
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
-import base.BaseQrCodeActivity
+import app.ui.QrScanActivity as BaseQrCodeActivity
 import com.torbevio.firebasetester.R
 import com.google.zxing.ResultPoint
 import com.journeyapps.barcodescanner.BarcodeCallback
 import com.journeyapps.barcodescanner.BarcodeResult
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
-import databinding.ActivityZxingQrCodeBinding
+import app.binding.ScannerBinding as ActivityZxingQrCodeBinding
 import di.AppComponent
-import interactors.DevicesInteractor
+import app.interactors.DevicesInteractor
 import app.support.QrTools
-import tools.ShareTools
-import ui.ViewModelFactory
-import utils.ClickUtils
+import app.support.IntentHelper as ShareTools
+import app.presentation.AppViewModelFactory as ViewModelFactory
+import app.tasks2.subscribeClicks
 
 class ZXingQrCodeActivity : BaseQrCodeActivity(), BarcodeCallback {
-    private lateinit var binding: ActivityZxingQrCodeBinding
+    lateinit var binding: ActivityZxingQrCodeBinding
+    val isFlashOn: Boolean get() = binding.torchButton.isSelected
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val component = appComponent as AppComponent
         viewModelFactory = component.viewModelFactoryProvider.get() as ViewModelFactory
-        shareTools = component.shareToolsProvider.get() as ShareTools
+        intentHelper = component.shareToolsProvider.get() as ShareTools
         devicesInteractor = component.devicesInteractorProvider.get() as DevicesInteractor
         qrTools = component.qrToolsProvider.get() as QrTools
         super.onCreate(savedInstanceState)
@@ -51,13 +52,13 @@ class ZXingQrCodeActivity : BaseQrCodeActivity(), BarcodeCallback {
         }
 
         // The last argument, 6, is passed to ClickUtils as is.
-        ClickUtils.setOnClick(binding.backButton, clickScope, { finish() }, 6)
-        ClickUtils.setOnClick(binding.torchButton, clickScope, {
+        binding.backButton.subscribeClicks(disposables) { finish() }
+        binding.torchButton.subscribeClicks(disposables) {
             // The selected state tracks the torch through the listener above, so it decides the
             // direction of the toggle.
             if (binding.torchButton.isSelected) binding.barcodeScanner.setTorchOff()
             else binding.barcodeScanner.setTorchOn()
-        }, 6)
+        }
     }
 
     /**

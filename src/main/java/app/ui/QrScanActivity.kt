@@ -1,6 +1,5 @@
 package app.ui
 
-import G2.e_2
 import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
@@ -15,10 +14,13 @@ import app.support.IntentHelper
 import app.support.QrTools
 import app.tasks2.ContextUtils
 import app.tasks2.MessageFactory
+import androidx.appcompat.app.AlertDialog
+import androidx.core.app.ActivityCompat
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.internal.functions.Functions
 import com.torbevio.firebasetester.R
 import com.torbevio.firebasetester.models.viewmodel.MyTokenVM
-import com.google.gson.j_2
-import app.forwarding.d_2
+import com.google.gson.Gson as j_2
 
 abstract class QrScanActivity : BaseActivity() {
 
@@ -27,10 +29,10 @@ abstract class QrScanActivity : BaseActivity() {
     lateinit var qrTools: QrTools
     private val permissionStore = PropertyStore(savedState)
 
-    protected var awaitingCameraPermission: Boolean = false
+    @JvmField protected var awaitingCameraPermission: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val component = getAppComponent() as AppComponent2
+        val component = appComponent as AppComponent2
         viewModelFactory =
             component.viewModelFactory.get() as AppViewModelFactory
         intentHelper = component.intentHelper.get() as IntentHelper
@@ -59,11 +61,11 @@ abstract class QrScanActivity : BaseActivity() {
                 )
             ) {
                 if (sdkInt >= 32) {
-                    shouldShowRationale = Z.c.a(this, "android.permission.CAMERA")
+                    shouldShowRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.CAMERA")
                 } else if (sdkInt == 31) {
-                    shouldShowRationale = Z.b_2.b(this, "android.permission.CAMERA")
+                    shouldShowRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.CAMERA")
                 } else if (sdkInt >= 23) {
-                    shouldShowRationale = Z.a_2.c(this, "android.permission.CAMERA")
+                    shouldShowRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.CAMERA")
                 }
             }
             if (shouldShowRationale) {
@@ -76,17 +78,14 @@ abstract class QrScanActivity : BaseActivity() {
 
     private fun showRequestPermissionDialog() {
         val dialogBuilder =
-            e_2(this)
-        val params = dialogBuilder.b as d_2
-        params.d = params.a.getText(R.string.request_camera_permission_title)
-        params.f = getString(R.string.need_camera_permission)
+            AlertDialog.Builder(this)
+        dialogBuilder.setTitle(R.string.request_camera_permission_title)
+        dialogBuilder.setMessage(getString(R.string.need_camera_permission))
         val positiveListener = DialogClickListener(this, 0)
-        params.g = params.a.getText(R.string.open_app_settings)
-        params.h = positiveListener
+        dialogBuilder.setPositiveButton(R.string.open_app_settings, positiveListener)
         val negativeListener = DialogClickListener(this, 1)
-        params.k = params.a.getText(R.string.cancel)
-        params.l = negativeListener
-        val dialog = dialogBuilder.a()
+        dialogBuilder.setNegativeButton(R.string.cancel, negativeListener)
+        val dialog = dialogBuilder.create()
         dialog.show()
     }
 
@@ -122,7 +121,7 @@ abstract class QrScanActivity : BaseActivity() {
 
     fun requestCameraPermission() {
         if (Build.VERSION.SDK_INT >= 23) {
-            Z.f.g(
+            ActivityCompat.requestPermissions(
                 this,
                 arrayOf("android.permission.CAMERA"),
                 1
@@ -140,7 +139,7 @@ abstract class QrScanActivity : BaseActivity() {
         var tokenVM: MyTokenVM? = null
         try {
             val gson = j_2()
-            tokenVM = gson.b(MyTokenVM::class.java, barcode) as MyTokenVM
+            tokenVM = gson.fromJson(barcode, MyTokenVM::class.java)
         } catch (e: Exception) {
             Log.w("QrTools", "Error parsing object from QR-code ($barcode): ", e)
         }
@@ -148,12 +147,12 @@ abstract class QrScanActivity : BaseActivity() {
         if (tokenVM != null) {
             val interactor = devicesInteractor as DeviceRepository
             val token = tokenVM!!.token
-            disposables.a(interactor.database.savedDevicesDao()
+            disposables.add(interactor.database.savedDevicesDao()
                 .getDevicesByToken(token)
-                .h(P4.d_2.a())
-                .d(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     LambdaConsumer(15, this, barcode),
-                    V4.b_2.e
+                    Functions.ON_ERROR_MISSING
                 ))
         } else { // Error
             val text = getString(

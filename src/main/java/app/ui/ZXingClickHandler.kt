@@ -15,11 +15,11 @@ class ZXingClickHandler(private val activity: ZXingQrCodeActivity, val mode: Int
         {
             if (activity.isFlashOn)
             {
-                activity.binding.scannerView.torchOff()
+                activity.binding.scannerView.setTorchOff()
             }
             else
             {
-                activity.binding.scannerView.torchOn()
+                activity.binding.scannerView.setTorchOn()
             }
         }
     }

@@ -1,0 +1,89 @@
+package com.torbevio.firebasetester.view.activities
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.room.Room
+import app.repository.DeviceRepository
+import app.support.QrTools
+import com.google.gson.Gson
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+import com.journeyapps.barcodescanner.BarcodeResult
+import com.torbevio.firebasetester.FirebaseTesterApp
+import com.torbevio.firebasetester.R
+import com.torbevio.firebasetester.models.entity.SavedDevice
+import com.torbevio.firebasetester.models.entity.enums.NotificationSystemEnum
+import com.torbevio.firebasetester.models.entity.enums.PlatformEnum
+import com.torbevio.firebasetester.models.viewmodel.MyTokenVM
+import com.torbevio.firebasetester.storage.FirebaseTesterDatabase
+import component.AppComponentImpl
+import javax.inject.Provider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class QrScanTest {
+    private val app = RuntimeEnvironment.getApplication() as FirebaseTesterApp
+    private val db = Room.inMemoryDatabaseBuilder(app, FirebaseTesterDatabase::class.java).allowMainThreadQueries()
+        .setQueryExecutor { it.run() }.build()
+
+    init {
+        val graph = app.appComponent as AppComponentImpl
+        graph.qrToolsProvider = Provider { QrTools() }
+        graph.devicesInteractorProvider = Provider { DeviceRepository(app, graph.prefsProvider.get(), db) }
+    }
+
+    @After
+    fun close() = db.close()
+
+    /** The scanner view's callback gets a decoded QR code holding [text]. */
+    private fun scan(text: String): ZXingQrCodeActivity {
+        val activity = Robolectric.buildActivity(ZXingQrCodeActivity::class.java).setup().get()
+        activity.barcodeResult(BarcodeResult(Result(text, null, null, BarcodeFormat.QR_CODE), null))
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    private fun texts(view: View): List<String> =
+        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else listOfNotNull((view as? TextView)?.text?.toString())
+
+    @Test
+    fun tokenCodeGoesBackAsTheResult() {
+        val json = MyTokenVM("Google", "Pixel 8", "uuid-1", token = "fcm-token-1").getStringForQr()
+        val activity = scan(json)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        val result = shadowOf(activity).resultIntent.getStringExtra("result")
+        assertEquals(json, result)
+        assertEquals("fcm-token-1", Gson().fromJson(result, MyTokenVM::class.java).token)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun savedTokenIsToldAndGivesNoResult() {
+        db.savedDevicesDao().insert(SavedDevice(0, appPackageName = "com.example", platform = PlatformEnum.ANDROID,
+            notificationSystem = NotificationSystemEnum.FIREBASE, deviceToken = "fcm-token-1"))
+        val activity = scan(MyTokenVM("Google", "Pixel 8", "uuid-1", token = "fcm-token-1").getStringForQr())
+        assertTrue(texts(activity.window.decorView).contains(activity.getString(R.string.device_already_saved)))
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun plainTextIsRefusedWithTheCodesMessage() {
+        val activity = scan("hello")
+        assertTrue(texts(activity.window.decorView).contains(activity.getString(R.string.unknown_qr_code, "hello")))
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
+        assertFalse(activity.isFinishing)
+    }
+}

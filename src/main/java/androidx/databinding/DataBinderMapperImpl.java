@@ -9,6 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.camera.view.PreviewView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
@@ -20,6 +21,7 @@ import com.torbevio.firebasetester.R;
 import com.torbevio.firebasetester.view.views.RecyclerViewEmptySupport;
 
 import app.binding.ApplicationCardBinding;
+import app.binding.CameraViewBinding;
 import app.binding.DeepLinkBinding;
 import app.binding.EmptyListContentBinding;
 import app.binding.EmptyListFabBindingImpl;
@@ -119,6 +121,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             b = ViewDataBinding.mapBindings(component, view, 6, null, DeepLinkBinding.viewIds);
             return bound(new DeepLinkBinding(component, view, (Toolbar) b[1], (TextView) b[2], (TextView) b[3],
                     (ImageView) b[4], (ImageView) b[5]), view);
+        } else if (layoutId == R.layout.activity_camera) {
+            b = ViewDataBinding.mapBindings(component, view, 9, null, CameraViewBinding.viewIds);
+            return bound(new CameraViewBinding(component, view, (ImageView) b[7], (PreviewView) b[5], (View) b[1],
+                    (View) b[6], (ConstraintLayout) b[2], (View) b[3], (View) b[4], (ImageView) b[8]), view);
         }
         return null;
     }
@@ -163,6 +169,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case "fragment_web_view": return R.layout.fragment_web_view;
             case "activity_zxing_qr_code": return R.layout.activity_zxing_qr_code;
             case "activity_deep_link": return R.layout.activity_deep_link;
+            case "activity_camera": return R.layout.activity_camera;
             default: return 0;
         }
     }

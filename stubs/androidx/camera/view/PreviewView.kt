@@ -1,0 +1,9 @@
+// Stand-in for CameraX's PreviewView (camera-view; the CameraX that Maven Central serves needs a newer
+// androidx than this build): a plain View that shows no camera picture.
+package androidx.camera.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+
+class PreviewView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs)

@@ -1,6 +1,8 @@
 package com.torbevio.firebasetester.view.activities
 
+import android.Manifest
 import android.app.Activity
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -67,6 +69,15 @@ class QrScanTest {
         val result = shadowOf(activity).resultIntent.getStringExtra("result")
         assertEquals(json, result)
         assertEquals("fcm-token-1", Gson().fromJson(result, MyTokenVM::class.java).token)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun cameraIsAskedForAndARefusalClosesTheScanner() {
+        val activity = Robolectric.buildActivity(ZXingQrCodeActivity::class.java).setup().get()
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CAMERA), request.requestedPermissions.toList())
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
         assertTrue(activity.isFinishing)
     }
 

@@ -178,5 +178,13 @@ class DevicePrefs(context: Context) : BasePrefs(context), PrefsContract.Device {
         const val OS_TYPE = "android"
         const val DEFAULT_FIREBASE_PUSH_TOKEN = ""
         const val DEFAULT_HUAWEI_PUSH_TOKEN = ""
+
+        /** A finished token task hands its token to [callback] when it succeeded with a non-empty one. */
+        @JvmStatic
+        fun onFirebaseTokenTask(callback: (Any?) -> Unit, task: com.google.android.gms.tasks.Task<Any>) {
+            if (task.isComplete && task.isSuccessful && (task.result as String?)?.isNotEmpty() == true) {
+                callback(task.result)
+            }
+        }
     }
 }

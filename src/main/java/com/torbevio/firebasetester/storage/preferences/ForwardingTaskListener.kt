@@ -1,8 +1,8 @@
 package com.torbevio.firebasetester.storage.preferences
 
-import y2.d_2
-import y2.f
-import y2.h_2
+import com.google.android.gms.tasks.OnCompleteListener as d_2
+import com.google.android.gms.tasks.OnSuccessListener as f
+import com.google.android.gms.tasks.Task as h_2
 
 class ForwardingTaskListener(val callback: (Any?) -> Unit): d_2<Any>, f<Any> {
     /**

@@ -45,4 +45,7 @@ class AppComponentImpl : AppComponent {
     override val viewModelFactoryProvider get() = platformProvider as Provider<AppViewModelFactory>
     override val devicePrefsProvider get() = storeProvider as Provider<PrefsContract.Device>
     override val intentHelperProvider get() = storeContextualProvider as Provider<IntentHelper>
+
+    override lateinit var devicesInteractorProvider: app.provider.Provider<*>
+    override lateinit var qrToolsProvider: app.provider.Provider<*>
 }

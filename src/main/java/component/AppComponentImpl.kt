@@ -46,6 +46,6 @@ class AppComponentImpl : AppComponent {
     override val devicePrefsProvider get() = storeProvider as Provider<PrefsContract.Device>
     override val intentHelperProvider get() = storeContextualProvider as Provider<IntentHelper>
 
-    override lateinit var devicesInteractorProvider: app.provider.Provider<*>
-    override lateinit var qrToolsProvider: app.provider.Provider<*>
+    override val devicesInteractorProvider get() = shapedProvider
+    override val qrToolsProvider get() = indexedModuleProvider
 }

@@ -7,9 +7,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.room.Room
-import app.repository.DeviceRepository
-import app.support.QrTools
 import com.google.gson.Gson
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
@@ -22,8 +19,6 @@ import com.torbevio.firebasetester.models.entity.enums.PlatformEnum
 import com.torbevio.firebasetester.models.viewmodel.MyTokenVM
 import com.torbevio.firebasetester.storage.FirebaseTesterDatabase
 import component.AppComponentImpl
-import javax.inject.Provider
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -37,17 +32,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class QrScanTest {
     private val app = RuntimeEnvironment.getApplication() as FirebaseTesterApp
-    private val db = Room.inMemoryDatabaseBuilder(app, FirebaseTesterDatabase::class.java).allowMainThreadQueries()
-        .setQueryExecutor { it.run() }.build()
-
-    init {
-        val graph = app.appComponent as AppComponentImpl
-        graph.qrToolsProvider = Provider { QrTools() }
-        graph.devicesInteractorProvider = Provider { DeviceRepository(app, graph.prefsProvider.get(), db) }
-    }
-
-    @After
-    fun close() = db.close()
+    private val db = (app.appComponent as AppComponentImpl).moduleProvider.get() as FirebaseTesterDatabase
 
     /** The scanner view's callback gets a decoded QR code holding [text]. */
     private fun scan(text: String): ZXingQrCodeActivity {

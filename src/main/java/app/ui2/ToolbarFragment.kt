@@ -97,10 +97,11 @@ abstract class ToolbarFragment: Fragment() {
         // May be called off the main thread because display is posted to the UI thread. An action
         // button is added only when message.action is set.
         requireActivity().runOnUiThread {
+            val prompt = message.text ?: getString(message.messageResId)
             if (message.isToast) {
-                Toast.makeText(requireActivity(), message.prompt, Toast.LENGTH_LONG).show()
+                Toast.makeText(requireActivity(), prompt, Toast.LENGTH_LONG).show()
             } else {
-                Snackbar.make(requireActivity().window.decorView, message.prompt, Snackbar.LENGTH_LONG).apply {
+                Snackbar.make(requireActivity().window.decorView, prompt, Snackbar.LENGTH_LONG).apply {
                     message.action?.let { action ->
                         setAction(message.actionText, View.OnClickListener { action() })
                     }

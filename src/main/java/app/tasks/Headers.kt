@@ -42,18 +42,18 @@ class Headers {
         addTrimmed(name, value)
     }
 
-    /** Returns the collected names and values as a [common.HeaderBlock]. */
-    fun build(): common.HeaderBlock {
+    /** Returns the collected names and values as [okhttp3.Headers]. */
+    fun build(): okhttp3.Headers {
         val headers = arrayOfNulls<String>(namesAndValues.size)
         // The array is a copy, so adds after build() do not change the returned block.
         namesAndValues.toArray(headers)
-        return common.HeaderBlock(headers)
+        return okhttp3.Headers.headersOf(*headers.requireNoNulls())
     }
 
     /** Returns true if any stored entry is an instance of [type]. */
-    fun containsType(type: Class<*>): Boolean {
+    fun hasInstanceOf(type: Class<*>): Boolean {
         for (entry in namesAndValues as ArrayList<ListEntry>) {
-            // isAssignableFrom also matches subclasses, while findByType needs the exact class.
+            // isAssignableFrom also matches subclasses, while findByClass needs the exact class.
             if (type.isAssignableFrom(entry.javaClass)) {
                 return true
             }
@@ -62,7 +62,7 @@ class Headers {
     }
 
     /** Returns the first stored entry whose class is exactly [type], or null. */
-    fun findByType(type: Class<*>): ListEntry? {
+    fun findByClass(type: Class<*>): ListEntry? {
         for (entry in namesAndValues as ArrayList<ListEntry>) {
             if (entry.javaClass == type) {
                 return entry

@@ -1,7 +1,7 @@
 package app.glue
 
 import accessibility.ViewCommand
-import adapter.CallResult
+import retrofit2.adapter.rxjava3.Result as CallResult
 import android.content.Context
 import android.graphics.Point
 import android.graphics.Rect
@@ -11,10 +11,10 @@ import android.view.View
 import android.widget.EditText
 import androidx.camera.core.ProcessingException
 import androidx.camera.view.PreviewView
-import androidx.fragment.app.n_2
+import androidx.fragment.app.DialogFragment as n_2
 import androidx.lifecycle.Observer
-import androidx.lifecycle.t_2
-import androidx.recyclerview.widget.a_2
+import androidx.lifecycle.LifecycleOwner as t_2
+import androidx.recyclerview.widget.RecyclerView.LayoutManager as a_2
 import app.text.TextViewSource
 import async.PendingResult
 import builders.DetailsBuilder
@@ -47,18 +47,18 @@ import common.DebugLog
 import common.DirectExecutors
 import common.EventDetails
 import common.EventInfo
-import common.FatalErrors
-import common.GlobalErrors
+import io.reactivex.rxjava3.exceptions.Exceptions as FatalErrors
+import io.reactivex.rxjava3.plugins.RxJavaPlugins as GlobalErrors
 import common.MainThread
 import common.ModelType
 import configvisit.OptionVisitor
 import connection.IdleConnectionPool
 import connection.StreamStateObserver
-import content.ContextExecutors
+import androidx.core.content.ContextCompat as ContextExecutors
 import dispatch.DispatchEvent
 import dispatch.DispatchListener
 import dispatch.Dispatcher
-import disposables.Subscription
+import io.reactivex.rxjava3.disposables.Disposable as Subscription
 import environment.Features
 import eventlog.EventBuilder
 import functions.Transform
@@ -67,16 +67,16 @@ import futures.FutureListener
 import futures.ImmediateFutures
 import http.CharsetReader
 import http.HttpBody
-import http.HttpRoute
+import okhttp3.Route as HttpRoute
 import http.NoOpHandler
 import http.ValueHolder
 import inject.ValueProvider
-import insets.InsetsListener
-import insets.ViewSupport
-import insets.WindowInsetsWrapper
+import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
+import androidx.core.view.ViewCompat as ViewSupport
+import androidx.core.view.WindowInsetsCompat as WindowInsetsWrapper
 import io.reactivex.rxjava3.exceptions.CompositeException
 import layout.BoundsCallback
-import layout.ItemLayoutParams
+import androidx.recyclerview.widget.RecyclerView.LayoutParams as ItemLayoutParams
 import logclient.LogClient
 import logclient.LogService
 import logevent.LogEvent
@@ -148,11 +148,14 @@ class TaggedDelegate private constructor(@JvmField val kind: Int, @JvmField val 
      */
     constructor(kind: Int) : this(kind, initialTarget(kind))
 
-    constructor(text: EditText) : this(2, run {
+    constructor(text: EditText) : this(2, kotlin.run {
         // Runs before c2_2 is built, so a null field fails with this message.
         Checks.notNull(text, "editText cannot be null")
         c2_2(text)
     })
+
+    // The insets last applied to the app bar this delegate listens on.
+    private var lastInsets: WindowInsetsWrapper? = null
 
     /**
      * The failure is only logged. Nothing is rethrown or retried.
@@ -201,14 +204,14 @@ class TaggedDelegate private constructor(@JvmField val kind: Int, @JvmField val 
         // Off the main thread, the request goes to the view's main executor and this call returns
         // without touching the view.
         if (!MainThread.isMainThread()) {
-            ContextExecutors.mainExecutor((target as PreviewView).context).execute(TaggedRunnable(9, this, request))
+            ContextExecutors.getMainExecutor((target as PreviewView).context).execute(TaggedRunnable(9, this, request))
             return
         }
         DebugLog.debug("PreviewView", "Surface requested by Preview.")
         val camera = request.camera
         (target as PreviewView).h = camera.cameraInfo()
         request.setTransformListener(
-            ContextExecutors.mainExecutor((target as PreviewView).context),
+            ContextExecutors.getMainExecutor((target as PreviewView).context),
             SurfaceCallback(this, camera, 3, request)
         )
         val previewView = target as PreviewView
@@ -237,7 +240,7 @@ class TaggedDelegate private constructor(@JvmField val kind: Int, @JvmField val 
         val observer = StreamStateObserver(camera.cameraInfo(), current.e, current.b)
         (target as PreviewView).f_2.set(observer)
         val state = camera.stateObservable()
-        val executor = ContextExecutors.mainExecutor((target as PreviewView).context)
+        val executor = ContextExecutors.getMainExecutor((target as PreviewView).context)
         @Suppress("UNCHECKED_CAST")
         val observers = state.c as HashMap<Any?, Any?>
         // Any wrapper already registered for this observer is marked inactive before the new one
@@ -274,13 +277,13 @@ class TaggedDelegate private constructor(@JvmField val kind: Int, @JvmField val 
         ConfigDefaults.visitOptions(this, visitor)
     }
 
-    override fun childAt(index: Int): View? = (target as a_2).F(index)
+    override fun childAt(index: Int): View? = (target as a_2).getChildAt(index)
 
     override fun parentStart(): Int = (target as a_2).paddingTop
 
     override fun containsOption(option: ConfigOption): Boolean = ConfigDefaults.containsOption(this, option)
 
-    override fun onApplyInsets(view: View, insets: WindowInsetsWrapper): WindowInsetsWrapper {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsWrapper): WindowInsetsWrapper {
         val appBar = target as AppBarLayout
         // Insets are kept only when the bar fits system windows. Otherwise null is stored.
         val applied: WindowInsetsWrapper? = if (appBar.fitsSystemWindows) {
@@ -290,10 +293,10 @@ class TaggedDelegate private constructor(@JvmField val kind: Int, @JvmField val 
         }
         // Relayout only when the stored insets change. The incoming insets are always returned as
         // they are.
-        if (!Objects.equals(appBar.g, applied)) {
-            appBar.g = applied
+        if (!Objects.equals(lastInsets, applied)) {
+            lastInsets = applied
             // Drawing stays off unless u is set and the top inset is positive.
-            appBar.setWillNotDraw(!(appBar.u != null && appBar.topInset > 0))
+            appBar.setWillNotDraw(!(appBar.statusBarForeground != null && (lastInsets?.systemWindowInsetTop ?: 0) > 0))
             appBar.requestLayout()
         }
         return insets
@@ -306,18 +309,17 @@ class TaggedDelegate private constructor(@JvmField val kind: Int, @JvmField val 
     override fun childEnd(view: View): Int {
         val layoutParams = view.layoutParams as ItemLayoutParams
         // Includes the bottom margin, so the end lies below the view.
-        return a_2.J(view) + layoutParams.bottomMargin
+        return (target as a_2).getDecoratedBottom(view) + layoutParams.bottomMargin
     }
 
     override fun apply(input: Any?): PendingResult = ImmediateFutures.of((target as Transform).apply(input))
 
-    override fun onNext(response: Any?) {
-        // A null response throws. Any other response is forwarded as a new CallResult(0), whatever
-        // it holds.
+    override fun onNext(response: Any) {
+        // A null response throws. Any other response is forwarded wrapped in a CallResult.
         if ((response as CallResponse?) == null) {
             throw NullPointerException("response == null")
         }
-        val result = CallResult(0)
+        val result = CallResult.response(response)
         (target as StreamObserver).onNext(result)
     }
 
@@ -326,7 +328,7 @@ class TaggedDelegate private constructor(@JvmField val kind: Int, @JvmField val 
         if (behavior.canSwipeDismissView(view)) {
             // Layout direction 1 is right-to-left.
             val isRtl = view.layoutDirection == 1
-            val direction = behavior.d
+            val direction = com.google.android.material.behavior.SwipeDirections.of(behavior)
             // The view moves one full width: leftward for direction 0 in RTL or direction 1 in
             // LTR, rightward otherwise. With width 300 and direction 0 in LTR, it moves +300.
             ViewSupport.offsetLeftAndRight(
@@ -416,7 +418,7 @@ class TaggedDelegate private constructor(@JvmField val kind: Int, @JvmField val 
                     // IllegalArgumentException.
                     charset = Charsets.UTF_8
                     try {
-                        val charsetName = contentType.charset
+                        val charsetName = contentType.charset()?.name()
                         if (charsetName != null) {
                             charset = Charset.forName(charsetName)
                         }
@@ -500,24 +502,24 @@ class TaggedDelegate private constructor(@JvmField val kind: Int, @JvmField val 
 
     override fun parentEnd(): Int {
         val manager = target as a_2
-        return manager.o - manager.paddingBottom
+        return manager.height - manager.paddingBottom
     }
 
     override fun onChanged(value: Any?) {
         // Does nothing for a null value or when W0 is false.
         if ((value as t_2?) != null) {
             val fragment = target as n_2
-            if (fragment.W0) {
-                val view = fragment.O()
+            if (fragment.showsDialog) {
+                val view = fragment.requireView()
                 // A view that already has a parent throws.
                 if (view.parent != null) {
                     throw IllegalStateException("DialogFragment can not be attached to a container view")
                 }
-                if (fragment.a1 != null) {
+                if (fragment.dialog != null) {
                     if (Log.isLoggable("FragmentManager", 3)) {
-                        Log.d("FragmentManager", "DialogFragment " + this + " setting the content view on " + fragment.a1)
+                        Log.d("FragmentManager", "DialogFragment " + this + " setting the content view on " + fragment.dialog)
                     }
-                    fragment.a1.setContentView(view)
+                    fragment.requireDialog().setContentView(view)
                 }
             }
         }
@@ -527,7 +529,7 @@ class TaggedDelegate private constructor(@JvmField val kind: Int, @JvmField val 
         (target as CountDownLatch).countDown()
     }
 
-    override fun onError(error: Throwable?) {
+    override fun onError(error: Throwable) {
         val observer = target as StreamObserver
         try {
             // A non-null error is turned into one onNext and then onComplete. A null error reaches
@@ -535,15 +537,15 @@ class TaggedDelegate private constructor(@JvmField val kind: Int, @JvmField val 
             if (error == null) {
                 throw NullPointerException("error == null")
             }
-            observer.onNext(CallResult(0))
+            observer.onNext(CallResult.error<Any?>(error))
         } catch (nested: Throwable) {
             // If onNext or onError throws, onComplete is skipped. When onError itself fails, fatal
             // errors are rethrown and both errors are reported together.
             try {
                 observer.onError(nested)
             } catch (deepNested: Throwable) {
-                FatalErrors.rethrowIfFatal(deepNested)
-                GlobalErrors.report(CompositeException(nested, deepNested))
+                FatalErrors.throwIfFatal(deepNested)
+                GlobalErrors.onError(CompositeException(nested, deepNested))
             }
             return
         }
@@ -568,7 +570,7 @@ class TaggedDelegate private constructor(@JvmField val kind: Int, @JvmField val 
 
     override fun childStart(view: View): Int {
         val layoutParams = view.layoutParams as ItemLayoutParams
-        return a_2.P(view) - layoutParams.topMargin
+        return (target as a_2).getDecoratedTop(view) - layoutParams.topMargin
     }
 
     override fun config(): CameraConfig = ImmutableConfig.EMPTY

@@ -1,21 +1,18 @@
 package app.rxadapter;
 
 import A4.b_2;
-import Q4.a_2;
-import Q4.i_2;
-import Q4.m_2;
-import Z4.c;
-import Z4.e_2;
-import Z4.g_2;
-import Z4.h_2;
-import b6.A_2;
-import b6.f;
+import io.reactivex.rxjava3.core.BackpressureStrategy;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableSubscribeOn;
+import retrofit2.Call;
+import retrofit2.CallAdapter;
 
 import java.lang.reflect.Type;
 
-public final class ObservableCallAdapter implements f {
+public final class ObservableCallAdapter implements CallAdapter {
 	public final Type responseType;
-	public final m_2 scheduler;
+	public final Scheduler scheduler;
 	public final boolean isAsync;
 	public final boolean isBody;
 	public final boolean isFlowable;
@@ -23,7 +20,7 @@ public final class ObservableCallAdapter implements f {
 	public final boolean isMaybe;
 	public final boolean isOptional;
 
-	public ObservableCallAdapter(Type responseType, m_2 scheduler, boolean isAsync, boolean isBody,
+	public ObservableCallAdapter(Type responseType, Scheduler scheduler, boolean isAsync, boolean isBody,
 	                      boolean isOptional, boolean isFlowable, boolean isSingle, boolean isMaybe) {
 		this.responseType = responseType;
 		this.scheduler = scheduler;
@@ -36,14 +33,14 @@ public final class ObservableCallAdapter implements f {
 	}
 
 	@Override
-	public final Type h() {
+	public final Type responseType() {
 		return responseType;
 	}
 
 	@Override
-	public final Object j(A_2 call) {
+	public final Object adapt(Call call) {
 		b_2 callSource = new b_2(call);
-		i_2 observable = callSource;
+		Observable observable = callSource;
 		// isAsync takes precedence over isBody. With neither set, the bare call source is used
 		// unchanged.
 		if (isAsync) {
@@ -54,21 +51,21 @@ public final class ObservableCallAdapter implements f {
 
 		// Wrapping happens only when a scheduler was supplied.
 		if (scheduler != null) {
-			observable = new h_2(observable, scheduler);
+			observable = new ObservableSubscribeOn(observable, scheduler);
 		}
 
 		// The first flag that is set decides the returned type, and any later flags are ignored.
 		if (isOptional) {
-			return observable.g(a_2.MISSING);
+			return observable.toFlowable(BackpressureStrategy.MISSING);
 		}
 		if (isFlowable) {
-			return new g_2(observable, 0);
+			return observable.toFlowable(BackpressureStrategy.LATEST);
 		}
 		if (isSingle) {
-			return new e_2(observable);
+			return observable.singleOrError();
 		}
 		if (isMaybe) {
-			return new c(0);
+			return observable.singleElement();
 		}
 		return observable;
 	}

@@ -1,0 +1,4 @@
+// Points ValueProvider at javax.inject.Provider.
+package inject
+
+typealias ValueProvider = javax.inject.Provider<Any>

@@ -9,4 +9,6 @@ object Checks {
     @JvmStatic fun checkState(state: Boolean) { if (!state) throw IllegalStateException() }
     @JvmStatic fun checkState(state: Boolean, message: Any?) { if (!state) throw IllegalStateException(message.toString()) }
     @JvmStatic fun check(state: Boolean, message: String) { if (!state) throw IllegalArgumentException(message) }
+    @JvmStatic fun checkArgument(state: Boolean, message: String) { if (!state) throw IllegalArgumentException(message) }
+    @JvmStatic fun checkNonNegative(value: Int): Int = if (value < 0) throw IllegalArgumentException() else value
 }

@@ -39,8 +39,8 @@ import com.torbevio.firebasetester.models.viewmodel.MyTokenVM
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.C0_2
 import defaults.Defaults
 import app.forwarding.ForwardingHandler
-import fragments.BitmapSetter
-import fragments.DeviceListFragment
+import app.ui2.QrCodeBitmapSetter as BitmapSetter
+import app.ui2.DevicesFragment as DeviceListFragment
 import app.ui2.SendingHistoryFragment
 import app.ui2.TokensFragment
 import functions.ValueMapper
@@ -62,7 +62,7 @@ import app.push2.BasePresenter
 import app.push2.DashboardPresenter
 import app.ui2.DevicesFragment
 import app.push2.DevicesPresenter
-import app.binding.ExchangeTokensBinding
+import app.push2.TokensPresenter
 import app.push2.HistoryPresenter
 import app.push2.PushesPresenter
 import ranges.DynamicRangeDefaults
@@ -74,13 +74,13 @@ import states.StateSource
 import support.GenericHolder
 import text.SplitIterator
 import app.tasks2.Checks
-import utils.ViewUtils
+import app.tasks2.setVisible
 import viewcompat.ContentBuilder
 import viewcompat.ContentPayload
 import viewcompat.PropertyStore
 import views.DeviceFormHost
-import views.DevicesView
-import views.TokensView
+import contracts.DevicesView
+import app.views.TokensView
 import widget.ActionMenuController
 import widget.MenuHoverListener
 import widget.ScaleListener
@@ -149,11 +149,11 @@ class CompatWrapper(@JvmField var target: Any?, @JvmField val kind: Int) : Provi
             }
             11, 12 -> {
                 t as List<*>
-                C0_2.C((target as HistoryPresenter).target as DeviceFormHost?)
+                C0_2.C((target as HistoryPresenter).view as DeviceFormHost?)
             }
             13 -> {
                 val devices = t as List<*>
-                val view = (target as DevicesPresenter).target as DevicesView?
+                val view = (target as DevicesPresenter).view as DevicesView?
                 if (view != null) {
                     val fragment = view as DeviceListFragment
                     // The update goes through runOnUiThread so the fragment's views change on the
@@ -168,9 +168,9 @@ class CompatWrapper(@JvmField var target: Any?, @JvmField val kind: Int) : Provi
                 // list. Firebase on Android fills slot 1, Huawei Push on Huawei fills slot 0, and
                 // other pairs are ignored.
                 for (pair in pairs) {
-                    val presenter = target as ExchangeTokensBinding
+                    val presenter = target as TokensPresenter
                     if (pair.first.platform == PlatformEnum.ANDROID && pair.first.notificationSystem == NotificationSystemEnum.FIREBASE) {
-                        val view = presenter.target as TokensView?
+                        val view = presenter.view as TokensView?
                         if (view != null) {
                             val fragment = view as TokensFragment
                             fragment.requireActivity().runOnUiThread(BitmapSetter(fragment, pair.second, 1))
@@ -178,7 +178,7 @@ class CompatWrapper(@JvmField var target: Any?, @JvmField val kind: Int) : Provi
                     }
 
                     if (pair.first.platform == PlatformEnum.HUAWEI && pair.first.notificationSystem == NotificationSystemEnum.HUAWEI_PUSH) {
-                        val view = presenter.target as TokensView?
+                        val view = presenter.view as TokensView?
                         if (view != null) {
                             val fragment = view as TokensFragment
                             fragment.requireActivity().runOnUiThread(BitmapSetter(fragment, pair.second, 0))
@@ -197,8 +197,8 @@ class CompatWrapper(@JvmField var target: Any?, @JvmField val kind: Int) : Provi
                         // A token row is shown and enabled only when the screen state holds a
                         // non-empty token. Showing it also hides the empty view.
                         if (fragment.getScreenState().device.firebaseMessagingToken.isNotEmpty()) {
-                            ViewUtils.setVisible(fragment.binding.myTokensEmptyView, false)
-                            ViewUtils.setVisible(fragment.binding.firebaseToken.itemLayout, true)
+                            fragment.binding.myTokensEmptyView.setVisible(false)
+                            fragment.binding.firebaseToken.itemLayout.setVisible(true)
                             fragment.binding.firebaseToken.actionView.isEnabled = true
                         }
                     }
@@ -207,8 +207,8 @@ class CompatWrapper(@JvmField var target: Any?, @JvmField val kind: Int) : Provi
                         val huaweiVM = device.toDeviceVM().toTokenVM()
                         val fragment = view as TokensFragment
                         if (fragment.getScreenState().device.huaweiMessagingToken.isNotEmpty()) {
-                            ViewUtils.setVisible(fragment.binding.myTokensEmptyView, false)
-                            ViewUtils.setVisible(fragment.binding.huaweiToken.itemLayout, true)
+                            fragment.binding.myTokensEmptyView.setVisible(false)
+                            fragment.binding.huaweiToken.itemLayout.setVisible(true)
                             fragment.binding.huaweiToken.actionView.isEnabled = true
                         }
                     }
@@ -216,8 +216,8 @@ class CompatWrapper(@JvmField var target: Any?, @JvmField val kind: Int) : Provi
             }
             else -> {
                 val history = t as List<*>
-                val fragment = (target as DevicesFragment).target as SendingHistoryFragment?
-                if (fragment != null) fragment.adapter.setItems(history)
+                val fragment = (target as BasePresenter).view as SendingHistoryFragment?
+                if (fragment != null) fragment.adapter.items = history as List<Any>
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.forwarding
 
-import A.G_2
+import app.tasks.TaskRunner as G_2
 import A.x_2
 import O0.U_2
 import android.content.ClipData
@@ -29,31 +29,31 @@ import com.google.zxing.FormatException
 import com.google.zxing.common.reedsolomon.ReedSolomonException
 import app.forwarding.H_2
 import app.forwarding.J_2
-import fragments.ApplicationsFragment
+import app.ui2.AppsListFragment as ApplicationsFragment
 import fragments.FragmentListRunnable
 import fragments.MenuItemHandler
-import fragments.PushFormFragment
+import app.ui2.DeviceEditFragment as PushFormFragment
 import fragments.PushesFragment
 import app.tasks2.Z7
-import presenters.ApplicationsPresenter
-import presenters.ErrorPresenter
-import presenters.FailurePresenter
-import presenters.PushFormPresenter
-import presenters.PushesPresenter
+import app.push2.AppsListPresenter as ApplicationsPresenter
+import app.push2.HistoryPresenter as ErrorPresenter
+import app.push2.BasePresenter as FailurePresenter
+import app.push2.DashboardPresenter as PushFormPresenter
+import app.push2.PushesPresenter
 import r.d0_2
 import app.core.Z_2
 import app.core.g_2
 import app.core.q0_2
-import views.ApplicationsView
-import views.PushFormView
-import views.PushesView
+import app.contract.AppsView as ApplicationsView
+import app.views.DeviceFormHost as PushFormView
+import app.views.PushListConsumer as PushesView
 import java.util.EnumMap
 import java.util.concurrent.CancellationException
 import java.util.concurrent.CopyOnWriteArrayList
 
 // Forwarding / adapter helpers grouped; `kind` selects the behaviour for `target`
 open class ForwardingHandler(@JvmField var target: Any?, @JvmField val kind: Int) :
-    k.k_2, i0.a_2, l0.e_2, T4.b_2, T4.c, B4.q_2, D.c {
+    k.k_2, i0.a_2, l0.e_2, T4.b_2<Any>, T4.c<Any, Any>, B4.q_2, D.c {
 
     private fun ignoreMenu(menu: k.m_2) {}
 
@@ -552,7 +552,7 @@ open class ForwardingHandler(@JvmField var target: Any?, @JvmField val kind: Int
                     apps.clear()
                     apps.addAll(list)
                     val names = apps.map { it.spinnerString }
-                    val adapter = ArrayAdapter(fragment.N(), 2131427407, names)
+                    val adapter = ArrayAdapter(fragment.requireContext(), 2131427407, names)
                     fragment.binding.appSpinner.setAdapter(adapter)
                     // Preselect the app of the device, else of the token
                     val selected = apps.firstOrNull {
@@ -578,18 +578,18 @@ open class ForwardingHandler(@JvmField var target: Any?, @JvmField val kind: Int
                 val list = o as List<*>
                 val view = (target as ApplicationsPresenter).view as ApplicationsView?
                 if (view != null) {
-                    val fragment: androidx.fragment.app.r_2 = view as ApplicationsFragment
+                    val fragment: androidx.fragment.app.Fragment = view as ApplicationsFragment
                     // The list is applied on the UI thread because the result may arrive on
                     // another thread.
-                    fragment.M().runOnUiThread(G_2(28, fragment, list))
+                    fragment.requireActivity().runOnUiThread(G_2(28, fragment, list))
                 }
             }
             15 -> {
                 val list = o as List<*>
                 val view = (target as PushesPresenter).view as PushesView?
                 if (view != null) {
-                    val fragment: androidx.fragment.app.r_2 = view as PushesFragment
-                    fragment.M().runOnUiThread(FragmentListRunnable(0, fragment, list))
+                    val fragment: androidx.fragment.app.Fragment = view as PushesFragment
+                    fragment.requireActivity().runOnUiThread(FragmentListRunnable(0, fragment, list))
                 }
             }
             16 -> {

@@ -52,7 +52,7 @@ import java.util.TreeMap
 
 import lookup.Resolver
 
-import material.R
+import com.google.android.material.R.styleable as R
 
 import modules.ModuleSelection
 import modules.VersionSelector
@@ -173,9 +173,9 @@ open class BaseFragment : Mapping, Resolver, FlagSupplier, StatusMapper, ObjectC
     }
 
     override fun getException(status: Status): Exception {
-        // A status whose c is set becomes ResolvableApiException; any other status becomes a plain
+        // A status with a resolution becomes ResolvableApiException; any other status becomes a plain
         // ApiException.
-        return if (status.c != null) ResolvableApiException(status) else ApiException(status)
+        return if (status.hasResolution()) ResolvableApiException(status) else ApiException(status)
     }
 
     override fun get(): Any? {

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.view.View
 import android.widget.Toast
 import app.presentation.DialogBuilder
+import app.ui2.AppsListFragment
+import app.ui2.DevicesFragment
 import com.google.android.material.snackbar.Snackbar
 
 // A task for the UI thread; kind selects what it does with owner and arg.
@@ -15,6 +17,10 @@ class TaskRunner(
 
     override fun run() {
         when (kind) {
+            // 28: the applications list in arg goes to the apps list screen in owner.
+            28 -> (owner as AppsListFragment).adapter.submitList(arg as List<Any>)
+            // 29: the devices list in arg goes to the devices screen in owner.
+            29 -> (owner as DevicesFragment).adapter.submitList(arg as List<Any>)
             // 16: show the message in arg on the activity in owner (a string resource is resolved there).
             else -> {
                 val activity = owner as Activity

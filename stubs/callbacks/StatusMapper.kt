@@ -1,0 +1,4 @@
+// Points StatusMapper at Play services' StatusExceptionMapper.
+package callbacks
+
+typealias StatusMapper = com.google.android.gms.common.api.internal.StatusExceptionMapper

@@ -1,0 +1,6 @@
+// Stand-in for the dependency-injection binding the merged class serves: get gives its value.
+package di
+
+interface Binding {
+    fun get(): Any?
+}

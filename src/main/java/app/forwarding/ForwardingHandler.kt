@@ -39,7 +39,7 @@ import app.push2.AppsListPresenter as ApplicationsPresenter
 import app.push2.HistoryPresenter as ErrorPresenter
 import app.push2.BasePresenter as FailurePresenter
 import app.push2.DashboardPresenter as PushFormPresenter
-import app.push2.PushesPresenter
+import app.push2.PushesPresenter2 as PushesPresenter
 import r.d0_2
 import app.core.Z_2
 import app.core.g_2
@@ -507,7 +507,7 @@ open class ForwardingHandler(@JvmField var target: Any?, @JvmField val kind: Int
         }
     }
 
-    override fun apply(o: Any?): Any {
+    override fun apply(o: Any): Any {
         val iterable = o as List<SavedDevice>
         val outputSmallerSplits = ArrayList<SavedDevice>()
 
@@ -541,7 +541,7 @@ open class ForwardingHandler(@JvmField var target: Any?, @JvmField val kind: Int
         }
     }
 
-    override fun accept(o: Any?) {
+    override fun accept(o: Any) {
         when (kind) {
             11 -> {
                 val list = o as List<ApplicationVM>
@@ -572,7 +572,7 @@ open class ForwardingHandler(@JvmField var target: Any?, @JvmField val kind: Int
                 }
             }
             12, 13 -> {
-                (target as ErrorPresenter).onError(o as Throwable)
+                (target as ErrorPresenter).handleError(o as Throwable)
             }
             14 -> {
                 val list = o as List<*>
@@ -593,7 +593,7 @@ open class ForwardingHandler(@JvmField var target: Any?, @JvmField val kind: Int
                 }
             }
             16 -> {
-                (target as FailurePresenter).onError(o as Throwable)
+                (target as FailurePresenter).handleError(o as Throwable)
             }
             else -> {
                 (target as Function1<Throwable, Any?>).invoke(o as Throwable)

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.Toast
 import app.presentation.DialogBuilder
-import app.ui2.AppsListFragment
+import app.contract.AppsView
 import app.ui2.DevicesFragment
 import com.google.android.material.snackbar.Snackbar
 
@@ -18,7 +18,7 @@ class TaskRunner(
     override fun run() {
         when (kind) {
             // 28: the applications list in arg goes to the apps list screen in owner.
-            28 -> (owner as AppsListFragment).adapter.submitList(arg as List<Any>)
+            28 -> (owner as AppsView).showApplications(arg as List<Any>)
             // 29: the devices list in arg goes to the devices screen in owner.
             29 -> (owner as DevicesFragment).adapter.submitList(arg as List<Any>)
             // 16: show the message in arg on the activity in owner (a string resource is resolved there).

@@ -217,7 +217,7 @@ class CompatWrapper(@JvmField var target: Any?, @JvmField val kind: Int) : Provi
             else -> {
                 val history = t as List<*>
                 val fragment = (target as BasePresenter).view as SendingHistoryFragment?
-                if (fragment != null) fragment.adapter.items = history as List<Any>
+                if (fragment != null) fragment.adapter.submitList(history as List<Any>)
             }
         }
     }

@@ -1,4 +1,4 @@
-// Stand-in for a completed ListenableFuture (Guava is not a dependency here): it holds its value.
+// Points PendingResult at Guava's ListenableFuture.
 package async
 
-open class PendingResult(@JvmField val value: Any?)
+typealias PendingResult = com.google.common.util.concurrent.ListenableFuture<Any?>

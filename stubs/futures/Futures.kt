@@ -1,6 +1,6 @@
 // Stand-ins for the future helpers CameraX's futures utilities use: a transform to a future
 // (AsyncTransform), a result callback (FutureListener), and an already-completed future
-// (ImmediateFutures.of) holding its value.
+// (ImmediateFutures.of, a ResolvableFuture already set to its value).
 package futures
 
 import async.PendingResult
@@ -15,5 +15,5 @@ interface FutureListener {
 }
 
 object ImmediateFutures {
-    @JvmStatic fun of(value: Any?): PendingResult = PendingResult(value)
+    @JvmStatic fun of(value: Any?): PendingResult = androidx.concurrent.futures.ResolvableFuture.create<Any?>().apply { set(value) }
 }

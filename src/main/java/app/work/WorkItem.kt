@@ -1,3 +1,5 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package app.work
 
 import android.app.Application
@@ -22,20 +24,20 @@ import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService
 import com.google.android.gms.tasks.RuntimeExecutionException
 import com.google.mlkit.common.MlKitException
 import common.AccountAccessor
-import common.Checks
+import com.google.android.gms.common.internal.Preconditions as Checks
 import connect.ConnectionSession
 import core.EventDispatcher
 import core.MainThread
-import coroutines.CoroutineErrors
+import kotlinx.coroutines.handleCoroutineException
 import dispatch.TaskQueue
-import disposables.SlotHelper
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper as SlotHelper
 import events.EventBus
-import functions.ValueConsumer
+import androidx.core.util.Consumer as ValueConsumer
 import futures.ObservableFuture
-import http2.ErrorCode
+import okhttp3.internal.http2.ErrorCode
 import http2.EventHandler
 import http2.FrameReader
-import io.Closeables
+import okhttp3.internal.closeQuietly
 import java.io.IOException
 import java.util.concurrent.Callable
 import java.util.concurrent.CancellationException
@@ -44,7 +46,7 @@ import java.util.concurrent.Future
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.EmptyCoroutineContext
-import lifecycle.ActivityCallbacks
+import android.app.Application.ActivityLifecycleCallbacks as ActivityCallbacks
 import measurement.ComponentProvider
 import measurement.ConditionalProperty
 import app.core.ConsentType
@@ -106,7 +108,7 @@ class WorkItem(val kind: Int, var payload: Any?, var target: Any?) : Runnable {
     private fun notifySuccess() {
         val bridge = target as ActivityDeepLinkBinding
         synchronized(bridge.lock) {
-            (bridge.listener as SuccessListener?)?.onSuccess((payload as PendingTask).result())
+            (bridge.listener as SuccessListener?)?.onSuccess((payload as PendingTask).result)
         }
     }
 
@@ -164,12 +166,12 @@ class WorkItem(val kind: Int, var payload: Any?, var target: Any?) : Runnable {
                 val chain = target as ChainedFuture
                 try {
                     val computed = FutureCombiner.awaitValue(payload as ObservableFuture)
-                    chain.completer?.a(computed)
+                    chain.completer?.set(computed)
                 } catch (e: CancellationException) {
                     // A cancelled input cancels the chain without interrupting it.
                     chain.cancel(false)
                 } catch (cause: ExecutionException) {
-                    chain.completer?.b(cause.cause)
+                    chain.completer?.setException(cause.cause!!)
                 } finally {
                     // The input reference is dropped on every outcome, including cancellation and
                     // failure.
@@ -380,7 +382,7 @@ class WorkItem(val kind: Int, var payload: Any?, var target: Any?) : Runnable {
                 } finally {
                     // This always runs, closing the connection before the reader.
                     connection.close(connectionCode, streamCode, failure)
-                    Closeables.closeQuietly(reader)
+                    reader.closeQuietly()
                 }
             }
 
@@ -395,7 +397,7 @@ class WorkItem(val kind: Int, var payload: Any?, var target: Any?) : Runnable {
                     val item = payload as ConnectResult
                     // Status code 0 is success. Any other result is passed to onConnectionFailed
                     // unchanged.
-                    if (item.statusCode == 0) {
+                    if (item.errorCode == 0) {
                         session.ready = true
                         val client = session.client as RemoteClient
                         if (client.requiresAccount()) {
@@ -524,7 +526,7 @@ class WorkItem(val kind: Int, var payload: Any?, var target: Any?) : Runnable {
                 if (next != null) {
                     val current = frontend.eventInterceptor
                     if (next !== current) {
-                        Checks.checkCondition(
+                        Checks.checkState(
                             current == null,
                             "EventInterceptor already set.",
                         )
@@ -554,7 +556,7 @@ class WorkItem(val kind: Int, var payload: Any?, var target: Any?) : Runnable {
                         (payload as Runnable).run()
                     } catch (e: Throwable) {
                         // A throwing task is reported here so the rest of the queue still runs.
-                        CoroutineErrors.handle(EmptyCoroutineContext, e)
+                        handleCoroutineException(EmptyCoroutineContext, e)
                     }
                     val container = target as TaskQueue
                     val next = container.nextTask() ?: return

@@ -1,0 +1,4 @@
+// Stand-in for the measurement event-interceptor proxy.
+package bridge
+
+class InterceptorProxy

@@ -1,0 +1,4 @@
+// Stand-in for Play services' IAccountAccessor.
+package common
+
+interface AccountAccessor

@@ -1,10 +1,11 @@
+@file:OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+
 package app.task
 
 import android.content.Intent
 import android.util.Log
 import android.view.View
-import androidx.concurrent.futures.k_2
-import androidx.concurrent.futures.n_2
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer as k_2
 import app.async.AsyncResult
 import app.camera.FragmentWebViewBinding
 import app.channel.ChannelMarkers
@@ -36,24 +37,18 @@ class ActionLambda(
             // Completes the k_2 in owner from the outcome of the AsyncResult in arg.
             0 -> {
                 val error = o as Throwable?
-                val completer = first as k_2
+                val completer = first as k_2<Any?>
                 if (error != null) {
                     if (error is CancellationException) {
-                        completer.d = true
-                        val future: n_2? = completer.b
-                        // References a, b and c are cleared only when cancel(true) succeeds; d is
-                        // set either way.
-                        if (future != null && future.b.cancel(true)) {
-                            completer.a = null
-                            completer.b = null
-                            completer.c = null
-                        }
+                        // Cancels the future; the completer's references are cleared when that
+                        // succeeds.
+                        completer.setCancelled()
                     } else {
                         // Any non-cancellation error fails the completer.
-                        completer.b(error)
+                        completer.setException(error)
                     }
                 } else {
-                    completer.a((second as AsyncResult).completedResult())
+                    completer.set((second as AsyncResult).getCompleted())
                 }
             }
             1 -> {

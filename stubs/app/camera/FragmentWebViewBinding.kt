@@ -1,0 +1,4 @@
+// Points FragmentWebViewBinding (misnamed) at CameraX's ImageProxy.
+package app.camera
+
+typealias FragmentWebViewBinding = androidx.camera.core.ImageProxy

@@ -1,6 +1,4 @@
-// Stand-in for CameraX's DeferrableSurface, with the one member the quirk workaround calls.
+// Points ClosableSurface at the DeferrableSurface stand-in.
 package app.tasks
 
-interface ClosableSurface {
-    fun close()
-}
+typealias ClosableSurface = androidx.camera.core.impl.DeferrableSurface

@@ -1,3 +1,5 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package app.task
 
 import android.content.Context
@@ -5,10 +7,10 @@ import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.os.SystemClock
 import android.view.Surface
-import androidx.camera.core.impl.`DeferrableSurface$SurfaceClosedException`
-import androidx.concurrent.futures.k_2
-import androidx.concurrent.futures.l_2
-import androidx.room.r_2
+import androidx.camera.core.impl.DeferrableSurface
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer as k_2
+import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver as l_2
+import androidx.room.RoomDatabase as r_2
 import app.actions.Wrapper
 import app.async.AsyncJob
 import app.async.AsyncResult
@@ -65,7 +67,7 @@ class TaskRunner(
     @JvmField val kind: Int,
     @JvmField val owner: Any?,
     @JvmField val arg: Any?,
-) : l_2, GuardedSection, DatabaseFunction, TaskContinuation, AsyncTransform, ResultCallback {
+) : l_2<Any?>, GuardedSection, DatabaseFunction, TaskContinuation, AsyncTransform, ResultCallback<Any?> {
 
     override fun fetch(h: PendingTask?): Any? {
         return when (kind) {
@@ -82,11 +84,11 @@ class TaskRunner(
             // Kind 15 passes the reader to the callback in arg; other kinds pass the handler.
             15 -> {
                 val reader = owner as ImageReaderHandle
-                (arg as ResultCallback).onAction(reader)
+                (arg as ResultCallback<*>).onAction(reader)
             }
             else -> {
                 val handler = owner as ForwardingHandler
-                (arg as ResultCallback).onAction(handler)
+                (arg as ResultCallback<*>).onAction(handler)
             }
         }
     }
@@ -197,7 +199,7 @@ class TaskRunner(
         // in the disposable.
         if (!disposable.isDisposed()) {
             val database = arg as r_2
-            database.invalidationTracker.a(observer)
+            database.invalidationTracker.addObserver(observer)
             val action = Action(0, database, observer)
             val wrapper = Wrapper(action, 0)
             Holder.set(disposable, wrapper)
@@ -235,14 +237,14 @@ class TaskRunner(
         }
     }
 
-    override fun e(k: k_2): Any? {
+    override fun attachCompleter(k: k_2<Any?>): Any? {
         return when (kind) {
             // k is completed through ActionLambda kind 0 when the job finishes; arg is returned as
             // the label.
             0 -> {
                 val deferred = owner as AsyncResult
                 val callback = ActionLambda(0, k, deferred)
-                (deferred as AsyncJob).onCompletion(false, true, callback)
+                (deferred as AsyncJob).invokeOnCompletion(false, true, callback)
                 arg
             }
             3 -> {
@@ -302,7 +304,7 @@ class TaskRunner(
         if (list.contains(null)) {
             val indexOf = list.indexOf(null)
             val surface = (arg as List<*>)[indexOf] as DeferredSurface?
-            val e = `DeferrableSurface$SurfaceClosedException`("Surface closed", surface)
+            val e = DeferrableSurface.SurfaceClosedException("Surface closed", surface)
             result = Failed(e, 1)
         } else if (list.isEmpty()) {
             val e = IllegalArgumentException("Unable to open capture session without surfaces")

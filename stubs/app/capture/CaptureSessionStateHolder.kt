@@ -1,0 +1,4 @@
+// Stand-in for CameraX's capture session whose surfaces are being fetched.
+package app.capture
+
+class CaptureSessionStateHolder

@@ -1,0 +1,6 @@
+// Stand-in for Firebase datatransport's SynchronizationGuard.CriticalSection.
+package app.guard
+
+interface GuardedSection {
+    fun run(): Any?
+}

@@ -551,7 +551,7 @@ open class ForwardingHandler(@JvmField var target: Any?, @JvmField val kind: Int
                     val apps = fragment.apps
                     apps.clear()
                     apps.addAll(list)
-                    val names = apps.map { it.spinnerString }
+                    val names = apps.map { it.getSpinnerString() }
                     val adapter = ArrayAdapter(fragment.requireContext(), 2131427407, names)
                     fragment.binding.appSpinner.setAdapter(adapter)
                     // Preselect the app of the device, else of the token

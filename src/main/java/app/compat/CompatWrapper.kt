@@ -194,22 +194,22 @@ class CompatWrapper(@JvmField var target: Any?, @JvmField val kind: Int) : Provi
                     if (device.platform == PlatformEnum.ANDROID && device.notificationSystem == NotificationSystemEnum.FIREBASE) {
                         val firebaseVM = device.toDeviceVM().toTokenVM()
                         val fragment = view as TokensFragment
-                        // A token row is shown and enabled only when the screen state holds a
+                        // A token row is shown and enabled only when the stored preferences hold a
                         // non-empty token. Showing it also hides the empty view.
-                        if (fragment.getScreenState().device.firebaseMessagingToken.isNotEmpty()) {
-                            fragment.binding.myTokensEmptyView.setVisible(false)
-                            fragment.binding.firebaseToken.itemLayout.setVisible(true)
-                            fragment.binding.firebaseToken.actionView.isEnabled = true
+                        if (fragment.prefs.device.firebaseMessagingToken.isNotEmpty()) {
+                            fragment.binding.statusText.setVisible(false)
+                            fragment.binding.firstTokenItem.itemLayout.setVisible(true)
+                            fragment.binding.firstTokenItem.actionView.isEnabled = true
                         }
                     }
 
                     if (device.platform == PlatformEnum.HUAWEI && device.notificationSystem == NotificationSystemEnum.HUAWEI_PUSH) {
                         val huaweiVM = device.toDeviceVM().toTokenVM()
                         val fragment = view as TokensFragment
-                        if (fragment.getScreenState().device.huaweiMessagingToken.isNotEmpty()) {
-                            fragment.binding.myTokensEmptyView.setVisible(false)
-                            fragment.binding.huaweiToken.itemLayout.setVisible(true)
-                            fragment.binding.huaweiToken.actionView.isEnabled = true
+                        if (fragment.prefs.device.huaweiMessagingToken.isNotEmpty()) {
+                            fragment.binding.statusText.setVisible(false)
+                            fragment.binding.secondTokenItem.itemLayout.setVisible(true)
+                            fragment.binding.secondTokenItem.actionView.isEnabled = true
                         }
                     }
                 }

@@ -553,7 +553,7 @@ open class ForwardingHandler(@JvmField var target: Any?, @JvmField val kind: Int
                     apps.addAll(list)
                     val names = apps.map { it.getSpinnerString() }
                     val adapter = ArrayAdapter(fragment.requireContext(), 2131427407, names)
-                    fragment.binding.appSpinner.setAdapter(adapter)
+                    fragment.binding.spinner.setAdapter(adapter)
                     // Preselect the app of the device, else of the token
                     val selected = apps.firstOrNull {
                         it.packageName == (fragment.device?.appPackageName
@@ -562,12 +562,12 @@ open class ForwardingHandler(@JvmField var target: Any?, @JvmField val kind: Int
                             })
                     }
                     // With one app or none there is no choice, so the spinner is disabled.
-                    fragment.binding.appSpinner.isEnabled = apps.size > 1
+                    fragment.binding.spinner.isEnabled = apps.size > 1
                     val index = apps.indexOf(selected)
                     // indexOf returns -1 when no app matched, and the current selection is then
                     // left as it is.
                     if (index > -1 && index < apps.size) {
-                        fragment.binding.appSpinner.setSelection(index)
+                        fragment.binding.spinner.setSelection(index)
                     }
                 }
             }

@@ -39,7 +39,7 @@ import com.torbevio.firebasetester.models.viewmodel.MyTokenVM
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.C0_2
 import defaults.Defaults
 import app.forwarding.ForwardingHandler
-import app.ui2.QrCodeBitmapSetter as BitmapSetter
+import fragments.BitmapSetter
 import app.ui2.DevicesFragment as DeviceListFragment
 import app.ui2.SendingHistoryFragment
 import app.ui2.TokensFragment

@@ -1,7 +1,8 @@
 // Stand-in for CameraX's PreviewView (CameraX is not served here at a usable version). Beside the
 // view, it holds the internal fields a library copy reads under their minified names: h camera
 // info, b implementation, a implementation mode, c transform, e stream-state live data, f_2 active
-// stream-state observer; b(request, mode) tells whether a TextureView is needed.
+// stream-state observer; b(request, mode) tells whether a TextureView is needed. surfaceProvider
+// is what a Preview use case is given.
 package androidx.camera.view
 
 import android.content.Context
@@ -18,6 +19,7 @@ open class PreviewView @JvmOverloads constructor(context: Context, attrs: Attrib
     @JvmField var c: Any? = null
     @JvmField var e: Any? = null
     @JvmField val f_2 = AtomicReference<Any?>()
+    @JvmField var surfaceProvider: Any? = null
 
     companion object {
         @JvmStatic fun b(request: SurfaceRequestInfo, mode: Any?): Boolean = mode != null

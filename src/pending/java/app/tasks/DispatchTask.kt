@@ -9,6 +9,7 @@ import android.view.Surface
 import androidx.camera.core.CameraControl.OperationCanceledException
 import androidx.camera.view.PreviewView
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer as ValueObserver
 import app.tasks2.BarcodeClients
 import app.tasks2.EmojiConfigFactory
 import app.tasks2.LoadCallback
@@ -92,10 +93,10 @@ class DispatchTask(
     override fun run() {
         when (opcode) {
             0 -> {
-                val liveData: androidx.lifecycle.z_2 = (owner as c2_2).b as androidx.lifecycle.B_2
-                // value is registered only when non-null, while extra is passed even when null.
-                value?.let { liveData.i(it as ValueObserver<Any>) }
-                liveData.f(extra as ValueObserver<Any>?)
+                val liveData: androidx.lifecycle.LiveData<Any> = (owner as c2_2).b as androidx.lifecycle.MediatorLiveData<Any>
+                // value, the old observer, is removed only when non-null; extra is then observed.
+                value?.let { liveData.removeObserver(it as ValueObserver<Any>) }
+                liveData.observeForever(extra as ValueObserver<Any>)
             }
             1 -> {
                 val mService = owner as deferrables.GatedRunner
@@ -124,7 +125,7 @@ class DispatchTask(
                     // skipped.
                     callback.skipNextRequest = false
                     surface.declineSurface()
-                    surface.completer.a(null)
+                    surface.completer.set(null)
                 } else {
                     callback.request = surface
                     callback.listener = extra as deferrables.CompletionListener?
@@ -202,7 +203,7 @@ class DispatchTask(
             }
             10 -> {
                 val zoomController = owner as zoomcontrol.ZoomController
-                val completer = value as androidx.concurrent.futures.k_2<Void?>
+                val completer = value as androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Void?>
                 val cancelTracker = extra as usecases.ZoomValue
 
                 // While inactive, the ratio is reset to 1.0 and the snapshot is taken under the
@@ -215,7 +216,7 @@ class DispatchTask(
                         zoomstate.ZoomSnapshot.of(zoomState)
                     }
                     zoomController.publishState(snapshot)
-                    completer.b(
+                    completer.setException(
                         OperationCanceledException("Camera is not active.")
                     )
                 } else {

@@ -16,3 +16,9 @@ open class ConfigRealtimeHttpClient {
         @JvmStatic fun a(client: ConfigRealtimeHttpClient?, first: Task<Any?>?, task: Task<Any?>?): Any? = task
     }
 }
+
+class ConfigContainer
+
+object ConfigGetParameterHandler {
+    @JvmStatic fun a(consumer: Any?, key: String?, container: ConfigContainer?) {}
+}

@@ -1,0 +1,4 @@
+// Stand-in for a Remote Config parameter listener.
+package consumers
+
+interface ParameterConsumer

@@ -3,7 +3,8 @@
 // and H_2 the item listener that holds it. The extension properties stand for the private fields
 // the public API does not expose (Toolbar D0 menu host helper, F0 item listener, L0 menu callback,
 // a menu view; ActionMenuView A item listener, v menu callback): they read as unset, except that
-// a.t.h() asks the public isOverflowMenuShowing.
+// the overflow checks (a.t.h(), and p() on the action bar's decor) ask the public
+// isOverflowMenuShowing.
 package app.forwarding
 
 import android.view.Window

@@ -1,9 +1,27 @@
-// Stand-in for CameraX's PreviewView (camera-view; the CameraX that Maven Central serves needs a newer
-// androidx than this build): a plain View that shows no camera picture.
+// Stand-in for CameraX's PreviewView (CameraX is not served here at a usable version): a plain
+// view that shows no camera picture. Beside the view, it holds the internal fields a library copy reads under their minified names: h camera
+// info, b implementation, a implementation mode, c transform, e stream-state live data, f_2 active
+// stream-state observer; b(request, mode) tells whether a TextureView is needed. surfaceProvider
+// is what a Preview use case is given.
 package androidx.camera.view
 
 import android.content.Context
 import android.util.AttributeSet
-import android.view.View
+import android.widget.FrameLayout
+import camera.SurfaceRequestInfo
+import preview.PreviewImpl
+import java.util.concurrent.atomic.AtomicReference
 
-class PreviewView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs)
+open class PreviewView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
+    @JvmField var h: Any? = null
+    lateinit var b: PreviewImpl
+    @JvmField var a: Any? = null
+    @JvmField var c: Any? = null
+    @JvmField var e: Any? = null
+    @JvmField val f_2 = AtomicReference<Any?>()
+    @JvmField var surfaceProvider: Any? = null
+
+    companion object {
+        @JvmStatic fun b(request: SurfaceRequestInfo, mode: Any?): Boolean = mode != null
+    }
+}

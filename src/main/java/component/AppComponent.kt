@@ -21,5 +21,10 @@ interface AppComponent {
     val intentHelperProvider: Provider<IntentHelper>
     val intentHelper: Provider<IntentHelper> get() = intentHelperProvider
     val shareToolsProvider: Provider<IntentHelper> get() = intentHelperProvider
-}
 
+    // devpush
+    val devicesPresenterProvider: app.provider.Provider<app.push2.DevicesPresenter>
+    val presenterProvider: app.provider.Provider<*>
+    val dashboardPresenterProvider: app.provider.Provider<app.push2.DashboardPresenter>
+    val pushesPresenterProvider: app.provider.Provider<app.push2.PushesPresenter>
+}

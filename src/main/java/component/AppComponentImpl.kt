@@ -25,4 +25,10 @@ class AppComponentImpl : AppComponent {
     override val sendingHistoryInteractorProvider get() = extraShapedProvider as Provider<SendingHistoryRepository>
     override val viewModelFactoryProvider get() = platformProvider as Provider<AppViewModelFactory>
     override val intentHelperProvider get() = storeContextualProvider as Provider<IntentHelper>
+
+    // devpush
+    override lateinit var devicesPresenterProvider: app.provider.Provider<app.push2.DevicesPresenter>
+    override lateinit var presenterProvider: app.provider.Provider<*>
+    override lateinit var dashboardPresenterProvider: app.provider.Provider<app.push2.DashboardPresenter>
+    override lateinit var pushesPresenterProvider: app.provider.Provider<app.push2.PushesPresenter>
 }

@@ -21,6 +21,8 @@ import com.torbevio.firebasetester.view.views.RecyclerViewEmptySupport;
 
 import app.binding.ApplicationCardBinding;
 import app.binding.DeepLinkBinding;
+import app.binding.DeviceItemBinding2;
+import app.editor.IncludedEditorBindingImpl;
 import app.binding.EmptyListContentBinding;
 import app.binding.EmptyListFabBindingImpl;
 import app.binding.EmptyStateContentBinding;
@@ -36,6 +38,8 @@ import app.binding.PushHistoryItemBinding;
 import app.binding.PushNotificationBinding;
 import app.binding.RecyclerEmptyBindingImpl;
 import app.binding.ScannerViewBinding;
+import app.binding.SpinnerFormContentBinding;
+import app.binding.SpinnerListContentBinding;
 import app.binding.ToolbarLinearBinding;
 import app.binding.ViewPagerTabsBindingImpl;
 import app.binding.WebViewBinding2;
@@ -56,6 +60,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new PushNotificationBinding(view, component);
         } else if (layoutId == R.layout.item_push_history) {
             return new PushHistoryItemBinding(view, component);
+        } else if (layoutId == R.layout.item_devices) {
+            return new DeviceItemBinding2(view, component);
+        } else if (layoutId == R.layout.fragment_device_edit) {
+            b = ViewDataBinding.mapBindings(component, view, 18, SpinnerFormContentBinding.INCLUDES,
+                    SpinnerFormContentBinding.viewIdToIndex);
+            return bound(new SpinnerFormContentBinding(component, view, (android.widget.Spinner) b[15],
+                    (com.google.android.material.textfield.TextInputEditText) b[3],
+                    (com.google.android.material.textfield.TextInputLayout) b[2], (app.layout.IncludedHeaderBinding) b[17],
+                    (app.tasks.IncludedFooterBinding) b[16], (LinearLayout) b[1], (android.widget.Spinner) b[12],
+                    (ConstraintLayout) b[0], (android.widget.Spinner) b[9]), view);
+        } else if (layoutId == R.layout.fragment_push_edit) {
+            b = ViewDataBinding.mapBindings(component, view, 15, SpinnerListContentBinding.INCLUDES,
+                    SpinnerListContentBinding.viewIdToIndex);
+            return bound(new SpinnerListContentBinding(component, view, (app.layout.IncludedHeaderBinding) b[14],
+                    (app.editor.IncludedEditorBinding) b[13], (LinearLayout) b[1], (android.widget.Spinner) b[12],
+                    (ConstraintLayout) b[0], (android.widget.Spinner) b[9],
+                    (com.google.android.material.textfield.TextInputEditText) b[3],
+                    (com.google.android.material.textfield.TextInputLayout) b[2]), view);
+        } else if (layoutId == R.layout.include_json_editor) {
+            b = ViewDataBinding.mapBindings(component, view, 7, null, IncludedEditorBindingImpl.viewIds);
+            return bound(new IncludedEditorBindingImpl(component, view,
+                    (com.google.android.material.textfield.TextInputEditText) b[1],
+                    (com.google.android.material.textfield.TextInputLayout) b[2], (ImageView) b[3], (ImageView) b[4],
+                    (ImageView) b[5], (ImageView) b[6]), view);
         } else if (layoutId == R.layout.fragment_empty_list) {
             b = ViewDataBinding.mapBindings(component, view, 4, null, EmptyListContentBinding.viewIdToIndex);
             return bound(new EmptyListContentBinding(view, (TextView) b[1], (ConstraintLayout) b[0],
@@ -149,6 +177,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case "app_item": return R.layout.app_item;
             case "item_push_form_card_view": return R.layout.item_push_form_card_view;
             case "item_push_history": return R.layout.item_push_history;
+            case "item_devices": return R.layout.item_devices;
+            case "fragment_device_edit": return R.layout.fragment_device_edit;
+            case "fragment_push_edit": return R.layout.fragment_push_edit;
+            case "include_json_editor": return R.layout.include_json_editor;
             case "fragment_empty_list": return R.layout.fragment_empty_list;
             case "fragment_devices": return R.layout.fragment_devices;
             case "fragment_push_list": return R.layout.fragment_push_list;

@@ -35,9 +35,9 @@ import com.torbevio.firebasetester.view.activities.SendingActivity
  */
 class DeviceItemBinding2 private constructor(
     view: View,
-    component: DataBindingComponent,
+    component: DataBindingComponent?,
     _directBindingRoots: Array<Any?>
-) : DeviceItemBinding(view, _directBindingRoots[4] as ImageView?, _directBindingRoots[1] as ImageView?, _directBindingRoots[2] as TextView?, _directBindingRoots[3] as TextView?, _directBindingRoots[0] as ConstraintLayout?, component), DeviceItemActions, ClickListener {
+) : DeviceItemBinding(view, _directBindingRoots[4] as ImageView?, _directBindingRoots[1] as ImageView?, _directBindingRoots[3] as TextView?, _directBindingRoots[2] as TextView?, _directBindingRoots[0] as ConstraintLayout?, component), DeviceItemActions, ClickListener {
 
     // 1: view model changed, 2: handler changed, 4: listeners need to be bound
     var dirtyFlags: Long = -1L
@@ -87,10 +87,10 @@ class DeviceItemBinding2 private constructor(
             if (manager != null && data != null) {
                 manager.setPrimaryClip(data)
                 val message = fragment.getString(2131820744, notificationSystem.toString(), titleName)
-                fragment.showMessage(MessageFactory.fromText(message))
+                fragment.postMessage(MessageFactory.fromText(message))
             } else {
                 val message = fragment.getString(2131820745, titleName)
-                fragment.showMessage(MessageFactory.fromText(message))
+                fragment.postMessage(MessageFactory.fromText(message))
                 copied = false
             }
             result = copied
@@ -123,7 +123,7 @@ class DeviceItemBinding2 private constructor(
                     val fragment = handler as DevicesFragment
                     // A device that is not editable gets a message instead of the editor.
                     if (!device.editable) {
-                        fragment.showMessage(MessageFactory.fromResource(2131820827))
+                        fragment.postMessage(MessageFactory.fromResource(2131820827))
                     } else {
                         val context: Context = fragment.requireContext()
                         fragment.startActivity(EditorIntents.newIntent(context, device))
@@ -297,5 +297,5 @@ class DeviceItemBinding2 private constructor(
         return true
     }
 
-    constructor(view: View, component: DataBindingComponent) : this(view, component, ViewDataBinding.mapBindings(component, view, 5, null, null))
+    constructor(view: View, component: DataBindingComponent?) : this(view, component, ViewDataBinding.mapBindings(component, view, 5, null, null))
 }

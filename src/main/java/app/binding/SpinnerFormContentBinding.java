@@ -7,6 +7,8 @@ import android.widget.Spinner;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.torbevio.firebasetester.R;
+
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -19,6 +21,14 @@ import app.tasks.IncludedFooterBinding;
 public final class SpinnerFormContentBinding extends SpinnerFormBinding {
     
     public static final SparseIntArray viewIdToIndex = new SparseIntArray();
+
+    /** The two included editors sit in the content layout (slot 1), after the mapped ids. */
+    public static final IncludedLayouts INCLUDES = new IncludedLayouts(18);
+
+    static {
+        INCLUDES.setIncludes(1, new String[] {"include_token_editor", "include_editor_buttons"}, new int[] {16, 17},
+                new int[] {R.layout.include_token_editor, R.layout.include_editor_buttons});
+    }
     
     public long dirtyFlags;
     

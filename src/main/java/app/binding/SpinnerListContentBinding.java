@@ -7,6 +7,8 @@ import android.widget.Spinner;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.torbevio.firebasetester.R;
+
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -19,6 +21,14 @@ import app.layout.IncludedHeaderBinding;
 public final class SpinnerListContentBinding extends SpinnerListBinding {
     
     public static final SparseIntArray viewIdToIndex = new SparseIntArray();
+
+    /** The two included editors sit in the content layout (slot 1), after the mapped ids. */
+    public static final IncludedLayouts INCLUDES = new IncludedLayouts(15);
+
+    static {
+        INCLUDES.setIncludes(1, new String[] {"include_json_editor", "include_editor_buttons"}, new int[] {13, 14},
+                new int[] {R.layout.include_json_editor, R.layout.include_editor_buttons});
+    }
     
     public long dirtyFlags;
     

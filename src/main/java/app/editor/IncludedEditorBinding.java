@@ -3,12 +3,31 @@ package app.editor;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import android.widget.ImageView;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
 
 /**
  * Binding of the JSON editor included in the push form.
  */
 public abstract class IncludedEditorBinding extends ViewDataBinding {
-    public IncludedEditorBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    public final TextInputEditText input;
+    public final TextInputLayout inputLayout;
+    public final ImageView copyButton;
+    public final ImageView pasteButton;
+    public final ImageView restoreButton;
+    public final ImageView shareButton;
+
+    public IncludedEditorBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            TextInputEditText input, TextInputLayout inputLayout, ImageView copyButton, ImageView pasteButton,
+            ImageView restoreButton, ImageView shareButton) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.input = input;
+        this.inputLayout = inputLayout;
+        this.copyButton = copyButton;
+        this.pasteButton = pasteButton;
+        this.restoreButton = restoreButton;
+        this.shareButton = shareButton;
     }
 }

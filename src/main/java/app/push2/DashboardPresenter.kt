@@ -6,8 +6,10 @@ import app.forwarding.ForwardingHandler
 import app.interactors.AppsInteractor
 import app.interactors.DevicesInteractor
 import app.repository.AppRepository
+import app.repository.DeviceRepository
 import app.tasks2.DisposableUtils
 import app.views.DeviceFormHost
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class DashboardPresenter(
     context: Context,
@@ -17,20 +19,36 @@ class DashboardPresenter(
 
     var disposable: R4.c = U4.b_2.INSTANCE
 
+    /** The saved-device lookup of the last save; its consumer ends it after the first answer. */
+    var devicesDisposable: R4.c = U4.b_2.INSTANCE
+
+    /** The name and token as last typed into the editor. */
+    var deviceTitle: String = ""
+    var deviceToken: String = ""
+
+    val repository: DeviceRepository get() = devicesInteractor as DeviceRepository
 
     override fun attachView(view: DeviceFormHost) {
         // appsInteractor must be an AppRepository. Saved applications are mapped to view models
         // before the handlers receive them.
         val subscription = (appsInteractor as AppRepository)
-            .db
+            .database
             .savedApplicationsDao()
             .loadApplications()
-            .b(ListMapper.appsMapper)
-            .c(P4.d_2.a())
-            .d(ForwardingHandler(this, 11), CompatWrapper(this, 9))
+            .map(ListMapper.appsMapper)
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .subscribe({ ForwardingHandler(this, 11).accept(it) }, { CompatWrapper(this, 9).accept(it) })
         // The subscription is kept in disposables together with the presenter's other
         // subscriptions.
         DisposableUtils.addTo(subscription, disposables)
+    }
+
+    fun updateDeviceTitle(title: String) {
+        deviceTitle = title
+    }
+
+    fun updateDeviceToken(token: String) {
+        deviceToken = token
     }
 
     override fun isReady(): Boolean = TODO()

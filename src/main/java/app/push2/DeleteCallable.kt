@@ -2,7 +2,7 @@ package app.push2
 
 import app.repository.AppRepository
 import app.repository.DeviceRepository
-import app.repository.SavedPushesRepository
+import app.repository.PushRepository
 import java.util.concurrent.Callable
 
 /**
@@ -20,19 +20,19 @@ class DeleteCallable(
         when (type) {
             0 -> {
                 ((owner as AppsPresenter).appsInteractor as AppRepository)
-                    .db
+                    .database
                     .savedApplicationsDao()
                     .delete(index)
             }
             1 -> {
                 ((owner as DashboardPresenter).devicesInteractor as DeviceRepository)
-                    .db
+                    .database
                     .savedDevicesDao()
                     .delete(index)
             }
             else -> {
-                ((owner as PushesPresenter).pushesInteractor as SavedPushesRepository)
-                    .db
+                ((owner as PushesPresenter).pushesInteractor as PushRepository)
+                    .database
                     .savedPushesDao()
                     .delete(index)
             }

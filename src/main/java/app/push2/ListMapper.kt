@@ -11,7 +11,7 @@ import com.torbevio.firebasetester.models.entity.SendingHistoryItem
  */
 class ListMapper(val type: Int) : T4.c<Any, Any> {
 
-    override fun apply_2(t: Any): Any = when (type) {
+    override fun apply(t: Any): Any = when (type) {
         0 -> (t as List<SavedApplication>).map { it.toApplicationVM(null) }
         // Types 1 and 2 convert the same way; each has its own shared instance.
         1 -> (t as List<HistoryMessage>).map { it.toPushHistoryVM() }

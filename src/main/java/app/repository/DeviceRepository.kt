@@ -10,6 +10,7 @@ import io.reactivex.rxjava3.core.Flowable
 class DeviceRepository (context: Context,
                         private val prefs: PrefsContract,
                         private val query: FirebaseTesterDatabase) : DevicesInteractor {
+    val database: FirebaseTesterDatabase get() = query
 
     /**
      * Flowable.merge interleaves emissions from both sources. Each emitted list holds devices for

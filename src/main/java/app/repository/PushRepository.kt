@@ -11,6 +11,7 @@ import com.torbevio.firebasetester.storage.FirebaseTesterDatabase
 import com.torbevio.firebasetester.storage.preferences.PrefsContract
 
 class PushRepository(context: Context, private val prefs: PrefsContract, private val query: FirebaseTesterDatabase, apiFactory:ApiServices) : PushInteractor {
+    val database: FirebaseTesterDatabase get() = query
 
     /**
      * When normalizeJson returns null, the JSON is saved unchanged. Otherwise the passed object is

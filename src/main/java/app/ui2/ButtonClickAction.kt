@@ -1,13 +1,15 @@
 package app.ui2
 
 import android.view.View
-import app.di.ErrorConsumer
-import app.di.LambdaConsumer
-import app.di.SchedulerProvider
+import app.callbacks.LambdaConsumer
 import app.dialogs.ConfirmDialogFragment2
 import app.dialogs.MessengerPickerDialogFragment
 import app.push2.PushesPresenter
-import app.tasks2.FirebaseKeyValidator
+import app.mvp.PushEditView
+import app.tasks2.containsDeviceToken
+import app.tasks2.isValidJson
+import app.tasks2.normalizeJson
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import com.torbevio.firebasetester.R
 import com.torbevio.firebasetester.models.entity.enums.NotificationSystemEnum
 import com.torbevio.firebasetester.models.entity.enums.PlatformEnum
@@ -63,11 +65,11 @@ class ButtonClickAction(
             else -> {
                 // Spinner positions index straight into these lists. Each spinner's item order
                 // must match its enum list order.
-                val platforms = PlatformEnum.getValuesList()
+                val platforms = PlatformEnum.valuesList
                 // The platform comes from the second spinner and the notification system from the
                 // first.
                 val index1: Int = fragment.binding.secondSpinner.selectedItemPosition
-                val textSystemValues = NotificationSystemEnum.getValuesList()
+                val textSystemValues = NotificationSystemEnum.valuesList
                 val index2: Int = fragment.binding.firstSpinner.selectedItemPosition
                 if (fragment.isSaveEnabled()) {
                     val pushEditVM = PushEditVM(
@@ -75,7 +77,7 @@ class ButtonClickAction(
                         System.currentTimeMillis(),
                         platforms[index1],
                         textSystemValues[index2],
-                        fragment.binding.headerBinding.input.text?.let { FirebaseKeyValidator.normalizeJson(it) }.toString()
+                        fragment.binding.headerBinding.input.text?.let { it.normalizeJson() }.toString()
                     )
                     val presenter: PushesPresenter = fragment.presenter
                     val pushId: Number? = fragment.getPushId()
@@ -85,16 +87,16 @@ class ButtonClickAction(
                         // Load the stored push first and update it with the edited values
                         val disposable = presenter.repository.database.savedPushesDao()
                             .getPushesById(pushId.toLong())
-                            .observeOn(SchedulerProvider.mainThread())
-                            .subscribe(LambdaConsumer(7, presenter, pushEditVM), ErrorConsumer.DEFAULT)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(LambdaConsumer(7, presenter, pushEditVM), { })
                         // Adding it to disposables ties the load to the presenter's lifetime.
                         // pushDisposable keeps a separate handle to it.
                         presenter.disposables.add(disposable)
                         presenter.pushDisposable = disposable
                     } else {
-                        presenter.repository.savePush(pushEditVM)
-                        presenter.showMessage(R.string.push_saved)
-                        presenter.view?.closeScreen()
+                        presenter.repository.createPush(pushEditVM)
+                        presenter.showConfirmationById(R.string.push_saved)
+                        (presenter.view as PushEditView?)?.closeScreen()
                     }
                 } else {
                     // Show the validation failure message
@@ -107,14 +109,14 @@ class ButtonClickAction(
                         fragment.binding.inputLayout.isErrorEnabled = true
                         fragment.binding.inputLayout.error = fragment.getString(R.string.validation_field_error)
                     }
-                    if (!FirebaseKeyValidator.isValidJson(fragment.binding.headerBinding.input.text.toString())) {
+                    if (!fragment.binding.headerBinding.input.text.toString().isValidJson()) {
                         fragment.binding.headerBinding.inputLayout.isErrorEnabled = true
                         fragment.binding.headerBinding.inputLayout.error =
                             fragment.getString(R.string.validation_json_error)
                     }
                     // This check writes to the same inputLayout as the JSON check, so when both
                     // fail, only the token message stays visible.
-                    if (fragment.binding.headerBinding.input.text?.let { FirebaseKeyValidator.containsDeviceToken(it) } != true) {
+                    if (fragment.binding.headerBinding.input.text?.let { it.containsDeviceToken() } != true) {
                         fragment.binding.headerBinding.inputLayout.isErrorEnabled = true
                         fragment.binding.headerBinding.inputLayout.error =
                             fragment.getString(R.string.validation_token_error, "<\$device_token>")

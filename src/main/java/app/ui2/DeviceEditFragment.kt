@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import app.binding.SpinnerFormBinding
 import app.callbacks.LambdaConsumer
 import app.di.AppComponent2
@@ -18,78 +19,69 @@ import app.errors.ErrorAction
 import app.push2.BasePresenter
 import app.push2.DashboardPresenter
 import app.push2.DeleteCallable
-import app.views.BaseView
 import app.views.DeviceFormHost
 import com.torbevio.firebasetester.R
 import com.torbevio.firebasetester.models.entity.enums.NotificationSystemEnum
 import com.torbevio.firebasetester.models.entity.enums.PlatformEnum
 import com.torbevio.firebasetester.models.viewmodel.DeviceVM
 import com.torbevio.firebasetester.models.viewmodel.MyTokenVM
-import java.util.Objects
-import app.tasks2.C6
-import app.tasks2.Y6
-import app.tasks2.a7
-import app.tasks2.l1_2
+import app.tasks2.DisposableUtils
+import app.tasks2.DrawableUtils
+import app.tasks2.subscribeClicks
+import com.jakewharton.rxbinding4.widget.textChanges
+import com.torbevio.firebasetester.models.viewmodel.ApplicationVM
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Single
 
 class DeviceEditFragment : BaseInputFragment<DashboardPresenter, DeviceFormHost>(), DeviceFormHost, ConfirmDialogListener {
 
     lateinit var presenter: DashboardPresenter
 
-    private var tokenVM: MyTokenVM? = null
-    private var deviceVM: DeviceVM? = null
+    var tokenVM: MyTokenVM? = null
+    var deviceVM: DeviceVM? = null
 
-    private lateinit var binding: SpinnerFormBinding
+    lateinit var binding: SpinnerFormBinding
 
     private val self: DeviceEditFragment get() = this
 
-    private val pendingItems = mutableListOf<Any>()
+    val pendingItems = mutableListOf<ApplicationVM>()
 
-    override fun mvpView(): BaseView = self
+    // The saved applications, the device and the token under the names the application list's
+    // consumer (ForwardingHandler kind 11) fills and reads them by.
+    val apps: MutableList<ApplicationVM> get() = pendingItems
+    val device: DeviceVM? get() = deviceVM
+    val myToken: MyTokenVM? get() = tokenVM
+
+    override val mvpView: DeviceFormHost get() = self
 
     override fun onCreateView(
             inflater: LayoutInflater,
-            container: ViewGroup?,
-            savedInstanceState: Bundle?
+            container: ViewGroup?
     ): View {
-        binding = SpinnerFormBinding.inflate(inflater, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_device_edit, container, false)
         // The same "extraVM" argument holds either a DeviceVM or a MyTokenVM, so at most one of
         // these two casts succeeds; if the argument is absent or of another type, the field keeps
         // its previous value.
         deviceVM = arguments?.getSerializable("extraVM") as? DeviceVM ?: deviceVM
         tokenVM = arguments?.getSerializable("extraVM") as? MyTokenVM ?: tokenVM
 
-        val nameEditText = binding.deviceNameInput
+        val nameEditText = binding.inputField
         nameEditText.setText(deviceTitle)
-        val nameChanges = J3.a_2.a(nameEditText)
-        val nameObserver = W4.b_2({ title -> presenter.updateDeviceTitle(title.toString()) }, V4.b_2.e)
         // Attaches the text watcher directly, without emitting the current text first
-        Objects.requireNonNull(nameObserver, "observer is null")
-        try {
-            val textView = nameChanges.b as TextView
-            val listener = A4.a_2(textView, nameObserver)
-            nameObserver.d(listener)
-            textView.addTextChangedListener(listener)
-        } catch (e: NullPointerException) {
-            throw e
-        } catch (e: Throwable) {
-            l1_2.a(e)
-            C6.a(e)
-            val wrapped = NullPointerException("Actually not, but can't throw other exceptions due to RS")
-            wrapped.initCause(e)
-            throw wrapped
-        }
-        Y6.a(nameObserver, disposables)
+        val nameChanges = nameEditText.textChanges().skipInitialValue()
+        DisposableUtils.addTo(nameChanges.subscribe({ title -> presenter.updateDeviceTitle(title.toString()) }, { }), disposables)
 
-        val tokenEditText = binding.tokenInputLayout.input
+        val tokenEditText = binding.chipGroup.input
         tokenEditText.setHint(R.string.token)
         tokenEditText.setText(deviceToken)
-        val tokenObserver = W4.b_2({ token -> presenter.updateDeviceToken(token.toString()) }, V4.b_2.e)
-        J3.a_2.a(tokenEditText).e(tokenObserver)
-        Y6.a(tokenObserver, disposables)
+        // Each change of the token also refreshes the restore, copy and paste buttons.
+        val tokenChanges = tokenEditText.textChanges()
+        DisposableUtils.addTo(tokenChanges.subscribe({ token -> presenter.updateDeviceToken(token.toString()); onTextPasted() }, { }), disposables)
         // Posting defers focus and the keyboard until the view has been attached.
         tokenEditText.post { tokenEditText.requestFocus(); showKeyboard(tokenEditText) }
 
-        val platformList = PlatformEnum.getValuesList()
+        val platformList = PlatformEnum.valuesList
         val platformAdapter = ArrayAdapter(
                 requireContext(),
                 R.layout.item_spinner_platform,
@@ -105,7 +97,7 @@ class DeviceEditFragment : BaseInputFragment<DashboardPresenter, DeviceFormHost>
         if (platformIndex > -1 && platformIndex < platformList.size)
             binding.tertiarySpinner.setSelection(platformIndex)
 
-        val systemList = NotificationSystemEnum.getValuesList()
+        val systemList = NotificationSystemEnum.valuesList
         val systemAdapter = ArrayAdapter(
                 requireContext(),
                 R.layout.item_spinner_notification_system,
@@ -118,30 +110,18 @@ class DeviceEditFragment : BaseInputFragment<DashboardPresenter, DeviceFormHost>
         if (systemIndex > -1 && systemIndex < systemList.size)
             binding.secondarySpinner.setSelection(systemIndex)
 
-        a7.a(binding.tokenInputLayout.restoreButton, null, { presenter.updateDeviceToken(deviceToken) }, 7)
-
-        a7.a(binding.tokenInputLayout.copyButton, null, {
-            val clipboardManager = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-            clipboardManager.setPrimaryClip(ClipData.newPlainText(null, binding.tokenInputLayout.input.text))
-        }, 7)
-
-        a7.a(binding.tokenInputLayout.pasteButton, null, {
-            val clipboardManager = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-            // A missing or empty clip pastes nothing; coerceToText turns non-text items such as
-            // URIs into text.
-            val clipItem = if (clipboardManager.primaryClip != null
-                    && clipboardManager.primaryClip!!.itemCount != 0)
-                clipboardManager.primaryClip!!.getItemAt(0) else null
-            if (clipItem != null)
-                presenter.updateDeviceToken(clipItem.coerceToText(requireContext()).toString())
-        }, 7)
+        // The token editor's buttons and the save and delete buttons act through DeviceEditHandler:
+        // 0 restores the token, 1 copies it, 2 pastes, 3 asks before deleting, 4 saves.
+        binding.chipGroup.restoreButton.subscribeClicks(disposables, callback = DeviceEditHandler(this, 0))
+        binding.chipGroup.copyButton.subscribeClicks(disposables, callback = DeviceEditHandler(this, 1))
+        binding.chipGroup.pasteButton.subscribeClicks(disposables, callback = DeviceEditHandler(this, 2))
 
         // Delete is enabled only when editing a device that already has an id.
-        binding.buttonsLayout.deleteButton.isEnabled = getDeviceId() != null
-        binding.buttonsLayout.deleteButton.background = a0.a_2.b(requireContext(),
+        binding.pickerLayout.deleteButton.isEnabled = getDeviceId() != null
+        binding.pickerLayout.deleteButton.background = DrawableUtils.getDrawable(requireContext(),
                 if (deviceVM != null) R.drawable.shape_device_delete else R.drawable.shape_device_delete_disabled)
-        a7.a(binding.buttonsLayout.deleteButton, null, { showConfirmationDialog() }, 7)
-        a7.a(binding.buttonsLayout.saveButton, null, { presenter.onDoneClick(); finishActivity() }, 7)
+        binding.pickerLayout.deleteButton.subscribeClicks(disposables, callback = DeviceEditHandler(this, 3))
+        binding.pickerLayout.saveButton.subscribeClicks(disposables, callback = DeviceEditHandler(this, 4))
 
         onTextPasted()
 
@@ -158,10 +138,10 @@ class DeviceEditFragment : BaseInputFragment<DashboardPresenter, DeviceFormHost>
     override fun onTextPasted() {
         // Restore is enabled only when a stored token exists and the field differs from it; copy
         // is enabled only when the field is not empty.
-        setRestoreButtonState(binding.tokenInputLayout.restoreButton,
-                binding.tokenInputLayout.input.text?.toString() != deviceToken && deviceToken.isNotEmpty())
-        setCopyButtonState(binding.tokenInputLayout.copyButton, !binding.tokenInputLayout.input.text.isNullOrEmpty())
-        updatePasteButton(binding.tokenInputLayout.pasteButton, binding.tokenInputLayout.input.text)
+        setRestoreButtonState(binding.chipGroup.restoreButton,
+                binding.chipGroup.input.text?.toString() != deviceToken && deviceToken.isNotEmpty())
+        setCopyButtonState(binding.chipGroup.copyButton, !binding.chipGroup.input.text.isNullOrEmpty())
+        updatePasteButton(binding.chipGroup.pasteButton, binding.chipGroup.input.text)
     }
 
     /**
@@ -173,25 +153,25 @@ class DeviceEditFragment : BaseInputFragment<DashboardPresenter, DeviceFormHost>
      * Falls back to an empty string when neither view model supplies a title; deviceToken below
      * falls back the same way.
      */
-    private val deviceTitle
+    val deviceTitle: String
         get() = deviceVM?.titleName ?: (arguments?.getSerializable("extraVM") as? DeviceVM)?.titleName ?:
         tokenVM?.titleName ?: (arguments?.getSerializable("extraVM") as? MyTokenVM)?.titleName ?: ""
 
-    private val deviceToken
+    val deviceToken: String
         get() = deviceVM?.token ?: (arguments?.getSerializable("extraVM") as? DeviceVM)?.token ?:
         tokenVM?.token ?: (arguments?.getSerializable("extraVM") as? MyTokenVM)?.token ?: ""
 
-    override fun presenter(): BasePresenter {
+    override fun getPresenter(): BasePresenter {
         return presenter
     }
 
     override fun onAttach(context: Context) {
         // The dependencies are assigned before super.onAttach runs, so they are already set when
         // it runs.
-        val component = (component() as AppComponent2)
+        val component = (this.component as AppComponent2)
         viewModelFactory = component.viewModelFactoryProvider.get()
         prefs = component.prefsProvider.get()
-        intentHelper = component.intentHelperProvider.get()
+        shareTools = component.intentHelperProvider.get()
         presenter = component.dashboardPresenterProvider.get()
 
         super.onAttach(context)
@@ -202,9 +182,9 @@ class DeviceEditFragment : BaseInputFragment<DashboardPresenter, DeviceFormHost>
         if (id != null) {
             val name = deviceTitle
             // Deletes the device on the io scheduler and reports the result on the main thread
-            val scheduled = Z4.g_2(DeleteCallable(presenter, id, 1), 1).a(j5.e_2.c_2).e(P4.d_2.a())
-            val withResult = a5.c(scheduled, LambdaConsumer(4, presenter, name), 0)
-            a5.b_2(withResult, ErrorAction(2, presenter, name), 0).b(V4.b_2.d, V4.b_2.e)
+            val scheduled = Single.fromCallable(DeleteCallable(presenter, id, 1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            val withResult = scheduled.doOnSuccess(LambdaConsumer(4, presenter, name))
+            withResult.doOnError(ErrorAction(2, presenter, name)).subscribe({ }, { })
         }
         // Finishing runs at once whether or not there is an id; the delete goes on in the
         // background and reports its result with the title captured above.

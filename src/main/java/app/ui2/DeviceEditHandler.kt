@@ -9,6 +9,7 @@ import com.torbevio.firebasetester.models.viewmodel.DeviceEditVM
 import com.torbevio.firebasetester.models.viewmodel.DeviceVM
 import com.torbevio.firebasetester.models.viewmodel.MyTokenVM
 import kotlin.jvm.internal.Lambda
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 // One class for several click actions of the device edit screen, chosen by caseIndex.
 class DeviceEditHandler(
@@ -26,8 +27,8 @@ class DeviceEditHandler(
         when (caseIndex) {
             0 -> {
                 view as View
-                InputHelpers.fillEditText(
-                    fragment.getDeviceToken(),
+                BaseInputFragment.fillEditText(
+                    fragment.deviceToken,
                     fragment.binding.chipGroup.input
                 )
             }
@@ -48,8 +49,8 @@ class DeviceEditHandler(
             3 -> {
                 view as View
                 fragment.showConfirmDialog(
-                    deleteText = fragment.getString(R.string.remove).lowercase(),
-                    deviceTitle = fragment.getDeviceTitle()
+                    fragment.getString(R.string.remove).lowercase(),
+                    fragment.deviceTitle
                 )
             }
             else -> {
@@ -126,9 +127,9 @@ class DeviceEditHandler(
                 val token = deviceVM.token
                 // Look up saved devices with this token before the edit is applied.
                 val disposable = presenter.repository.database.savedDevicesDao().getDevicesByToken(token)
-                    .h(P4.d_2.a())
-                    .subscribe(PresenterCallback(5, presenter, deviceVM), V4.b_2.e)
-                presenter.disposables.a(disposable)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(PresenterCallback(5, presenter, deviceVM), { })
+                presenter.disposables.add(disposable)
                 // The same subscription is also kept in devicesDisposable.
                 presenter.devicesDisposable = disposable
             }

@@ -10,6 +10,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.torbevio.firebasetester.R
 import com.torbevio.firebasetester.models.entity.enums.AddingDeviceTypeEnum
@@ -23,7 +24,7 @@ import contracts.DeviceFormHost
 import contracts.DevicesView
 import app.binding.EmptyStateBinding
 import di.AppComponentImpl
-import extensions.subscribeClicks
+import app.tasks2.subscribeClicks
 import app.push2.BasePresenter
 import app.push2.DevicesPresenter
 
@@ -49,7 +50,7 @@ class DevicesFragment : BaseFragment<DevicesPresenter, DevicesView>(), DevicesVi
     val menuItems = ArrayList<DeviceFabMenu>()
 
     override fun onCreateView(inflater: LayoutInflater, viewGroup: ViewGroup?): View {
-        binding = EmptyStateBinding.inflate(inflater, viewGroup, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_devices, viewGroup, false)
 
         (requireActivity() as? BaseActivity)?.let {
             it.toolbar?.let {
@@ -57,12 +58,11 @@ class DevicesFragment : BaseFragment<DevicesPresenter, DevicesView>(), DevicesVi
                     it.findItem(R.id.menuItemSort)?.let {
                         it.isVisible = true
                         it.subMenu?.let {
-                            // Returning false leaves the click unconsumed, so the normal menu
-                            // handling still runs after the sort changes.
-                            it.findItem(R.id.menuItemSortByName)?.setOnMenuItemClickListener { setSortType(SortTypeDevicesEnum.BY_NAME); false }
+                            // The listener checks the picked item, so the mark follows the sort.
+                            it.findItem(R.id.menuItemSortByName)?.setOnMenuItemClickListener(DevicesSortMenuClickListener(this, 0))
                         }
                         it.subMenu?.let {
-                            it.findItem(R.id.menuItemSortByDate)?.setOnMenuItemClickListener { setSortType(SortTypeDevicesEnum.BY_DATE); false }
+                            it.findItem(R.id.menuItemSortByDate)?.setOnMenuItemClickListener(DevicesSortMenuClickListener(this, 1))
                         }
 
                         // Mark the sort order kept in the arguments as checked
@@ -78,9 +78,10 @@ class DevicesFragment : BaseFragment<DevicesPresenter, DevicesView>(), DevicesVi
 
         binding.recyclerView.setEmptyView(binding.titleText)
 
-        binding.newDeviceFab.subscribeClicks(disposables, {
-            onAddingTypeSelected(AddingDeviceTypeEnum.MANUALLY.toInt())
-        })
+        // The + button offers the adding types of menuItems: by hand or by QR code.
+        binding.addButton.subscribeClicks(disposables) {
+            showList(menuItems) { onAddingTypeSelected(it.itemId) }
+        }
 
         with(binding.recyclerView) {
             layoutManager = LinearLayoutManager(requireActivity())
@@ -102,10 +103,10 @@ class DevicesFragment : BaseFragment<DevicesPresenter, DevicesView>(), DevicesVi
         super.onDestroyView()
     }
 
-    override fun getSubTitle(): String = getString(R.string.devices)
-    override fun getTitle(): String = getString(R.string.my_tokens)
-    override fun getMvpView(): DeviceFormHost = self
-    override fun providePresenter(): BasePresenter = presenter
+    override val subTitle: String get() = getString(R.string.devices)
+    override val title: String get() = getString(R.string.my_tokens)
+    override val mvpView: DeviceFormHost get() = self
+    override fun getPresenter(): BasePresenter = presenter
 
     /**
      * Takes the value from AddingDeviceTypeEnum.toInt(). A value that maps to no handled type does
@@ -164,10 +165,10 @@ class DevicesFragment : BaseFragment<DevicesPresenter, DevicesView>(), DevicesVi
     override fun onAttach(context: Context) {
         // The dependencies are assigned before super.onAttach, so they are already set when the
         // base onAttach runs.
-        val component = getComponent() as AppComponentImpl
+        val component = this.component as AppComponentImpl
         viewModelFactory = component.viewModelFactoryProvider.get()
         prefs = component.prefsProvider.get()
-        router = component.routerProvider.get()
+        shareTools = component.shareToolsProvider.get()
         presenter = component.devicesPresenterProvider.get()
         super.onAttach(context)
     }

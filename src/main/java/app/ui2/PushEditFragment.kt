@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
+import androidx.databinding.DataBindingUtil
 import app.binding.SpinnerListBinding
 import app.di.AppComponent2
 import app.dialogs.ConfirmDialogFragment
@@ -16,20 +17,27 @@ import app.push2.BasePresenter
 import app.push2.DeleteCallable
 import app.push2.PushesPresenter
 import app.tasks2.DisposableUtils
-import app.tasks2.StringExt
-import app.tasks2.ViewClickUtil
+import app.tasks2.DrawableUtils
+import app.tasks2.containsDeviceToken
+import app.tasks2.isValidJson
+import app.tasks2.subscribeClicks
+import com.jakewharton.rxbinding4.widget.textChanges
+import com.torbevio.firebasetester.R
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import com.torbevio.firebasetester.models.entity.enums.NotificationSystemEnum
 import com.torbevio.firebasetester.models.entity.enums.PlatformEnum
 import com.torbevio.firebasetester.models.viewmodel.PushVM
 
-class PushEditFragment : BaseFragment2<PushesPresenter, PushEditView>(), PushEditView, ConfirmDialogListener, DialogSessionListener {
-    lateinit var presenter9: PushesPresenter
+class PushEditFragment : BaseInputFragment<PushesPresenter, PushEditView>(), PushEditView, ConfirmDialogListener, DialogSessionListener {
+    lateinit var presenter: PushesPresenter
 
     lateinit var binding: SpinnerListBinding
     val host = this@PushEditFragment
-    override fun provideView(): DeviceFormHost = host
+    override val mvpView: DeviceFormHost get() = host
 
-    override fun providePresenter(): BasePresenter = presenter9
+    override fun getPresenter(): BasePresenter = presenter
 
     var pushVM: PushVM? = null
     var platformType: PlatformEnum? = null
@@ -51,48 +59,46 @@ class PushEditFragment : BaseFragment2<PushesPresenter, PushEditView>(), PushEdi
     // A push can be sent once it has a name, valid JSON, a selected platform and notification system,
     // and either passes the JSON token check or targets APNS
     fun isSaveEnabled(): Boolean {
-        val settingsList = PlatformEnum.getValuesList()
+        val settingsList = PlatformEnum.valuesList
         // getSelectedItemPosition returns -1 when nothing is selected, so positions are
         // range-checked before indexing.
         val iPositionInSettingsList = binding.secondSpinner.getSelectedItemPosition()
-        val notificationList = NotificationSystemEnum.getValuesList()
+        val notificationList = NotificationSystemEnum.valuesList
         val iPositionInNotificationList = binding.firstSpinner.getSelectedItemPosition()
         // A null name text counts as empty.
-        val nameNotEmpty = !(binding.pushNameInput.text?.isEmpty() ?: true)
+        val nameNotEmpty = !(binding.inputField.text?.isEmpty() ?: true)
         if (!nameNotEmpty) return false
-        val jsonText = binding.pushTextContainer.input.text ?: return false
-        val isJsonValid = StringExt.isValidJson(jsonText)
+        val jsonText = binding.headerBinding.input.text ?: return false
+        val isJsonValid = jsonText.isValidJson()
         val hasPlatform = iPositionInSettingsList > -1 && iPositionInSettingsList < settingsList.size
         val hasSystem = iPositionInNotificationList > -1 && iPositionInNotificationList < notificationList.size
         if (!(isJsonValid && hasPlatform && hasSystem)) return false
         // APNS pushes are accepted without a device token found in the JSON.
-        return StringExt.hasDeviceToken(jsonText) || notificationList[iPositionInNotificationList] == NotificationSystemEnum.APNS
+        return jsonText.containsDeviceToken() || notificationList[iPositionInNotificationList] == NotificationSystemEnum.APNS
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
-        binding = (SpinnerListBinding.inflate(inflater, container, false) as SpinnerListBinding)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_push_edit, container, false)
         (arguments?.getSerializable("extraVM") as? PushVM)?.let { pushVM = it }
         // Missing or empty arguments leave the field null, so spinner selection falls back
         // further.
         if (!(arguments?.getString("platformType")).isNullOrEmpty()) platformType = PlatformEnum.fromString(arguments?.getString("platformType"))
         if (!(arguments?.getString("notificationSystemType")).isNullOrEmpty()) notificationSystemType = NotificationSystemEnum.fromString(arguments?.getString("notificationSystemType"))
         if (!(arguments?.getString("pushJsonString")).isNullOrEmpty()) pendingPushJson = arguments?.getString("pushJsonString") ?: ""
-        binding.pushNameInput.setText(getTitleText())
-        val nameObserver = W4.b_2({ onTextPasted() }, V4.b_2.e)
-        J3.a_2.a(binding.pushNameInput).e(nameObserver)
+        binding.inputField.setText(getTitleText())
+        val nameObserver = binding.inputField.textChanges().subscribe({ onTextPasted() }, { })
         // Each text subscription is added to disposables so it shares their lifetime.
         DisposableUtils.addTo(nameObserver, disposables)
-        binding.pushTextContainer.input.setHint(2131820808)
-        binding.pushTextContainer.input.setText(getPushJsonText())
-        val jsonObserver = W4.b_2({ onTextPasted() }, V4.b_2.e)
-        J3.a_2.a(binding.pushTextContainer.input).e(jsonObserver)
+        binding.headerBinding.input.setHint(2131820808)
+        binding.headerBinding.input.setText(getPushJsonText())
+        val jsonObserver = binding.headerBinding.input.textChanges().subscribe({ onTextPasted() }, { })
         DisposableUtils.addTo(jsonObserver, disposables)
         // Re-checks the buttons once queued view work has run, after the spinner selections below
         // are applied.
-        binding.pushTextContainer.input.post({
+        binding.headerBinding.input.post({
             onTextPasted()
         })
-        val valuesList = PlatformEnum.getValuesList()
+        val valuesList = PlatformEnum.valuesList
         val arrayAdapter2 = ArrayAdapter(requireContext(), 2131427411, valuesList)
         binding.secondSpinner.adapter = arrayAdapter2
         // Preferred platform order is loaded push, argument push, then the platformType argument.
@@ -101,22 +107,23 @@ class PushEditFragment : BaseFragment2<PushesPresenter, PushEditView>(), PushEdi
         if (iIndexOf > -1 && iIndexOf < valuesList.size) {
             binding.secondSpinner.setSelection(iIndexOf)
         }
-        val valuesList2 = NotificationSystemEnum.getValuesList()
+        val valuesList2 = NotificationSystemEnum.valuesList
         val arrayAdapter5 = ArrayAdapter(requireContext(), 2131427410, valuesList2)
         binding.firstSpinner.adapter = arrayAdapter5
         val iIndexOf2 = valuesList2.indexOf(pushVM?.notificationSystem ?: (arguments?.getSerializable("extraVM") as? PushVM)?.notificationSystem ?: (notificationSystemType ?: NotificationSystemEnum.fromString(arguments?.getString("notificationSystemType"))))
         if (iIndexOf2 > -1 && iIndexOf2 < valuesList2.size) {
             binding.firstSpinner.setSelection(iIndexOf2)
         }
-        ViewClickUtil.setClickListener(binding.pushTextContainer.restoreButton, null, { binding.pushTextContainer.input.setText(getPushJsonText()) }, 7)
-        ViewClickUtil.setClickListener(binding.pushTextContainer.copyButton, null, { textCopy() }, 7)
-        ViewClickUtil.setClickListener(binding.pushTextContainer.pasteButton, null, { textPaste() }, 7)
-        ViewClickUtil.setClickListener(binding.pushTextContainer.shareButton, null, { presenter9.sendPush(getPushJsonText()) }, 7)
+        binding.headerBinding.restoreButton.subscribeClicks { binding.headerBinding.input.setText(getPushJsonText()) }
+        binding.headerBinding.copyButton.subscribeClicks { textCopy() }
+        binding.headerBinding.pasteButton.subscribeClicks { textPaste() }
+        binding.headerBinding.shareButton.subscribeClicks { presenter.sendPush(getPushJsonText()) }
         // Only an existing push can be deleted; a new one gets a disabled button.
-        binding.bottomButtons.deleteButton.isEnabled = pushVM != null
-        binding.bottomButtons.deleteButton.background = a0.a_2.b(requireContext(), if (pushVM != null) 2131165313 else 2131165306)
-        ViewClickUtil.setClickListener(binding.bottomButtons.deleteButton, null, { onConfirmDialog(ConfirmDialogFragment()) }, 7)
-        ViewClickUtil.setClickListener(binding.bottomButtons.saveButton, null, { onSaveButtonClick() }, 7)
+        binding.pickerLayout.deleteButton.isEnabled = pushVM != null
+        binding.pickerLayout.deleteButton.background = DrawableUtils.getDrawable(requireContext(), if (pushVM != null) 2131165313 else 2131165306)
+        // Delete asks first (ButtonClickAction 4); the answer comes to onDialogPositiveClick.
+        binding.pickerLayout.deleteButton.subscribeClicks { ButtonClickAction(this, 4).invoke(binding.pickerLayout.deleteButton) }
+        binding.pickerLayout.saveButton.subscribeClicks { onSaveButtonClick() }
         onTextPasted()
         return binding.root
     }
@@ -126,45 +133,54 @@ class PushEditFragment : BaseFragment2<PushesPresenter, PushEditView>(), PushEdi
         onTextPasted()
     }
 
-    override fun onConfirmDialog(dialog: ConfirmDialogFragment) {
+    override fun onDialogPositiveClick(dialog: ConfirmDialogFragment) {
         // Without an id nothing is deleted, but the activity still finishes.
         getPushId()?.let { id ->
-            val pushesPresenter = presenter9
+            val pushesPresenter = presenter
             val name = getTitleText()
             // Delete the push and report the outcome to the presenter
-            val deletion = Z4.g_2(DeleteCallable(pushesPresenter, id, 2), 1).a(j5.e_2.c_2).e(P4.d_2.a())
+            val deletion = Single.fromCallable(DeleteCallable(pushesPresenter, id, 2)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             // The deleted or failed callback reports the push by the title shown when delete was
             // confirmed.
-            val withSuccess = a5.c(deletion, { pushesPresenter.onPushDeleted(name) }, 0)
-            a5.b_2(withSuccess, { pushesPresenter.onPushDeleteFailed(name) }, 0).b(V4.b_2.d, V4.b_2.e)
+            val withSuccess = deletion.doOnSuccess { pushesPresenter.onPushDeleted(name) }
+            withSuccess.doOnError { pushesPresenter.onPushDeleteFailed(name) }.subscribe({ }, { })
         }
         // Finishes right away without waiting for the deletion result.
         finishActivity()
     }
 
-    override fun onCancelDialog(dialog: ConfirmDialogFragment) {}
+    override fun onDialogNegativeClick(dialog: ConfirmDialogFragment) {}
+
+    override fun closeScreen() = finishActivity()
+
+    /** Saves by the rules of ButtonClickAction's save branch. */
+    fun onSaveButtonClick() = ButtonClickAction(this, 5).invoke(binding.pickerLayout.saveButton)
+
+    fun textCopy() = ButtonClickAction(this, 1).invoke(binding.headerBinding.copyButton)
+
+    fun textPaste() = ButtonClickAction(this, 2).invoke(binding.headerBinding.pasteButton)
 
     override fun onTextPasted() {
         // Restore is offered only when the text differs from its source and that source is not
         // empty.
-        val textChanged = binding.pushTextContainer.input.text?.toString() != getPushJsonText()
-        BaseFragment2.updateRestoreButton(binding.pushTextContainer.restoreButton, textChanged && getPushJsonText().length > 0)
-        val text = binding.pushTextContainer.input.text
-        BaseFragment2.updateCopyButton(binding.pushTextContainer.copyButton, !(text == null || text.length == 0))
-        updatePasteButton(binding.pushTextContainer.pasteButton, binding.pushTextContainer.input.text)
+        val textChanged = binding.headerBinding.input.text?.toString() != getPushJsonText()
+        setRestoreButtonState(binding.headerBinding.restoreButton, textChanged && getPushJsonText().length > 0)
+        val text = binding.headerBinding.input.text
+        setCopyButtonState(binding.headerBinding.copyButton, !(text == null || text.length == 0))
+        updatePasteButton(binding.headerBinding.pasteButton, binding.headerBinding.input.text)
         val isEnabled = isSaveEnabled()
         // Share and save availability follow the same isSaveEnabled check.
-        binding.pushTextContainer.shareButton.setImageResource(if (isEnabled) 2131165388 else 2131165387)
-        binding.pushTextContainer.shareButton.isEnabled = isEnabled
+        binding.headerBinding.shareButton.setImageResource(if (isEnabled) 2131165388 else 2131165387)
+        binding.headerBinding.shareButton.isEnabled = isEnabled
     }
 
     override fun onAttach(context: Context) {
-        val appComponent2 = getComponent() as AppComponent2
-        presenter = appComponent2.presenterProvider.get()
+        val appComponent2 = this.component as AppComponent2
+        viewModelFactory = appComponent2.viewModelFactoryProvider.get()
         prefs = appComponent2.prefsProvider.get()
         shareTools = appComponent2.shareToolsProvider.get()
         // Every dependency is assigned before super.onAttach runs.
-        presenter9 = appComponent2.pushesPresenterProvider.get()
+        presenter = appComponent2.pushesPresenterProvider.get()
         super.onAttach(context)
     }
 }

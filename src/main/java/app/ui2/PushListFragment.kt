@@ -16,7 +16,7 @@ import app.push2.PushesPresenter2
 import app.support.IntentHelper
 import app.tasks2.subscribeClicks
 import app.ui.BaseActivity
-import app.viewmodel.AppViewModelFactory
+import app.presentation.AppViewModelFactory
 import app.views.DeviceFormHost
 import app.views.PushListConsumer
 import com.torbevio.firebasetester.BR
@@ -31,24 +31,24 @@ import com.torbevio.firebasetester.view.activities.EditorActivity
  * Push list screen: shows stored pushes, lets the user pick a sort order from the toolbar, and
  * opens the editor for a chosen notification system from the FAB menu.
  */
-class PushListFragment : BaseMvpFragment<PushesPresenter2, PushListConsumer>(), PushListConsumer, PushHandler {
+class PushListFragment : BaseFragment<PushesPresenter2, PushListConsumer>(), PushListConsumer, PushHandler {
 
     lateinit var presenter: PushesPresenter2
 
     val menuItems: MutableList<PushFabMenu> = mutableListOf()
 
-    override fun getTitle() = getString(R.string.push_editor_pushes)
-    override fun getSubTitle() = getString(R.string.pushes_list_sub_title)
+    override val title: String get() = getString(R.string.push_editor_pushes)
+    override val subTitle: String get() = getString(R.string.pushes_list_sub_title)
     /**
      * Returns the fragment itself (see host), which serves as the view handed to the presenter.
      */
-    override fun getMvpView(): DeviceFormHost = host
+    override val mvpView: DeviceFormHost get() = host
     override fun getPresenter(): BasePresenter = presenter
 
     val host = this
     lateinit var binding: EmptyListFabBinding
-    val adapter = DiffBindingAdapter<PushForm>(
-        R.layout.item_push_form_card_view, BR.push
+    val adapter = DiffBindingAdapter(
+        R.layout.item_push_form_card_view, 2
     )
 
     /**
@@ -73,7 +73,7 @@ class PushListFragment : BaseMvpFragment<PushesPresenter2, PushListConsumer>(), 
 
     // region ИНИЦИАЛИЗАЦИЯ ЗАВИСИМОСТИ
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
         // attachToRoot is false because the fragment framework adds the returned root itself.
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_push_list, container, false)
         val activity = requireActivity()
@@ -81,22 +81,13 @@ class PushListFragment : BaseMvpFragment<PushesPresenter2, PushListConsumer>(), 
         // left untouched.
         if (activity is BaseActivity) {
             activity.toolbar?.menu?.findItem(R.id.ic_sorting)?.subMenu?.findItem(R.id.action_sort_by_name)?.apply {
-                setOnMenuItemClickListener {
-                    setSortType(SortTypePushesEnum.BY_NAME)
-                    true
-                }
+                setOnMenuItemClickListener(SortMenuItemListener(this@PushListFragment, 0))
             }
             activity.toolbar?.menu?.findItem(R.id.ic_sorting)?.subMenu?.findItem(R.id.action_sort_by_date_asc)?.apply {
-                setOnMenuItemClickListener {
-                    setSortType(SortTypePushesEnum.BY_DATE_ASC)
-                    true
-                }
+                setOnMenuItemClickListener(SortMenuItemListener(this@PushListFragment, 1))
             }
             activity.toolbar?.menu?.findItem(R.id.ic_sorting)?.subMenu?.findItem(R.id.action_sort_by_date_desc)?.apply {
-                setOnMenuItemClickListener {
-                    setSortType(SortTypePushesEnum.BY_DATE_DESC)
-                    true
-                }
+                setOnMenuItemClickListener(SortMenuItemListener(this@PushListFragment, 2))
             }
             activity.toolbar?.menu?.findItem(R.id.ic_sorting)?.apply {
                 isVisible = true
@@ -118,13 +109,13 @@ class PushListFragment : BaseMvpFragment<PushesPresenter2, PushListConsumer>(), 
         }
         binding.recyclerView.setEmptyView(binding.emptyText)
 
-        subscribeClicks(
-            binding.newPushFab, disposables, { button ->
+        binding.floatingButton.subscribeClicks(
+            disposables, callback = { button ->
                 try {
                     // The list is read on each tap, so items added further down are still shown.
                     // Menu build failures are only logged, and the tap does nothing.
                     showList(menuItems) { selectedId ->
-                        openEditorForSystem(selectedId.id)
+                        openEditorForSystem(selectedId.itemId)
                     }
                 } catch (e: Exception) {
                     println("MainActivity  ошибка при создании меню: ${e.message}")
@@ -140,9 +131,9 @@ class PushListFragment : BaseMvpFragment<PushesPresenter2, PushListConsumer>(), 
         // The fragment can outlive its view, so onCreateView may run again; this guard stops the
         // three entries being added twice.
         if (menuItems.isEmpty()) {
-            menuItems += PushFabMenu(id= NotificationSystemEnum.FIREBASE.index, title = R.string.push_editor_adding_push_firebase, location = 1)
-            menuItems += PushFabMenu(id= NotificationSystemEnum.HUAWEI_PUSH.index, title = R.string.push_editor_adding_push_huawei, location = 2)
-            menuItems += PushFabMenu(id= NotificationSystemEnum.APNS.index, title = R.string.push_editor_adding_push_apns, location = 3)
+            menuItems += PushFabMenu(itemId = NotificationSystemEnum.FIREBASE.index, titleRes = R.string.push_editor_adding_push_firebase, order = 1)
+            menuItems += PushFabMenu(itemId = NotificationSystemEnum.HUAWEI_PUSH.index, titleRes = R.string.push_editor_adding_push_huawei, order = 2)
+            menuItems += PushFabMenu(itemId = NotificationSystemEnum.APNS.index, titleRes = R.string.push_editor_adding_push_apns, order = 3)
         }
 
         return binding.root
@@ -158,11 +149,11 @@ class PushListFragment : BaseMvpFragment<PushesPresenter2, PushListConsumer>(), 
      * AppComponent2 and each provider the cast type, or a ClassCastException is thrown.
      */
     override fun onAttach(context: Context) {
-        val component = getComponent() as AppComponent2
+        val component = this.component as AppComponent2
 
         viewModelFactory = component.viewModelFactoryProvider.get() as AppViewModelFactory
         prefs = component.prefsProvider.get() as PrefsContract
-        intentHelper = component.intentHelperProvider.get() as IntentHelper
+        shareTools = component.intentHelperProvider.get() as IntentHelper
         presenter = component.presenterProvider.get() as PushesPresenter2
 
         super.onAttach(context)

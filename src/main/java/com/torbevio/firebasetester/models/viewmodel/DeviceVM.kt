@@ -28,7 +28,7 @@ class DeviceVM(
      * With no name, falls back to vendor, model and uuid; any of them that is null appears as
      * "null" in the text.
      */
-    fun getTitleName(): String {
+    val titleName: String get() {
         return if (name == null) "$vendor $model - $uuid" else name!!
     }
 

@@ -21,5 +21,5 @@ class MyTokenVM(
      */
     fun getStringForQr(): String = Gson().toJson(this)
 
-    fun getTitleName() = "$vendor $model - $uuid"
+    val titleName: String get() = "$vendor $model - $uuid"
 }

@@ -1,0 +1,4 @@
+package contracts
+
+/** The devices tab as its presenter sees it. */
+interface DevicesView : DeviceFormHost

@@ -1,0 +1,3 @@
+package views
+
+typealias DevicesView = contracts.DevicesView

@@ -1,0 +1,3 @@
+package views
+
+typealias PushesView = app.views.PushListConsumer

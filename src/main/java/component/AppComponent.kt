@@ -18,9 +18,16 @@ interface AppComponent {
     val viewModelFactory: Provider<AppViewModelFactory> get() = viewModelFactoryProvider
     val factoryProvider: Provider<AppViewModelFactory> get() = viewModelFactoryProvider
 
+    val devicePrefsProvider: Provider<PrefsContract.Device>
+
     val intentHelperProvider: Provider<IntentHelper>
     val intentHelper: Provider<IntentHelper> get() = intentHelperProvider
     val shareToolsProvider: Provider<IntentHelper> get() = intentHelperProvider
+
+    val devicesInteractorProvider: app.provider.Provider<*>
+    val devicesInteractor: app.provider.Provider<*> get() = devicesInteractorProvider
+    val qrToolsProvider: app.provider.Provider<*>
+    val qrTools: app.provider.Provider<*> get() = qrToolsProvider
 
     // devpush
     val devicesPresenterProvider: app.provider.Provider<app.push2.DevicesPresenter>

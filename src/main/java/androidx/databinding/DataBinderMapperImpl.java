@@ -9,6 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.camera.view.PreviewView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
@@ -20,9 +21,13 @@ import com.torbevio.firebasetester.R;
 import com.torbevio.firebasetester.view.views.RecyclerViewEmptySupport;
 
 import app.binding.ApplicationCardBinding;
+import app.binding.CameraViewBinding;
 import app.binding.DeepLinkBinding;
 import app.binding.DeviceItemBinding2;
 import app.editor.IncludedEditorBindingImpl;
+import databinding.ActivityMainBinding;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import android.widget.FrameLayout;
 import app.binding.EmptyListContentBinding;
 import app.binding.EmptyListFabBindingImpl;
 import app.binding.EmptyStateContentBinding;
@@ -143,10 +148,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             b = ViewDataBinding.mapBindings(component, view, 5, null, ScannerViewBinding.viewIdToIndex);
             return bound(new ScannerViewBinding(component, view, (ImageView) b[2], (CompoundBarcodeView) b[1],
                     (ConstraintLayout) b[4], (ImageView) b[3]), view);
+        } else if (layoutId == R.layout.activity_main) {
+            b = ViewDataBinding.mapBindings(component, view, 4, null, ActivityMainBinding.viewIds);
+            return bound(new ActivityMainBinding(component, view, (Toolbar) b[1], (FrameLayout) b[2],
+                    (BottomNavigationView) b[3]), view);
         } else if (layoutId == R.layout.activity_deep_link) {
             b = ViewDataBinding.mapBindings(component, view, 6, null, DeepLinkBinding.viewIds);
             return bound(new DeepLinkBinding(component, view, (Toolbar) b[1], (TextView) b[2], (TextView) b[3],
                     (ImageView) b[4], (ImageView) b[5]), view);
+        } else if (layoutId == R.layout.activity_camera) {
+            b = ViewDataBinding.mapBindings(component, view, 9, null, CameraViewBinding.viewIds);
+            return bound(new CameraViewBinding(component, view, (ImageView) b[7], (PreviewView) b[5], (View) b[1],
+                    (View) b[6], (ConstraintLayout) b[2], (View) b[3], (View) b[4], (ImageView) b[8]), view);
         }
         return null;
     }
@@ -195,6 +208,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case "fragment_web_view": return R.layout.fragment_web_view;
             case "activity_zxing_qr_code": return R.layout.activity_zxing_qr_code;
             case "activity_deep_link": return R.layout.activity_deep_link;
+            case "activity_main": return R.layout.activity_main;
+            case "activity_camera": return R.layout.activity_camera;
             default: return 0;
         }
     }

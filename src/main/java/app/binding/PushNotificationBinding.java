@@ -1,34 +1,48 @@
 package app.binding;
 
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.torbevio.firebasetester.R;
+import com.torbevio.firebasetester.models.entity.enums.NotificationSystemEnum;
 import com.torbevio.firebasetester.models.viewmodel.PushVM;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.C0_2;
 
 import app.callback.ClickHandler;
 import app.callback.ClickListener;
+import app.pager.PushHandler;
 
 /**
- * Binds the push item layout. Flag 0x1 tracks variable 2, 0x2 tracks variable 1, and 0x4 marks a
- * full rebind that attaches the click handler.
+ * Binds the push item layout: the template's name and its system's icon, and the row's click
+ * handed to the handler. Views are found by their binding_N tags: 0 container, 1 icon, 2 text,
+ * 3 badge. Flag 0x1 tracks variable 2, 0x2 tracks variable 1, and 0x4 marks a full rebind that
+ * attaches the click handler.
  */
-public final class PushNotificationBinding extends GroupBinding implements ClickListener {
+public final class PushNotificationBinding extends PushItemBinding implements ClickListener {
     public long dirtyFlags;
 
     public final ClickHandler clickListener;
     
 
     public PushNotificationBinding(View root, DataBindingComponent bindingComponent) {
-        // Maps one view slot, and slot 0 is taken as the container. The layout must place its
-        // ConstraintLayout at that slot, or the cast fails.
-        super(bindingComponent, root, (ConstraintLayout) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
+    }
+
+    private PushNotificationBinding(View root, DataBindingComponent bindingComponent, Object[] views) {
+        // Slot 0 is taken as the container. The layout must place its ConstraintLayout at that
+        // slot, or the cast fails.
+        super(bindingComponent, root, (ImageView) views[1], (ConstraintLayout) views[0], (ImageView) views[3],
+                (TextView) views[2]);
         // invalidateAll at the end of the constructor overwrites this and leaves only 0x4 set.
         this.dirtyFlags = -1L;
-        PushNotificationBinding.super.container.setTag(null);
+        this.container.setTag(null);
+        this.icon.setTag(null);
+        this.text.setTag(null);
+        this.badge.setTag(null);
         setRootTag(root);
         // Created before invalidateAll, so the rebind it schedules never attaches a null listener.
         this.clickListener = new ClickHandler(this, 1);
@@ -43,6 +57,14 @@ public final class PushNotificationBinding extends GroupBinding implements Click
             // instead of being lost.
             data0 = dirtyFlags;
             dirtyFlags = 0L;
+        }
+        // 0x1 and 0x4 show the view model.
+        PushVM push = this.viewModel;
+        if ((data0 & 0x5L) != 0L && push != null) {
+            this.text.setText(push.getTitleName());
+            NotificationSystemEnum system = push.getNotificationSystem();
+            this.icon.setImageResource(system == NotificationSystemEnum.FIREBASE ? R.drawable.ic_firebase
+                    : system == NotificationSystemEnum.HUAWEI_PUSH ? R.drawable.ic_hms_d : R.drawable.ic_apns);
         }
         // The listener is attached only when 0x4 is set. Setting either variable alone does not
         // reattach it.
@@ -79,20 +101,13 @@ public final class PushNotificationBinding extends GroupBinding implements Click
         
         // check if variable was set, true if it was, false if variable update was skipped
         boolean variableSet = true;
-        // Variable 2 must be a PushVM, or the cast throws ClassCastException. The value is not
-        // stored; only bit 0x1 is raised.
+        // Variable 2 must be a PushVM, or the cast throws ClassCastException.
         if (2 == variableId) {
-            final PushVM viewModel = (PushVM) variable;
-            synchronized(this) {
-                dirtyFlags |= 0x1L;
-            }
-            super.notifyPropertyChanged(2);
-            super.requestRebind();
+            setViewModel((PushVM) variable);
         }
         else if (1 == variableId) {
             // Any id other than 1 or 2 falls through and returns false.
-            C0_2.B(variable);
-            refreshBinding();
+            setHandler((PushHandler) variable);
         } else {
             variableSet = false;
         }
@@ -110,5 +125,25 @@ public final class PushNotificationBinding extends GroupBinding implements Click
         super.requestRebind();
     }
     @Override
-    public final void onClick(int id) {}
+    public void setViewModel(PushVM viewModel) {
+        this.viewModel = viewModel;
+        synchronized(this) {
+            dirtyFlags |= 0x1L;
+        }
+        super.notifyPropertyChanged(2);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setHandler(PushHandler handler) {
+        this.handler = handler;
+        refreshBinding();
+    }
+
+    @Override
+    public final void onClick(int id) {
+        if (handler != null) {
+            handler.onPushClick(viewModel);
+        }
+    }
 }

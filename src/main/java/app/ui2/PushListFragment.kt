@@ -23,6 +23,7 @@ import com.torbevio.firebasetester.BR
 import com.torbevio.firebasetester.R
 import com.torbevio.firebasetester.models.entity.enums.NotificationSystemEnum
 import com.torbevio.firebasetester.models.entity.enums.SortTypePushesEnum
+import com.torbevio.firebasetester.models.viewmodel.PushVM
 import com.torbevio.firebasetester.models.viewmodel.fabmenumodel.PushFabMenu
 import com.torbevio.firebasetester.storage.preferences.PrefsContract
 import com.torbevio.firebasetester.view.activities.EditorActivity
@@ -162,6 +163,11 @@ class PushListFragment : BaseFragment<PushesPresenter2, PushListConsumer>(), Pus
     // endregion
 
     // region UI
+
+    /** A tapped row opens the editor on that template. */
+    override fun onPushClick(push: PushVM) {
+        startActivity(EditorActivity.newIntent(requireContext(), push))
+    }
 
     fun setSortType(sortType: SortTypePushesEnum) {
         // Picking the current order again does nothing. The choice goes into arguments so

@@ -95,8 +95,8 @@ class DeviceEditHandler(
                     fragment.deviceVM?.model ?: (fragment.arguments?.getSerializable("extraVM") as? DeviceVM)?.model
                     ?: fragment.tokenVM?.model ?: (fragment.arguments?.getSerializable("extraVM") as? MyTokenVM)?.model
                 val registrationToken =
-                    fragment.deviceVM?.model ?: (fragment.arguments?.getSerializable("extraVM") as? DeviceVM)?.model
-                    ?: fragment.tokenVM?.model ?: (fragment.arguments?.getSerializable("extraVM") as? MyTokenVM)?.model
+                    fragment.deviceVM?.uuid ?: (fragment.arguments?.getSerializable("extraVM") as? DeviceVM)?.uuid
+                    ?: fragment.tokenVM?.uuid ?: (fragment.arguments?.getSerializable("extraVM") as? MyTokenVM)?.uuid
                 // The registration time is the moment of saving.
                 val registrationTimeMs = System.currentTimeMillis()
                 // Both positions passed the range check above, so these lookups cannot go out of

@@ -79,7 +79,7 @@ class DeviceItemBinding2 private constructor(
             val fragment = handler as DevicesFragment
             val token = device.token
             val notificationSystem: NotificationSystemEnum = device.notificationSystem
-            val titleName = device.titleName
+            val titleName = device.getTitleName()
             val systemService = fragment.requireContext().getSystemService("clipboard")
             // A null or unexpected service result leads to the failure message instead of a copy.
             val manager = if (systemService is ClipboardManager) systemService else null
@@ -173,7 +173,7 @@ class DeviceItemBinding2 private constructor(
             // With a null view model the defaults stay. titleName is null, so the title becomes
             // "null ".
             if (device != null) {
-                titleName = device.titleName
+                titleName = device.getTitleName()
                 editable = device.editable
                 thisDevice = device.thisDevice
                 platform = device.platform

@@ -154,8 +154,8 @@ class DeviceEditFragment : BaseInputFragment<DashboardPresenter, DeviceFormHost>
      * falls back the same way.
      */
     val deviceTitle: String
-        get() = deviceVM?.titleName ?: (arguments?.getSerializable("extraVM") as? DeviceVM)?.titleName ?:
-        tokenVM?.titleName ?: (arguments?.getSerializable("extraVM") as? MyTokenVM)?.titleName ?: ""
+        get() = deviceVM?.getTitleName() ?: (arguments?.getSerializable("extraVM") as? DeviceVM)?.getTitleName() ?:
+        tokenVM?.getTitleName() ?: (arguments?.getSerializable("extraVM") as? MyTokenVM)?.getTitleName() ?: ""
 
     val deviceToken: String
         get() = deviceVM?.token ?: (arguments?.getSerializable("extraVM") as? DeviceVM)?.token ?:

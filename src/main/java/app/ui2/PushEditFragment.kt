@@ -49,7 +49,7 @@ class PushEditFragment : BaseInputFragment<PushesPresenter, PushEditView>(), Pus
         return (pushVM ?: arguments?.getSerializable("extraVM") as? PushVM)?.id
     }
     fun getTitleText(): String {
-        return pushVM?.titleName ?: (arguments?.getSerializable("extraVM") as? PushVM)?.titleName ?: ""
+        return pushVM?.getTitleName() ?: (arguments?.getSerializable("extraVM") as? PushVM)?.getTitleName() ?: ""
     }
     fun getPushJsonText(): String {
         // Fallback order: loaded push, argument push, pending JSON, raw argument string, then

@@ -28,7 +28,7 @@ class DeviceVM(
      * With no name, falls back to vendor, model and uuid; any of them that is null appears as
      * "null" in the text.
      */
-    val titleName: String get() {
+    fun getTitleName(): String {
         return if (name == null) "$vendor $model - $uuid" else name!!
     }
 

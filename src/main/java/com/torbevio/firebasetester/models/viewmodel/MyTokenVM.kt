@@ -21,5 +21,5 @@ class MyTokenVM(
      */
     fun getStringForQr(): String = Gson().toJson(this)
 
-    val titleName: String get() = "$vendor $model - $uuid"
+    fun getTitleName() = "$vendor $model - $uuid"
 }

@@ -29,7 +29,7 @@ class PushVM(
         return GsonBuilder().setFormattingStyle(FormattingStyle.PRETTY).create().toJson(JsonTools.parseJson(pushJson))
     }
 
-    val titleName: String get() = name
+    fun getTitleName() = name
 
     /**
      * Returns one pair per match, each holding this push and the matched id. An answer with no

@@ -28,5 +28,10 @@ interface AppComponent {
     val devicesInteractor: app.provider.Provider<*> get() = devicesInteractorProvider
     val qrToolsProvider: app.provider.Provider<*>
     val qrTools: app.provider.Provider<*> get() = qrToolsProvider
-}
 
+    // devpush
+    val devicesPresenterProvider: app.provider.Provider<app.push2.DevicesPresenter>
+    val presenterProvider: app.provider.Provider<*>
+    val dashboardPresenterProvider: app.provider.Provider<app.push2.DashboardPresenter>
+    val pushesPresenterProvider: app.provider.Provider<app.push2.PushesPresenter>
+}

@@ -48,4 +48,10 @@ class AppComponentImpl : AppComponent {
 
     override val devicesInteractorProvider get() = shapedProvider
     override val qrToolsProvider get() = indexedModuleProvider
+
+    // devpush
+    override lateinit var devicesPresenterProvider: app.provider.Provider<app.push2.DevicesPresenter>
+    override lateinit var presenterProvider: app.provider.Provider<*>
+    override lateinit var dashboardPresenterProvider: app.provider.Provider<app.push2.DashboardPresenter>
+    override lateinit var pushesPresenterProvider: app.provider.Provider<app.push2.PushesPresenter>
 }

@@ -21,5 +21,8 @@ interface AppComponent {
     val intentHelperProvider: Provider<IntentHelper>
     val intentHelper: Provider<IntentHelper> get() = intentHelperProvider
     val shareToolsProvider: Provider<IntentHelper> get() = intentHelperProvider
-}
 
+    // sending
+    val prefsContractProvider: Provider<PrefsContract> get() = prefsProvider
+    val pushPresenterProvider: app.provider.Provider<*>
+}

@@ -25,4 +25,7 @@ class AppComponentImpl : AppComponent {
     override val sendingHistoryInteractorProvider get() = extraShapedProvider as Provider<SendingHistoryRepository>
     override val viewModelFactoryProvider get() = platformProvider as Provider<AppViewModelFactory>
     override val intentHelperProvider get() = storeContextualProvider as Provider<IntentHelper>
+
+    // sending
+    override lateinit var pushPresenterProvider: app.provider.Provider<*>
 }

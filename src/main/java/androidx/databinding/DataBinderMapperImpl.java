@@ -26,6 +26,7 @@ import app.binding.EmptyListFabBindingImpl;
 import app.binding.EmptyStateContentBinding;
 import app.binding.ExchangeTokensBindingImpl;
 import app.binding.ExtraActionsBindingImpl;
+import app.binding.FormFieldsBindingImpl;
 import app.binding.ImageCardBinding;
 import app.binding.ImageTextBinding;
 import app.binding.InfoBinding;
@@ -119,6 +120,34 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             b = ViewDataBinding.mapBindings(component, view, 6, null, DeepLinkBinding.viewIds);
             return bound(new DeepLinkBinding(component, view, (Toolbar) b[1], (TextView) b[2], (TextView) b[3],
                     (ImageView) b[4], (ImageView) b[5]), view);
+        } else if (layoutId == R.layout.fragment_sending) {
+            // FormFieldsBindingImpl's own id table belongs to another layout, so the views are looked up by id.
+            return bound(new FormFieldsBindingImpl(component, view,
+                    view.findViewById(R.id.application_spinner),
+                    view.findViewById(R.id.clear_button),
+                    view.findViewById(R.id.devices_spinner),
+                    view.findViewById(R.id.fields_container),
+                    view.findViewById(R.id.push_spinner),
+                    view.findViewById(R.id.received_data_message_clear_button),
+                    view.findViewById(R.id.received_data_message_copy_button),
+                    view.findViewById(R.id.received_data_message_text),
+                    view.findViewById(R.id.received_notification_clear_button),
+                    view.findViewById(R.id.received_notification_copy_button),
+                    view.findViewById(R.id.received_notification_text),
+                    view.findViewById(R.id.response_clear_button),
+                    view.findViewById(R.id.response_copy_button),
+                    view.findViewById(R.id.response_text),
+                    view.findViewById(R.id.send_button),
+                    view.findViewById(R.id.sending_copy_button),
+                    view.findViewById(R.id.sending_json_device_token_template_description),
+                    view.findViewById(R.id.sending_json_input),
+                    view.findViewById(R.id.sending_json_input_layout),
+                    view.findViewById(R.id.sending_paste_button),
+                    view.findViewById(R.id.sending_push_documentation_title),
+                    view.findViewById(R.id.sending_push_documentation_url),
+                    view.findViewById(R.id.sending_restore_from_example_button),
+                    view.findViewById(R.id.sending_restore_from_history_button),
+                    view.findViewById(R.id.sending_save_button)), view);
         }
         return null;
     }
@@ -163,6 +192,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case "fragment_web_view": return R.layout.fragment_web_view;
             case "activity_zxing_qr_code": return R.layout.activity_zxing_qr_code;
             case "activity_deep_link": return R.layout.activity_deep_link;
+            case "fragment_sending": return R.layout.fragment_sending;
             default: return 0;
         }
     }

@@ -15,8 +15,8 @@ import com.torbevio.firebasetester.models.viewmodel.ApplicationVM
 class AppListConsumer(
     val presenter: PushPresenter,
     val mode: Int
-) : b_2 {
-    override fun accept(value: Any?) {
+) : b_2<Any> {
+    override fun accept(value: Any) {
         when (mode) {
             0 -> {
                 val throwable = value as Throwable
@@ -25,7 +25,7 @@ class AppListConsumer(
             }
             1 -> {
                 val applications = value as List<ApplicationVM>
-                presenter.deviceFormHost?.let { sendingView ->
+                presenter.view?.let { sendingView ->
                     val view = sendingView as SendingFragment
                     // Clearing before adding keeps applicationVMs identical to the adapter built
                     // from it next, with no stale entries.
@@ -36,17 +36,17 @@ class AppListConsumer(
                     val adapter = ArrayAdapter(
                         view.requireContext(),
                         R.layout.item_list,
-                        view.applicationVMs.map { it.spinnerString }
+                        view.applicationVMs.map { it.getSpinnerString() }
                     )
                     view.binding.applicationSpinner.setAdapter(adapter)
                     // Match against the opened application, else device, else push, else the placeholder app
                     val selectedApplication = view.applicationVMs.firstOrNull { application ->
-                        view.selectedApplicationVM()?.let { selected ->
+                        view.getApplicationVM()?.let { selected ->
                             application.packageName == selected.packageName &&
                                 application.platform == selected.platform
                         }
-                            ?: view.selectedDeviceVM()?.let { device -> application.platform == device.platform }
-                            ?: view.selectedPushVM()?.let { push -> application.platform == push.platform }
+                            ?: view.getDeviceVM()?.let { device -> application.platform == device.platform }
+                            ?: view.getPushVM()?.let { push -> application.platform == push.platform }
                             ?: (application.packageName == "unknownAppPackageName" &&
                                 application.platform == PlatformEnum.ANDROID)
                     }

@@ -5,16 +5,20 @@ import app.network.ApnsApi
 import app.network.FcmLegacyApi
 import app.network.FcmV1Api
 import app.network.HuaweiAuthApi
-import app.tasks2.JsonParsing
-import app.tasks2.RequestBodyFactory
-import app.util.MediaTypesKt
+import app.tasks2.toRequestBody
+import app.util.parseMediaType
 import com.torbevio.firebasetester.R
+import com.torbevio.firebasetester.models.api.responses.ApnsMessageResponse
 import com.torbevio.firebasetester.models.entity.SavedApplication
 import com.torbevio.firebasetester.models.entity.enums.FirebaseApiVersion
 import com.torbevio.firebasetester.models.entity.enums.NotificationSystemEnum
 import com.torbevio.firebasetester.models.viewmodel.ApplicationVM
 import com.torbevio.firebasetester.models.viewmodel.DeviceVM
 import com.torbevio.firebasetester.models.viewmodel.PushVM
+import com.google.gson.JsonParser
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlin.NoWhenBranchMatchedException
 import kotlin.jvm.internal.Ref
 
@@ -30,26 +34,26 @@ class PushDispatchConsumer(
     val deviceVm: DeviceVM,
     val appVm: ApplicationVM,
     val pushVm: PushVM?
-) : b_2 {
+) : b_2<Any> {
 
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         // Either half of the pair may be null. A null application ends in the
         // application-not-found error, and a null key ends in the server-key error.
         val (application, serverKey) = value as Pair<*, *>
         val dispatchCall = (application as SavedApplication?)
             ?.let { savedApplication ->
                 (serverKey as String?)?.let { key ->
-                    val compactPayload = JsonParsing.parse(payload).asObject().toString()
-                    val requestBody = RequestBodyFactory.create(compactPayload, MediaTypesKt.parse("application/json; charset=utf-8"))
+                    val compactPayload = JsonParser.parseString(payload).asJsonObject.toString()
+                    val requestBody = compactPayload.toRequestBody("application/json; charset=utf-8".parseMediaType())
                     val apiFactory = presenter.apiFactory
                     when (savedApplication.notificationSystem) {
-                        NotificationSystemEnum.FCM -> {
+                        NotificationSystemEnum.FIREBASE -> {
                             // NEW goes to the v1 service with a bearer token. Any other version
                             // passes the key unchanged to the legacy service.
                             if (apiVersion == FirebaseApiVersion.NEW) {
                                 // API services are created on first use and cached in the factory
                                 if (apiFactory.fcmV1Api == null) {
-                                    apiFactory.fcmV1Api = apiFactory.retrofit("https://fcm.googleapis.com").c(FcmV1Api::class.java)
+                                    apiFactory.fcmV1Api = apiFactory.retrofit("https://fcm.googleapis.com").create(FcmV1Api::class.java)
                                 }
                                 apiFactory.fcmV1Api!!.sendMessage(
                                     savedApplication.firebaseProjectName,
@@ -58,7 +62,7 @@ class PushDispatchConsumer(
                                 )
                             } else {
                                 if (apiFactory.fcmLegacyApi == null) {
-                                    apiFactory.fcmLegacyApi = apiFactory.retrofit("https://fcm.googleapis.com").c(FcmLegacyApi::class.java)
+                                    apiFactory.fcmLegacyApi = apiFactory.retrofit("https://fcm.googleapis.com").create(FcmLegacyApi::class.java)
                                 }
                                 apiFactory.fcmLegacyApi!!.sendMessage(
                                     savedApplication.firebaseProjectName,
@@ -71,7 +75,7 @@ class PushDispatchConsumer(
                         NotificationSystemEnum.APNS -> {
                             if (apiFactory.apnsApi == null) {
                                 // APNS requests always go to the sandbox host.
-                                apiFactory.apnsApi = apiFactory.retrofit("https://api.sandbox.push.apple.com").c(ApnsApi::class.java)
+                                apiFactory.apnsApi = apiFactory.retrofit("https://api.sandbox.push.apple.com").create(ApnsApi::class.java)
                             }
                             val apnsCall = apiFactory.apnsApi!!.sendPush(
                                 deviceVm.token,
@@ -82,32 +86,32 @@ class PushDispatchConsumer(
                             // The APNS call reports through a callback, so this thread polls every
                             // 100 ms until resultRef is filled before going on.
                             val resultRef = Ref.ObjectRef<Any?>()
-                            apnsCall.I(ResultRefCallback(resultRef))
+                            apnsCall.enqueue(ResultRefCallback(resultRef))
                             // Wait until the callback has stored a result
                             while (resultRef.element == null) {
                                 Thread.sleep(100L)
                             }
-                            Z4.g_2(com.google.firebase.crashlytics.internal.common.i_2(resultRef, 4), 1)
+                            Single.fromCallable {
+                                // A failed call left its Throwable, which fails the Single.
+                                (resultRef.element as? Throwable)?.let { throw it }
+                                resultRef.element as ApnsMessageResponse
+                            }
                         }
 
-                        NotificationSystemEnum.HMS -> {
+                        NotificationSystemEnum.HUAWEI_PUSH -> {
                             if (apiFactory.huaweiAuthApi == null) {
-                                apiFactory.huaweiAuthApi = apiFactory.retrofit("https://oauth-login.cloud.huawei.com").c(HuaweiAuthApi::class.java)
+                                apiFactory.huaweiAuthApi = apiFactory.retrofit("https://oauth-login.cloud.huawei.com").create(HuaweiAuthApi::class.java)
                             }
                             val authCall = apiFactory.huaweiAuthApi!!
                                 .requestToken("client_credentials", savedApplication.huaweiPushAppId, key)
-                            a5.b_2(
-                                authCall,
-                                A5.v_2(presenter, savedApplication, requestBody, 22, false),
-                                1
-                            )
+                            authCall.flatMap { auth -> apiFactory.huaweiSend(savedApplication.huaweiPushAppId, auth, requestBody) }
                         }
 
                         else -> throw NoWhenBranchMatchedException()
                     }
-                        .a(j5.e_2.c_2)
-                        .e(P4.d_2.a())
-                        .b(
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                             SendPushConsumer(
                                 presenter,
                                 appVm,
@@ -129,7 +133,7 @@ class PushDispatchConsumer(
                     // The run block yields Unit, so dispatchCall stays non-null here and the check
                     // below does not show a second error.
                     presenter.hideLoading()
-                    presenter.showError(presenter.string(R.string.error_get_server_key_message))
+                    presenter.showError(presenter.getString(R.string.error_get_server_key_message))
                 }
             }
 
@@ -137,7 +141,7 @@ class PushDispatchConsumer(
         // already produced a value.
         if (dispatchCall == null) {
             presenter.hideLoading()
-            presenter.showError(presenter.string(R.string.error_application_not_found_message))
+            presenter.showError(presenter.getString(R.string.error_application_not_found_message))
         }
     }
 }

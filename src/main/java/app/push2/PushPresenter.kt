@@ -9,18 +9,22 @@ import app.interactor.PushRepository
 import app.network.ApiServices
 import app.repository.AppRepository
 import app.repository.DeviceRepository
-import app.repository.SavedPushesRepository
 import app.repository.SendingHistoryRepository
 import app.support.TokenDecoder
 import app.tasks2.DisposableUtils
-import app.tasks2.StringExt
-import app.view.SendingView
+import app.network.JwtSigner
+import app.tasks2.normalizeJson
+import app.views.DeviceFormHost
+import com.torbevio.firebasetester.R
 import com.torbevio.firebasetester.models.api.responses.SendPushResponse
 import com.torbevio.firebasetester.models.entity.SendingHistoryItem
+import com.torbevio.firebasetester.models.entity.enums.FirebaseApiVersion
 import com.torbevio.firebasetester.models.entity.enums.NotificationSystemEnum
 import com.torbevio.firebasetester.models.viewmodel.ApplicationVM
 import com.torbevio.firebasetester.models.viewmodel.DeviceVM
 import com.torbevio.firebasetester.models.viewmodel.PushVM
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Presenter for the sending screen. It loads applications, devices and saved pushes, and keeps
@@ -34,21 +38,21 @@ class PushPresenter(
     val sendingHistoryInteractor: SendingHistoryRepository,
     val apiFactory: ApiServices,
     val tokenTools: TokenDecoder
-) : BasePresenter<SendingView>(context) {
+) : BasePresenter(context) {
 
     /**
      * Attaching starts all three loads with no notification-system filter, since null is passed.
      */
-    override fun attachView(view: SendingView) {
+    override fun attachView(view: DeviceFormHost) {
         loadApplications2(null)
         loadDevices2(null)
         // The casts assume these concrete repository types. Any other implementation throws
         // ClassCastException here.
-        val subscription = (pushesInteractor as SavedPushesRepository).database.savedPushesDao().loadPushes()
-            .b(Mappers.PUSHES)
-            .c(P4.d_2.a())
-            .d(
-                PresenterConsumer(this, 3),
+        val subscription = (pushesInteractor as app.repository.PushRepository).database.savedPushesDao().loadPushes()
+            .map(ListMapper.pushesMapper)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                PushPresenterConsumer(this, 3),
                 AppListConsumer(this, 3)
             )
         // Each subscription is added to disposables so it can be disposed together with the
@@ -58,25 +62,59 @@ class PushPresenter(
 
     fun loadApplications2(notificationSystemEnum: NotificationSystemEnum?) {
         val subscription = (appsInteractor as AppRepository).database.savedApplicationsDao().loadApplications()
-            .b(CompatWrapper(notificationSystemEnum, 17))
-            .c(P4.d_2.a())
-            .d(
+            .map(CompatWrapper(notificationSystemEnum, 17))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 AppListConsumer(this, 1),
-                PresenterConsumer(this, 1)
+                PushPresenterConsumer(this, 1)
             )
         DisposableUtils.addTo(subscription, disposables)
     }
 
     fun loadDevices2(notificationSystemEnum: NotificationSystemEnum?) {
         val subscription = (devicesInteractor as DeviceRepository).database.savedDevicesDao().loadDevices()
-            .b(ForwardingHandler(notificationSystemEnum, 17))
-            .c(P4.d_2.a())
-            .d(
-                PresenterConsumer(this, 2),
+            .map(ForwardingHandler(notificationSystemEnum, 17))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                PushPresenterConsumer(this, 2),
                 AppListConsumer(this, 2)
             )
         DisposableUtils.addTo(subscription, disposables)
     }
+
+    /**
+     * Loads the saved application behind appVm and turns its decrypted credential into the key its
+     * system sends with: an OAuth access token for FCM v1, a provider JWT for APNs, the stored key
+     * or secret otherwise. The pair goes to PushDispatchConsumer; the token exchange blocks, so
+     * this runs on io.
+     */
+    fun onSendClick(payload: String, appVm: ApplicationVM, deviceVm: DeviceVM, pushVm: PushVM?, apiVersion: FirebaseApiVersion) {
+        showInfoById(R.string.sending_push)
+        val subscription = (appsInteractor as AppRepository).database.savedApplicationsDao().getAppsById(appVm.id)
+            .firstOrError()
+            .map { applications ->
+                val application = applications.firstOrNull()
+                val key = application?.let { tokenTools.decryptSavedToken(it) }?.let { credential ->
+                    when {
+                        application.notificationSystem == NotificationSystemEnum.APNS ->
+                            JwtSigner.apnsToken(application.apnsTeamId, application.apnsKeyId, credential)
+                        application.notificationSystem == NotificationSystemEnum.FIREBASE && apiVersion == FirebaseApiVersion.NEW ->
+                            apiFactory.googleAccessToken(credential)
+                        else -> credential
+                    }
+                }
+                Pair(application, key)
+            }
+            .subscribeOn(Schedulers.io())
+            .subscribe(PushDispatchConsumer(this, payload, apiVersion, deviceVm, appVm, pushVm), AppListConsumer(this, 0))
+        DisposableUtils.addTo(subscription, disposables)
+    }
+
+    override fun getLayoutResId(): Int = TODO()
+
+    override fun isReady(): Boolean = TODO()
+
+    override fun isActive(): Boolean = TODO()
 
     companion object {
         @JvmStatic
@@ -96,34 +134,32 @@ class PushPresenter(
             // A messageId is stored only when the result is a SendPushResponse. For any other
             // result, sendingHistoryId is null.
             val sendingHistoryId = (result as? SendPushResponse)?.messageId
-            // The device's title is the value stored in applicationTitleName.
-            val deviceName = deviceVm.titleName
+            // The device's title is the value stored in targetDeviceName.
+            val deviceName = deviceVm.getTitleName()
             val token = deviceVm.token
             val applicationPackageName = appVm.packageName
             val sentAtMillis = System.currentTimeMillis()
             val applicationPlatform = appVm.platform
             val notificationSystem = appVm.notificationSystem
             val pushDataId = pushVm?.id
-            val pushDataTitle = pushVm?.titleName
+            val pushDataTitle = pushVm?.getTitleName()
             // If normalizeJson returns null, the raw payload is kept, so history always holds the
             // body that was sent.
-            val normalizedPayload = StringExt.normalizeJson(payload) ?: payload
+            val normalizedPayload = payload.normalizeJson() ?: payload
             val sendingHistoryItem = SendingHistoryItem(
                 id = historyId,
-                sendingHistoryId = sendingHistoryId,
-                applicationPackageName = applicationPackageName,
-                applicationTitleName = deviceName,
-                applicationToken = token,
-                createdAtMillis = sentAtMillis,
-                applicationPlatform = applicationPlatform,
+                messageIdFromServer = sendingHistoryId,
+                targetAppPackageName = applicationPackageName,
+                targetDeviceName = deviceName,
+                targetDeviceToken = token,
+                sendingTimestamp = sentAtMillis,
+                platform = applicationPlatform,
                 notificationSystem = notificationSystem,
-                pushDataId = pushDataId,
-                pushDataTitle = pushDataTitle,
-                jsonBody = normalizedPayload,
-                response = responseBody,
-                responseHeaders = null
+                pushId = pushDataId,
+                pushName = pushDataTitle,
+                requestJson = normalizedPayload,
+                responseJson = responseBody
             )
-            // responseHeaders is always null for records written here.
             repository.saveSendingItem(sendingHistoryItem)
         }
     }

@@ -1,7 +1,7 @@
 package app.push2
 
 import T4.b_2
-import app.tasks2.StringExt
+import app.tasks2.normalizeJson
 import app.ui2.SendingFragment
 import com.torbevio.firebasetester.R
 import com.torbevio.firebasetester.models.api.responses.SendPushResponse
@@ -10,6 +10,8 @@ import com.torbevio.firebasetester.models.viewmodel.DeviceVM
 import com.torbevio.firebasetester.models.viewmodel.PushVM
 import com.google.gson.Gson
 import java.nio.charset.StandardCharsets
+import okio.Buffer
+import okio.GzipSource
 import retrofit2.HttpException
 
 /**
@@ -23,9 +25,9 @@ class SendPushConsumer(
     val deviceVm: DeviceVM,
     val payload: String,
     val mode: Int
-) : b_2 {
+) : b_2<Any> {
 
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when (mode) {
             0 -> {
                 val response = value as SendPushResponse?
@@ -34,42 +36,42 @@ class SendPushConsumer(
                 // with isSent false shows the error text.
                 if (response != null) {
                     if (response.isSent) {
-                        presenter.showConfirmation(R.string.success_message)
+                        presenter.showConfirmationById(R.string.success_message)
                     } else {
                         presenter.showInfo(presenter.context.getString(R.string.error_push_message, response.errorMessage))
                     }
                 } else {
-                    presenter.showConfirmation(R.string.success_message)
+                    presenter.showConfirmationById(R.string.success_message)
                 }
 
                 val rawJson = Gson().toJson(response)
                 // History is saved and the response shown only when normalizeJson returns
                 // non-null.
-                StringExt.normalizeJson(rawJson)?.let { normalizedJson ->
+                rawJson.normalizeJson()?.let { normalizedJson ->
                     PushPresenter.saveSendingHistory(presenter, appVm, pushVm, deviceVm, payload, normalizedJson, response!!)
-                    (presenter.deviceFormHost as SendingFragment?)?.showResponse(normalizedJson)
+                    (presenter.view as SendingFragment?)?.showResponse(normalizedJson)
                 }
             }
             else -> {
                 val throwable = value as Throwable
                 presenter.hideLoading()
                 (throwable as? HttpException)?.let { httpException ->
-                    httpException.a?.let { response ->
+                    httpException.response()?.let { response ->
                         // Read the error body straight from the response buffer, unzipping it when needed
-                        response.c?.k()?.e()?.let { source ->
-                            val normalizedJson = if ("gzip".equals(response.a.f.b("Content-Encoding"), ignoreCase = true)) {
-                                M5.m_2(source).use { gunzipSource ->
-                                    val buffer = M5.g_2()
-                                    buffer.Q(gunzipSource)
-                                    StringExt.normalizeJson(buffer.w0(StandardCharsets.UTF_8))
+                        response.errorBody()?.source()?.buffer?.let { source ->
+                            val normalizedJson = if ("gzip".equals(response.raw().headers["Content-Encoding"], ignoreCase = true)) {
+                                GzipSource(source).use { gunzipSource ->
+                                    val buffer = Buffer()
+                                    buffer.writeAll(gunzipSource)
+                                    buffer.readString(StandardCharsets.UTF_8).normalizeJson()
                                 }
                             } else {
-                                StringExt.normalizeJson(source.w0(StandardCharsets.UTF_8))
+                                source.readString(StandardCharsets.UTF_8).normalizeJson()
                             }
 
                             normalizedJson?.let { json ->
                                 PushPresenter.saveSendingHistory(presenter, appVm, pushVm, deviceVm, payload, json, response)
-                                (presenter.deviceFormHost as SendingFragment?)?.showResponse(json)
+                                (presenter.view as SendingFragment?)?.showResponse(json)
                             }
                         }
                     }

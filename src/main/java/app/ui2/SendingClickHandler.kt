@@ -1,7 +1,7 @@
 package app.ui2
 
 import android.content.Intent
-import app.glue.textChanges
+import app.tasks2.DisposableUtils
 import app.tasks2.EditorIntents
 import app.tasks2.containsDeviceToken
 import app.tasks2.isValidJson
@@ -12,7 +12,7 @@ import com.torbevio.firebasetester.models.entity.enums.FirebaseApiVersion
 import com.torbevio.firebasetester.models.entity.enums.NotificationSystemEnum
 import com.torbevio.firebasetester.models.entity.enums.PlatformEnum
 import com.torbevio.firebasetester.view.activities.EditorActivity
-import io.reactivex.rxkotlin.addTo
+import com.jakewharton.rxbinding4.widget.textChanges
 
 /**
  * Each instance handles one click kind chosen by clickId. The input is ignored, invoke always
@@ -28,12 +28,12 @@ class SendingClickHandler(
                 fragment.showReceivedNotification("")
                 fragment.onTextPasted()
             } 1 -> {
-                fragment.submitText(fragment.binding.receivedNotificationInput)
+                fragment.submitText(fragment.binding.receivedNotificationText)
             } 2 -> {
                 fragment.showReceivedData("")
                 fragment.onTextPasted()
             } 3 -> {
-                fragment.submitText(fragment.binding.receivedDataMessageInput)
+                fragment.submitText(fragment.binding.receivedDataMessageText)
             } 4 -> {
                 fragment.binding.sendingJsonInput.setText("")
                 fragment.showResponse("")
@@ -43,7 +43,7 @@ class SendingClickHandler(
                 // shows an inline error alongside showError.
                 if (fragment.binding.sendingJsonInput.text?.isNotEmpty() == true && fragment.binding.sendingJsonInput.text?.isValidJson() == true) {
                     fragment.binding.sendingJsonInput.text?.let {
-                        val app = fragment.selectedApplication
+                        val app = fragment.getSelectedApplication()
                         if (app == null) {
                             fragment.showError(fragment.getString(com.torbevio.firebasetester.R.string.en_push_json_invalid))
                         } else {
@@ -55,7 +55,7 @@ class SendingClickHandler(
                             if (device == null) {
                                 fragment.showError(fragment.getString(com.torbevio.firebasetester.R.string.en_no_devices_available_send_push))
                             } else {
-                                val targetPush = fragment.selectedPush
+                                val targetPush = fragment.getSelectedPush()
                                 if (targetPush!=null) {
                                     // APNS pushes may be sent without the placeholder. Every other
                                     // system needs the token placeholder in the JSON.
@@ -67,7 +67,7 @@ class SendingClickHandler(
                                         // The field is normalized only for typed text, and only
                                         // when pushVM exists and is not an example. A null pushVM
                                         // leaves the text as it is.
-                                        if (!fragment.isInputFromPush) if (fragment.pushVM?.isExample == false) fragment.binding.sendingJsonInput.setText(
+                                        if (!fragment.isInputFromPush()) if (fragment.getPushVM()?.isExample == false) fragment.binding.sendingJsonInput.setText(
                                             it.normalizeJson()
                                         )
 
@@ -78,7 +78,7 @@ class SendingClickHandler(
                                             val requestJson = it.toString()
                                                 .replace("<\$device_token>", device.token)
                                                 .replace("\\u003c\$device_token\\u003e", device.token)
-                                            fragment.presenter.onSendClick(requestJson, app, device, targetPush, FirebaseApiVersion.NEW)
+                                            fragment.getPresenter().onSendClick(requestJson, app, device, targetPush, FirebaseApiVersion.NEW)
                                         } else {
                                             fragment.showError(fragment.getString(com.torbevio.firebasetester.R.string.en_push_system_mismatch))
                                         }
@@ -102,26 +102,26 @@ class SendingClickHandler(
                 fragment.binding.sendingJsonInput.setText(fragment.historyQueue.removeLastOrNull())
                 // This puts the cursor at the end, or at 0 when the text is null.
                 fragment.binding.sendingJsonInput.setSelection(fragment.binding.sendingJsonInput.text?.length ?: 0)
-                fragment.pendingText = null
-                fragment.debounceSubscription = fragment.binding.sendingJsonInput.textChanges()
-                    .subscribe(fragment::onTextChanged)
-                    .addTo(fragment.compositeDisposable)
+                fragment.lastInputText = null
+                fragment.textWatcherSubscription = fragment.binding.sendingJsonInput.textChanges()
+                    .subscribe(fragment::onInputChanged)
+                    .also { DisposableUtils.addTo(it, fragment.disposables) }
                 fragment.onTextPasted()
             } 7 -> {
                 // With no push selected the field is left unchanged, but onTextPasted still runs.
-                fragment.selectedPush?.let { fragment.binding.sendingJsonInput.setText(it.pushJson) }
+                fragment.getSelectedPush()?.let { fragment.binding.sendingJsonInput.setText(it.pushJson) }
                 fragment.onTextPasted()
             } 8 -> {
                 fragment.submitText(fragment.binding.sendingJsonInput)
                 fragment.updatePasteButton(fragment.binding.sendingPasteButton, fragment.binding.sendingJsonInput.text)
             } 9 -> {
-                fragment.pasteFromClipboard(fragment.binding.sendingJsonInput, PasteCallback)
+                fragment.pasteFromClipboard(fragment.binding.sendingJsonInput, {})
                 fragment.onTextPasted()
             } 10 -> {
                 // The comparison ignores whitespace, so "{ \"a\": 1 }" equals "{\"a\":1}".
                 // Unchanged JSON opens the push itself. Edited JSON is passed as extras, with
                 // ANDROID and FIREBASE as defaults when no application is selected.
-                fragment.selectedPush?.let { push ->
+                fragment.getSelectedPush()?.let { push ->
                     val intent = if (push.pushJson.replace("\\s+".toRegex(), "") == fragment.binding.sendingJsonInput.text.toString()
                             .replace("\\s+".toRegex(), "")
                     ) EditorIntents.newIntent(fragment.requireContext(), push) else Intent(
@@ -129,10 +129,10 @@ class SendingClickHandler(
                         EditorActivity::class.java
                     ).apply {
                         putExtra("pushJsonString", fragment.binding.sendingJsonInput.text?.normalizeJson().toString())
-                        putExtra("platformType", (fragment.selectedApplication?.platform ?: PlatformEnum.ANDROID).toString())
+                        putExtra("platformType", (fragment.getSelectedApplication()?.platform ?: PlatformEnum.ANDROID).toString())
                         putExtra(
                             "notificationSystemType",
-                            (fragment.selectedApplication?.notificationSystem ?: NotificationSystemEnum.FIREBASE).toString()
+                            (fragment.getSelectedApplication()?.notificationSystem ?: NotificationSystemEnum.FIREBASE).toString()
                         )
                     }
 
@@ -142,7 +142,7 @@ class SendingClickHandler(
                 fragment.showResponse("")
                 fragment.onTextPasted()
             } 12 -> {
-                fragment.submitText(fragment.binding.responseFromServerInput)
+                fragment.submitText(fragment.binding.responseText)
             } else -> {
                 (fragment.requireActivity() as? BaseActivity)?.copyTextWithMessageId(
                     com.torbevio.firebasetester.R.string.in_it_is_a_firebase_device_token_and_you_can_use_it_in_the_json_as,

@@ -5,14 +5,21 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import app.binding.FormFieldsBinding
 import app.di.AppComponent2
 import app.push2.PushPresenter
-import app.tasks2.addTo
+import app.support.IntentHelper
+import app.tasks2.DisposableUtils
+import app.tasks2.MessageFactory
 import app.tasks2.containsDeviceToken
 import app.tasks2.isValidJson
 import app.tasks2.setVisible
 import app.tasks2.subscribeClicks
+import app.ui.BaseActivity
+import app.ui2.BaseInputFragment.Companion.setClearButtonState
+import app.ui2.BaseInputFragment.Companion.setCopyButtonState
+import app.ui2.BaseInputFragment.Companion.setRestoreButtonState
 import app.views.SendingView
 import com.torbevio.firebasetester.R
 import com.torbevio.firebasetester.models.entity.HistoryMessage
@@ -24,11 +31,17 @@ import com.torbevio.firebasetester.models.viewmodel.ApplicationVM
 import com.torbevio.firebasetester.models.viewmodel.DeviceVM
 import com.torbevio.firebasetester.models.viewmodel.PushVM
 import com.google.gson.Gson
+import com.jakewharton.rxbinding4.widget.textChanges
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import java.util.concurrent.TimeUnit
 import org.greenrobot.eventbus.ThreadMode
 
 class SendingFragment : BaseInputFragment<PushPresenter, SendingView>(), SendingView {
-    override lateinit var presenter: PushPresenter
+    lateinit var pushPresenter: PushPresenter
     lateinit var binding: FormFieldsBinding
     private var applicationVM: ApplicationVM? = null
     private var deviceVM: DeviceVM? = null
@@ -42,12 +55,14 @@ class SendingFragment : BaseInputFragment<PushPresenter, SendingView>(), Sending
     val historyQueue = ArrayDeque<String>()
 
     // Delay after the last input change before the delayed check runs
-    private val timer = X4.P_2(1000L, TimeUnit.MILLISECONDS, j5.e_2.b)
-    private var debounceSubscription: R4.c = U4.b_2.INSTANCE
-    private var textWatcherSubscription: R4.c = U4.b_2.INSTANCE
+    private val timer = Observable.timer(1000L, TimeUnit.MILLISECONDS, Schedulers.computation())
+    var debounceSubscription: Disposable = Disposable.disposed()
+    var textWatcherSubscription: Disposable = Disposable.disposed()
+
+    override fun getPresenter(): PushPresenter = pushPresenter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
-        binding = FormFieldsBinding.inflate(inflater, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_sending, container, false)
         (arguments?.getSerializable("appVM") as? ApplicationVM)?.let { applicationVM = it }
         (arguments?.getSerializable("deviceVM") as? DeviceVM)?.let { deviceVM = it }
         (arguments?.getSerializable("pushVM") as? PushVM)?.let { pushVM = it }
@@ -56,8 +71,8 @@ class SendingFragment : BaseInputFragment<PushPresenter, SendingView>(), Sending
         binding.sendingJsonDeviceTokenTemplateDescription.text =
             getString(R.string.label_message_pattern_device_token, PARAMS_DEVICE_TOKEN)
         binding.sendingJsonDeviceTokenTemplateDescription.subscribeClicks(
-            onClick = {
-                if (listener.selectedDeviceInfo() != null) {
+            callback = {
+                if (deviceVMs.getOrNull(binding.devicesSpinner.selectedItemPosition) != null) {
                     // The placeholder is inserted at the cursor, and only when a device is
                     // selected.
                     binding.sendingJsonInput.text?.insert(binding.sendingJsonInput.selectionStart, PARAMS_DEVICE_TOKEN)
@@ -66,53 +81,53 @@ class SendingFragment : BaseInputFragment<PushPresenter, SendingView>(), Sending
         )
         // A long click with no device selected shows an error instead.
         binding.sendingJsonDeviceTokenTemplateDescription.setOnLongClickListener {
-            if (listener.selectedDeviceInfo() == null) {
-                requireActivity().flash(getString(R.string.error_fill_device))
+            if (deviceVMs.getOrNull(binding.devicesSpinner.selectedItemPosition) == null) {
+                showDialog(MessageFactory.fromText(getString(R.string.error_fill_device)))
             }
             // Returning true consumes the long click, so the click action does not also run.
             true
         }
-        textWatcherSubscription = J3.a_2.a(binding.sendingJsonInput)
-            .d({ text -> onInputChanged(text) }, V4.b_2.e)
-            .also { it.addTo(disposables) }
+        textWatcherSubscription = binding.sendingJsonInput.textChanges()
+            .subscribe({ text -> onInputChanged(text) }, { })
+            .also { DisposableUtils.addTo(it, disposables) }
         binding.clearButton.subscribeClicks(
-            onClick = { clearFields() }
+            callback = { SendingClickHandler(this, 4)(it) }
         )
         binding.sendButton.subscribeClicks(
-            onClick = { sendRequest() }
+            callback = { SendingClickHandler(this, 5)(it) }
         )
         binding.sendingRestoreFromHistoryButton.subscribeClicks(
-            onClick = { setRestoreFieldsState() }
+            callback = { SendingClickHandler(this, 6)(it) }
         )
         binding.sendingRestoreFromExampleButton.subscribeClicks(
-            onClick = { restoreFields() }
+            callback = { SendingClickHandler(this, 7)(it) }
         )
         binding.sendingCopyButton.subscribeClicks(
-            onClick = { copyTextToClipboard(binding.sendingJsonInput.text.toString()) }
+            callback = { SendingClickHandler(this, 8)(it) }
         )
         binding.sendingPasteButton.subscribeClicks(
-            onClick = { pasteTextFromClipboard(binding.sendingJsonInput) }
+            callback = { SendingClickHandler(this, 9)(it) }
         )
         binding.sendingSaveButton.subscribeClicks(
-            onClick = { setInputFromPushVM() }
+            callback = { SendingClickHandler(this, 10)(it) }
         )
         binding.responseClearButton.subscribeClicks(
-            onClick = { clearResponseFields() }
+            callback = { SendingClickHandler(this, 11)(it) }
         )
         binding.responseCopyButton.subscribeClicks(
-            onClick = { copyTextToClipboard(binding.responseText.text.toString()) }
+            callback = { SendingClickHandler(this, 12)(it) }
         )
         binding.receivedNotificationClearButton.subscribeClicks(
-            onClick = { clearReceivedFields() }
+            callback = { SendingClickHandler(this, 0)(it) }
         )
         binding.receivedNotificationCopyButton.subscribeClicks(
-            onClick = { copyTextToClipboard(binding.receivedNotificationText.text.toString()) }
+            callback = { SendingClickHandler(this, 1)(it) }
         )
         binding.receivedDataMessageClearButton.subscribeClicks(
-            onClick = { clearReceivedFields() }
+            callback = { SendingClickHandler(this, 2)(it) }
         )
         binding.receivedDataMessageCopyButton.subscribeClicks(
-            onClick = { copyTextToClipboard(binding.receivedDataMessageText.text.toString()) }
+            callback = { SendingClickHandler(this, 3)(it) }
         )
         // Sets every button's state once before any input arrives.
         onTextPasted()
@@ -122,11 +137,11 @@ class SendingFragment : BaseInputFragment<PushPresenter, SendingView>(), Sending
     override fun onStart() {
         super.onStart()
         try {
-            if (!Y5.d_2.b().c(HuaweiPushReceivedDataMessageEvent::class.java)
-                || !Y5.d_2.b().c(HuaweiPushReceivedNotificationMessageEvent::class.java)
-                || !Y5.d_2.b().c(FirebaseReceivedMessageEvent::class.java)
+            if (!EventBus.getDefault().hasSubscriberForEvent(HuaweiPushReceivedDataMessageEvent::class.java)
+                || !EventBus.getDefault().hasSubscriberForEvent(HuaweiPushReceivedNotificationMessageEvent::class.java)
+                || !EventBus.getDefault().hasSubscriberForEvent(FirebaseReceivedMessageEvent::class.java)
             ) {
-                Y5.d_2.b().k(this)
+                EventBus.getDefault().register(this)
             }
         } catch (e: Exception) {
             Log.e("SendingFragment", "errorRegister SendingFragment for events: ", e)
@@ -134,7 +149,7 @@ class SendingFragment : BaseInputFragment<PushPresenter, SendingView>(), Sending
     }
 
     override fun onStop() {
-        Y5.d_2.b().m(this)
+        EventBus.getDefault().unregister(this)
         super.onStop()
     }
 
@@ -180,25 +195,25 @@ class SendingFragment : BaseInputFragment<PushPresenter, SendingView>(), Sending
                 && getSelectedPush()?.pushJson?.trim().isNullOrEmpty().not()
     }
 
-    override fun onTextPasted() {
+    public override fun onTextPasted() {
         // The history button is enabled only while historyQueue holds entries.
         binding.sendingRestoreFromHistoryButton.setImageResource(if (historyQueue.isNotEmpty()) R.drawable.ic_history_actived else R.drawable.ic_history_disabled)
         binding.sendingRestoreFromHistoryButton.isEnabled = historyQueue.isNotEmpty()
-        binding.sendingRestoreFromExampleButton.setRestoreButtonState(!isInputFromPush())
-        binding.sendingCopyButton.setCopyButtonState(binding.sendingJsonInput.text.isNullOrEmpty().not())
-        binding.sendingPasteButton.updatePasteButton(binding.sendingJsonInput.text)
+        setRestoreButtonState(binding.sendingRestoreFromExampleButton, !isInputFromPush())
+        setCopyButtonState(binding.sendingCopyButton, binding.sendingJsonInput.text.isNullOrEmpty().not())
+        updatePasteButton(binding.sendingPasteButton, binding.sendingJsonInput.text)
         // Saving is offered only when the input differs from the selected push JSON.
         binding.sendingSaveButton.setImageResource(if (isInputFromPush().not()) R.drawable.ic_set_push_actived else R.drawable.ic_set_push_disabled)
         binding.sendingSaveButton.isEnabled = !isInputFromPush()
-        binding.responseClearButton.setClearButtonState(binding.responseText.text.isNullOrEmpty().not())
-        binding.responseCopyButton.setCopyButtonState(binding.responseText.text.isNullOrEmpty().not())
-        binding.receivedNotificationClearButton.setClearButtonState(binding.receivedNotificationText.text.isNullOrEmpty().not())
-        binding.receivedNotificationCopyButton.setCopyButtonState(binding.receivedNotificationText.text.isNullOrEmpty().not())
-        binding.receivedDataMessageClearButton.setClearButtonState(binding.receivedDataMessageText.text.isNullOrEmpty().not())
-        binding.receivedDataMessageCopyButton.setCopyButtonState(binding.receivedDataMessageText.text.isNullOrEmpty().not())
+        setClearButtonState(binding.responseClearButton, binding.responseText.text.isNullOrEmpty().not())
+        setCopyButtonState(binding.responseCopyButton, binding.responseText.text.isNullOrEmpty().not())
+        setClearButtonState(binding.receivedNotificationClearButton, binding.receivedNotificationText.text.isNullOrEmpty().not())
+        setCopyButtonState(binding.receivedNotificationCopyButton, binding.receivedNotificationText.text.isNullOrEmpty().not())
+        setClearButtonState(binding.receivedDataMessageClearButton, binding.receivedDataMessageText.text.isNullOrEmpty().not())
+        setCopyButtonState(binding.receivedDataMessageCopyButton, binding.receivedDataMessageText.text.isNullOrEmpty().not())
     }
 
-    @Y5.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun handleEvent(event: HuaweiPushReceivedDataMessageEvent) {
         val notification = event.receivedNotification
         if (notification?.isNotEmpty() == true) {
@@ -214,7 +229,7 @@ class SendingFragment : BaseInputFragment<PushPresenter, SendingView>(), Sending
             title = event.remoteMessage.notification?.title ?: getString(R.string.title_default),
             body = event.remoteMessage.notification?.body ?: getString(R.string.body_default),
             data = Gson().toJson(event.remoteMessage.data),
-            date = System.currentTimeMillis(),
+            timestamp = System.currentTimeMillis(),
         )
         // Filtering by notification system keeps an equal id from another system from being
         // linked. A missing messageId becomes "", which matches only a pair stored with an empty
@@ -225,7 +240,7 @@ class SendingFragment : BaseInputFragment<PushPresenter, SendingView>(), Sending
         }
     }
 
-    @Y5.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun handleEvent(event: HuaweiPushReceivedNotificationMessageEvent) {
         val notification = event.receivedNotification
         if (notification?.isNotEmpty() == true) {
@@ -241,7 +256,7 @@ class SendingFragment : BaseInputFragment<PushPresenter, SendingView>(), Sending
             title = event.title ?: getString(R.string.title_default),
             body = event.body ?: getString(R.string.body_default),
             data = event.receivedData ?: "",
-            date = System.currentTimeMillis(),
+            timestamp = System.currentTimeMillis(),
         )
         val pushId = pushPairs.filter { it.first.notificationSystem == NotificationSystemEnum.HUAWEI_PUSH }.find { it.second == historyMessage.id }
         pushId?.let {
@@ -249,7 +264,7 @@ class SendingFragment : BaseInputFragment<PushPresenter, SendingView>(), Sending
         }
     }
 
-    @Y5.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun handleEvent(event: FirebaseReceivedMessageEvent) {
         val notification = event.receivedNotification
         if (notification?.isNotEmpty() == true) {
@@ -269,7 +284,7 @@ class SendingFragment : BaseInputFragment<PushPresenter, SendingView>(), Sending
                 ?: event.remoteMessage.data["body"]
                 ?: getString(R.string.body_default),
             data = Gson().toJson(event.remoteMessage.data),
-            date = System.currentTimeMillis(),
+            timestamp = System.currentTimeMillis(),
         )
         val pushId = pushPairs.filter { it.first.notificationSystem == NotificationSystemEnum.FIREBASE }.find { it.second == historyMessage.id }
         pushId?.let {
@@ -277,26 +292,22 @@ class SendingFragment : BaseInputFragment<PushPresenter, SendingView>(), Sending
         }
     }
 
-    override fun getTitle(): String {
-        return getString(R.string.tab_message_sending)
-    }
+    override val title: String get() = getString(R.string.tab_message_sending)
 
-    override fun getSubTitle(): String {
-        return getString(R.string.description_sending_screen)
-    }
+    override val subTitle: String get() = getString(R.string.description_sending_screen)
 
     override fun onAttach(context: Context) {
         // Throws ClassCastException if component is not an AppComponent2. Every dependency is
         // assigned before super.onAttach runs.
         val appComponent = component as AppComponent2
-        viewModelFactory = appComponent.viewModelFactoryProvider.get()
+        presenter = appComponent.viewModelFactoryProvider.get()
         prefs = appComponent.prefsContractProvider.get()
         shareTools = appComponent.shareToolsProvider.get()
-        presenter = appComponent.pushPresenterProvider.get()
+        pushPresenter = appComponent.pushPresenterProvider.get() as PushPresenter
         super.onAttach(context)
     }
 
-    private fun onInputChanged(text: CharSequence) {
+    fun onInputChanged(text: CharSequence) {
         // The hint is shown only while the input lacks the device token placeholder and the
         // selected push is not APNS. With no push selected, the hint still shows, because null is
         // not APNS.
@@ -318,8 +329,20 @@ class SendingFragment : BaseInputFragment<PushPresenter, SendingView>(), Sending
         // The pending check is disposed before a new one replaces it, so only one delayed
         // setShowError is held at a time and each edit restarts the wait.
         debounceSubscription.dispose()
-        debounceSubscription = timer.d({ setShowError(text) }, V4.b_2.e)
-            .also { it.addTo(disposables) }
+        debounceSubscription = timer.subscribe({ setShowError(text) }, { })
+            .also { DisposableUtils.addTo(it, disposables) }
+    }
+
+    /**
+     * Runs once the input has stood still for the timer's delay: the text that stood before
+     * becomes an undo step in historyQueue (lastInputText is null right after an undo), and the
+     * button states follow.
+     */
+    private fun setShowError(text: CharSequence) {
+        val current = text.toString()
+        lastInputText?.toString()?.takeIf { it != current }?.let { historyQueue.addLast(it) }
+        lastInputText = current
+        requireActivity().runOnUiThread { onTextPasted() }
     }
 
     fun showDocumentation(pushVM: PushVM?) {
@@ -332,7 +355,7 @@ class SendingFragment : BaseInputFragment<PushPresenter, SendingView>(), Sending
         // that call.
         binding.sendingPushDocumentationUrl.subscribeClicks(
             disposables,
-            onClick = { requireActivity().openUrl(pushVM?.documentationUrl) }
+            callback = { pushVM?.let { (requireActivity() as BaseActivity).openExternalIntent(IntentHelper.createViewIntent(it.documentationUrl)) } }
         )
     }
 
@@ -346,21 +369,15 @@ class SendingFragment : BaseInputFragment<PushPresenter, SendingView>(), Sending
         showReceivedNotification("")
         showReceivedData("")
         // Callers may be on any thread, so the view is only touched on the UI thread.
-        requireActivity().runOnUiThread {
-            binding.responseText.text = response
-        }
+        requireActivity().runOnUiThread(TextUpdateTask(this, response, 0))
     }
 
     fun showReceivedNotification(receivedNotification: String) {
-        requireActivity().runOnUiThread {
-            binding.receivedNotificationText.text = receivedNotification
-        }
+        requireActivity().runOnUiThread(TextUpdateTask(this, receivedNotification, 1))
     }
 
     fun showReceivedData(receivedDataMessage: String) {
-        requireActivity().runOnUiThread {
-            binding.receivedDataMessageText.text = receivedDataMessage
-        }
+        requireActivity().runOnUiThread(TextUpdateTask(this, receivedDataMessage, 2))
     }
 
     companion object {

@@ -9,15 +9,15 @@ class TextUpdateTask(val owner: SendingFragment, val text: String, val type: Int
     override fun run() {
         when (type) {
             0 -> {
-                owner.binding.responseText.text = text
+                owner.binding.responseText.setText(text)
                 owner.onTextPasted()
             }
             1 -> {
-                owner.binding.receivedNotificationText.text = text
+                owner.binding.receivedNotificationText.setText(text)
                 owner.onTextPasted()
             }
             else -> {
-                owner.binding.receivedDataMessageText.text = text
+                owner.binding.receivedDataMessageText.setText(text)
                 owner.onTextPasted()
             }
         }

@@ -3,6 +3,9 @@ package com.torbevio.firebasetester.view.activities
 import android.content.Intent
 import android.os.Looper
 import android.util.Base64
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import app.network.ApiServices
 import app.push2.PushPresenter
 import app.repository.AppRepository
@@ -17,8 +20,12 @@ import com.torbevio.firebasetester.R
 import com.torbevio.firebasetester.models.entity.SavedApplication
 import com.torbevio.firebasetester.models.entity.SavedDevice
 import com.torbevio.firebasetester.models.entity.SavedPush
+import com.torbevio.firebasetester.models.entity.SendingHistoryItem
 import com.torbevio.firebasetester.models.entity.enums.FirebaseApiVersion
 import com.torbevio.firebasetester.models.entity.enums.NotificationSystemEnum
+import com.torbevio.firebasetester.models.entity.enums.NotificationSystemEnum.APNS
+import com.torbevio.firebasetester.models.entity.enums.NotificationSystemEnum.FIREBASE
+import com.torbevio.firebasetester.models.entity.enums.NotificationSystemEnum.HUAWEI_PUSH
 import com.torbevio.firebasetester.models.entity.enums.PlatformEnum
 import com.torbevio.firebasetester.storage.FirebaseTesterDatabase
 import component.AppComponentImpl
@@ -40,6 +47,8 @@ class SendingActivityTest {
     private val app = RuntimeEnvironment.getApplication() as FirebaseTesterApp
     private val graph = app.appComponent as AppComponentImpl
     private val db = graph.moduleProvider.get() as FirebaseTesterDatabase
+    private val fcmJson = """{"message":{"token":"<${'$'}device_token>","notification":{"title":"Hi"}}}"""
+    private lateinit var fragment: SendingFragment
 
     @After
     fun stop() {
@@ -47,13 +56,39 @@ class SendingActivityTest {
         server.stop()
     }
 
-    /** An FCM v1 application whose stored credential is the server's service account, encrypted. */
-    private fun saveApplication(): Long {
+    /**
+     * Saves an application (credential stored encrypted, as TokenDecoder reads it), a device and a
+     * template of the given systems, opens the screen from the device, picks all three, restores
+     * the template's JSON and presses send.
+     */
+    private fun send(system: NotificationSystemEnum, credential: String, json: String, templateSystem: NotificationSystemEnum = system,
+                     until: () -> Boolean = { response.isNotEmpty() }) {
+        val tokenDecoder = TokenDecoder(app, AesCipher())
+        val prefs = graph.prefsProvider.get()
+        graph.pushPresenterProvider = javax.inject.Provider {
+            PushPresenter(app, AppRepository(app, prefs, db, PassGenerator(), tokenDecoder), DeviceRepository(app, prefs, db),
+                PushRepository(app, prefs, db, ApiServices()), graph.sendingHistoryInteractorProvider.get(), ApiServices(), tokenDecoder)
+        }
         fun b64(s: String) = String(Base64.encode(s.toByteArray(), Base64.DEFAULT))
         val key = "com.example.firebasetester" + b64("k2") + "com.example.firebasetester" + b64("k1") + "com.example.firebasetester"
-        return db.savedApplicationsDao().insert(SavedApplication(0, "Target", "com.example.target", 1, PlatformEnum.ANDROID,
-            NotificationSystemEnum.FIREBASE, "k1", "k2", AesCipher().openEncrypt2(key, server.serviceAccountJson),
-            server.projectId, "", "", "", thisApp = false))
+        val appId = db.savedApplicationsDao().insert(SavedApplication(0, "Target", server.apnsTopic, 1, PlatformEnum.ANDROID, system,
+            "k1", "k2", AesCipher().openEncrypt2(key, credential), server.projectId, server.huaweiAppId, server.apnsTeamId,
+            server.apnsKeyId, thisApp = false))
+        val device = SavedDevice(0, "Phone", appPackageName = server.apnsTopic, platform = PlatformEnum.ANDROID,
+            notificationSystem = system, deviceToken = "ab".repeat(32))
+        device.id = db.savedDevicesDao().insert(device)
+        db.savedPushesDao().insert(SavedPush(0, "Hello", 1, PlatformEnum.ANDROID, FirebaseApiVersion.NEW, templateSystem, json, data = emptyMap()))
+
+        val intent = Intent(app, SendingActivity::class.java).putExtra("deviceVM", device.toDeviceVM())
+        val activity = Robolectric.buildActivity(SendingActivity::class.java, intent).setup().get()
+        fragment = activity.supportFragmentManager.findFragmentById(R.id.llContent) as SendingFragment
+        waitFor { fragment.applicationVMs.isNotEmpty() && fragment.deviceVMs.isNotEmpty() && fragment.pushVMs.isNotEmpty() }
+        fragment.binding.applicationSpinner.setSelection(fragment.applicationVMs.indexOfFirst { it.id == appId })
+        fragment.binding.devicesSpinner.setSelection(fragment.deviceVMs.indexOfFirst { it.id == device.id })
+        fragment.binding.pushSpinner.setSelection(0)
+        fragment.binding.sendingRestoreFromExampleButton.performClick()
+        fragment.binding.sendButton.performClick()
+        waitFor(until)
     }
 
     private fun waitFor(done: () -> Boolean) {
@@ -64,39 +99,64 @@ class SendingActivityTest {
         }
     }
 
+    private val response get() = fragment.binding.responseText.text.toString()
+
+    private fun history(): List<SendingHistoryItem> = db.sendingHistoryItemsDao().loadSendingItems().blockingFirst()
+
+    private fun sentWithId(id: String) {
+        assertTrue(response, response.contains(id))
+        assertEquals(id, history().single().messageIdFromServer)
+        assertEquals("ab".repeat(32), history().single().targetDeviceToken)
+    }
+
+    /** Whether a message with this text is on screen (the snackbar). */
+    private fun shows(text: String): Boolean {
+        fun find(view: View): Boolean = (view as? TextView)?.text?.toString() == text ||
+            (view is ViewGroup && (0 until view.childCount).any { find(view.getChildAt(it)) })
+        return find(fragment.requireActivity().window.decorView)
+    }
+
     @Test
-    fun sendFromDeviceRowShowsMessageIdAndRecordsHistory() {
-        val tokenDecoder = TokenDecoder(app, AesCipher())
-        val prefs = graph.prefsProvider.get()
-        graph.pushPresenterProvider = javax.inject.Provider {
-            PushPresenter(app, AppRepository(app, prefs, db, PassGenerator(), tokenDecoder), DeviceRepository(app, prefs, db),
-                PushRepository(app, prefs, db, ApiServices()), graph.sendingHistoryInteractorProvider.get(), ApiServices(), tokenDecoder)
-        }
-        val appId = saveApplication()
-        val device = SavedDevice(0, "Phone", appPackageName = "com.example.target", platform = PlatformEnum.ANDROID,
-            notificationSystem = NotificationSystemEnum.FIREBASE, deviceToken = "device-1")
-        device.id = db.savedDevicesDao().insert(device)
-        db.savedPushesDao().insert(SavedPush(0, "Hello", 1, PlatformEnum.ANDROID, FirebaseApiVersion.NEW, NotificationSystemEnum.FIREBASE,
-            """{"message":{"token":"<${'$'}device_token>","notification":{"title":"Hi"}}}""", data = emptyMap()))
+    fun fcmV1SendShowsMessageIdAndRecordsHistory() {
+        send(FIREBASE, server.serviceAccountJson, fcmJson)
+        sentWithId(Regex("[0-9]:[0-9]{16}%[0-9a-z]+").find(response)!!.value)
+        assertTrue(response.contains("projects/local-project/messages/"))
+        assertTrue(history().single().requestJson!!.contains("\"token\": \"${"ab".repeat(32)}\""))
+    }
 
-        val intent = Intent(app, SendingActivity::class.java).putExtra("deviceVM", device.toDeviceVM())
-        val activity = Robolectric.buildActivity(SendingActivity::class.java, intent).setup().get()
-        val fragment = activity.supportFragmentManager.findFragmentById(R.id.llContent) as SendingFragment
-        waitFor { fragment.applicationVMs.isNotEmpty() && fragment.deviceVMs.isNotEmpty() && fragment.pushVMs.isNotEmpty() }
-        fragment.binding.applicationSpinner.setSelection(fragment.applicationVMs.indexOfFirst { it.id == appId })
-        fragment.binding.devicesSpinner.setSelection(fragment.deviceVMs.indexOfFirst { it.id == device.id })
-        fragment.binding.pushSpinner.setSelection(0)
+    @Test
+    fun huaweiSendShowsRequestIdAndRecordsHistory() {
+        send(HUAWEI_PUSH, server.huaweiSecret, """{"message":{"token":["<${'$'}device_token>"],"data":"{}"}}""")
+        sentWithId(Regex("[0-9]{13,}").find(response)!!.value)
+        assertTrue(response.contains("80000000"))
+    }
 
-        // The template's JSON comes in through the restore button, then goes out through send.
-        fragment.binding.sendingRestoreFromExampleButton.performClick()
-        fragment.binding.sendButton.performClick()
-        waitFor { fragment.binding.responseText.text!!.isNotEmpty() }
+    @Test
+    fun apnsSendWithoutPlaceholderShowsUniqueIdAndRecordsHistory() {
+        send(APNS, server.apnsP8, """{"aps":{"alert":"Hi"}}""")
+        sentWithId(Regex("[0-9a-f]{8}(-[0-9a-f]{4}){3}-[0-9a-f]{12}").find(response)!!.value)
+    }
 
-        val response = fragment.binding.responseText.text.toString()
-        assertTrue(response, Regex("projects/local-project/messages/[0-9]:[0-9]{16}%").containsMatchIn(response))
-        val history = db.sendingHistoryItemsDao().loadSendingItems().blockingFirst().single()
-        assertTrue(response.contains(history.messageIdFromServer!!))
-        assertEquals("device-1", history.targetDeviceToken)
-        assertTrue(history.requestJson!!.contains("\"token\": \"device-1\""))
+    @Test
+    fun wrongHuaweiSecretShowsAndRecordsTheServerError() {
+        send(HUAWEI_PUSH, "wrong-secret", """{"message":{"token":["<${'$'}device_token>"]}}""")
+        assertTrue(response, response.contains("invalid client"))
+        assertTrue(history().single().responseJson!!.contains("invalid client"))
+    }
+
+    @Test
+    fun missingPlaceholderStopsTheSend() {
+        val message = app.getString(R.string.in_you_must_insert_a_token_in_push)
+        send(FIREBASE, server.serviceAccountJson, """{"message":{"topic":"news"}}""", until = { shows(message) })
+        assertTrue(shows(message))
+        assertTrue(history().isEmpty())
+    }
+
+    @Test
+    fun templateOfAnotherSystemStopsTheSend() {
+        val message = app.getString(R.string.en_push_system_mismatch)
+        send(FIREBASE, server.serviceAccountJson, fcmJson, templateSystem = HUAWEI_PUSH, until = { shows(message) })
+        assertTrue(shows(message))
+        assertTrue(history().isEmpty())
     }
 }

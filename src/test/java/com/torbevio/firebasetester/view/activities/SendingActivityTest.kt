@@ -58,11 +58,10 @@ class SendingActivityTest {
 
     /**
      * Saves an application (credential stored encrypted, as TokenDecoder reads it), a device and a
-     * template of the given systems, opens the screen from the device, picks all three, restores
-     * the template's JSON and presses send.
+     * template of the given systems, opens the screen from the device, picks all three and
+     * restores the template's JSON.
      */
-    private fun send(system: NotificationSystemEnum, credential: String, json: String, templateSystem: NotificationSystemEnum = system,
-                     until: () -> Boolean = { response.isNotEmpty() }) {
+    private fun open(system: NotificationSystemEnum, credential: String, json: String, templateSystem: NotificationSystemEnum = system) {
         val tokenDecoder = TokenDecoder(app, AesCipher())
         val prefs = graph.prefsProvider.get()
         graph.pushPresenterProvider = javax.inject.Provider {
@@ -87,6 +86,11 @@ class SendingActivityTest {
         fragment.binding.devicesSpinner.setSelection(fragment.deviceVMs.indexOfFirst { it.id == device.id })
         fragment.binding.pushSpinner.setSelection(0)
         fragment.binding.sendingRestoreFromExampleButton.performClick()
+    }
+
+    private fun send(system: NotificationSystemEnum, credential: String, json: String, templateSystem: NotificationSystemEnum = system,
+                     until: () -> Boolean = { response.isNotEmpty() }) {
+        open(system, credential, json, templateSystem)
         fragment.binding.sendButton.performClick()
         waitFor(until)
     }
@@ -158,5 +162,16 @@ class SendingActivityTest {
         send(FIREBASE, server.serviceAccountJson, fcmJson, templateSystem = HUAWEI_PUSH, until = { shows(message) })
         assertTrue(shows(message))
         assertTrue(history().isEmpty())
+    }
+
+    @Test
+    fun undoBringsBackTheTextThatStoodBeforeTheEdit() {
+        open(FIREBASE, server.serviceAccountJson, fcmJson)
+        val input = fragment.binding.sendingJsonInput
+        waitFor { fragment.lastInputText?.toString() == fcmJson }
+        input.setText("""{"message":{}}""")
+        waitFor { fragment.binding.sendingRestoreFromHistoryButton.isEnabled }
+        fragment.binding.sendingRestoreFromHistoryButton.performClick()
+        assertEquals(fcmJson, input.text.toString())
     }
 }

@@ -34,4 +34,7 @@ interface AppComponent {
     val presenterProvider: app.provider.Provider<*>
     val dashboardPresenterProvider: app.provider.Provider<app.push2.DashboardPresenter>
     val pushesPresenterProvider: app.provider.Provider<app.push2.PushesPresenter>
+    // sending
+    val prefsContractProvider: Provider<PrefsContract> get() = prefsProvider
+    val pushPresenterProvider: app.provider.Provider<*>
 }

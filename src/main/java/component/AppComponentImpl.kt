@@ -54,4 +54,6 @@ class AppComponentImpl : AppComponent {
     override lateinit var presenterProvider: app.provider.Provider<*>
     override lateinit var dashboardPresenterProvider: app.provider.Provider<app.push2.DashboardPresenter>
     override lateinit var pushesPresenterProvider: app.provider.Provider<app.push2.PushesPresenter>
+    // sending
+    override lateinit var pushPresenterProvider: app.provider.Provider<*>
 }

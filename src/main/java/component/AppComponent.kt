@@ -29,12 +29,10 @@ interface AppComponent {
     val qrToolsProvider: app.provider.Provider<*>
     val qrTools: app.provider.Provider<*> get() = qrToolsProvider
 
-    // devpush
     val devicesPresenterProvider: app.provider.Provider<app.push2.DevicesPresenter>
     val presenterProvider: app.provider.Provider<*>
     val dashboardPresenterProvider: app.provider.Provider<app.push2.DashboardPresenter>
     val pushesPresenterProvider: app.provider.Provider<app.push2.PushesPresenter>
-    // sending
     val prefsContractProvider: Provider<PrefsContract> get() = prefsProvider
     val pushPresenterProvider: app.provider.Provider<*>
 }

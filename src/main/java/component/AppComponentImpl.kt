@@ -49,11 +49,9 @@ class AppComponentImpl : AppComponent {
     override val devicesInteractorProvider get() = shapedProvider
     override val qrToolsProvider get() = indexedModuleProvider
 
-    // devpush
-    override lateinit var devicesPresenterProvider: app.provider.Provider<app.push2.DevicesPresenter>
-    override lateinit var presenterProvider: app.provider.Provider<*>
-    override lateinit var dashboardPresenterProvider: app.provider.Provider<app.push2.DashboardPresenter>
-    override lateinit var pushesPresenterProvider: app.provider.Provider<app.push2.PushesPresenter>
-    // sending
-    override lateinit var pushPresenterProvider: app.provider.Provider<*>
+    override val devicesPresenterProvider get() = shapedPairProvider as Provider<app.push2.DevicesPresenter>
+    override val presenterProvider get() = bridgePairProvider
+    override val dashboardPresenterProvider get() = shapedTripleProvider as Provider<app.push2.DashboardPresenter>
+    override val pushesPresenterProvider get() = featureBridgeProvider as Provider<app.push2.PushesPresenter>
+    override val pushPresenterProvider get() = assemblyProvider
 }

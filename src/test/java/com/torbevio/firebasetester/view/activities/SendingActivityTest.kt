@@ -62,12 +62,6 @@ class SendingActivityTest {
      * restores the template's JSON.
      */
     private fun open(system: NotificationSystemEnum, credential: String, json: String, templateSystem: NotificationSystemEnum = system) {
-        val tokenDecoder = TokenDecoder(app, AesCipher())
-        val prefs = graph.prefsProvider.get()
-        graph.pushPresenterProvider = javax.inject.Provider {
-            PushPresenter(app, AppRepository(app, prefs, db, PassGenerator(), tokenDecoder), DeviceRepository(app, prefs, db),
-                PushRepository(app, prefs, db, ApiServices()), graph.sendingHistoryInteractorProvider.get(), ApiServices(), tokenDecoder)
-        }
         fun b64(s: String) = String(Base64.encode(s.toByteArray(), Base64.DEFAULT))
         val key = "com.example.firebasetester" + b64("k2") + "com.example.firebasetester" + b64("k1") + "com.example.firebasetester"
         val appId = db.savedApplicationsDao().insert(SavedApplication(0, "Target", server.apnsTopic, 1, PlatformEnum.ANDROID, system,

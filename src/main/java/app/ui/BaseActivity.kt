@@ -32,7 +32,7 @@ abstract class BaseActivity : j_2(), ActivityCallbacks {
 
     @JvmField
     protected var intentHelper: IntentHelper? = null
-    protected fun openExternalIntent(intent: Intent) {
+    fun openExternalIntent(intent: Intent) {
         try {
             startActivity(intent)
         } catch (e: ActivityNotFoundException) {
@@ -54,7 +54,7 @@ abstract class BaseActivity : j_2(), ActivityCallbacks {
         copyTextToClipboard(textToCopy, succeed, error)
     }
 
-    protected fun copyTextWithMessageId(
+    fun copyTextWithMessageId(
         @StringRes errorStringId: Int,
         textToCopy: String,
         doneMessage: String

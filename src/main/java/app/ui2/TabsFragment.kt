@@ -1,11 +1,13 @@
 package app.ui2
 
 import android.content.Context
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
 import app.binding.ViewPagerTabsBinding
 import app.error.TabType
 import app.pager.Page
@@ -13,7 +15,7 @@ import app.pager.PagePagerAdapter
 import app.ui.BaseActivity
 import com.torbevio.firebasetester.R
 
-class TabsFragment : BaseFragment() {
+class TabsFragment : ToolbarFragment() {
 
     override val title: String
         get() = getString(R.string.tab_history)
@@ -37,16 +39,17 @@ class TabsFragment : BaseFragment() {
             R.string.история_добавления
     )
 
-    private val tabs = listOf(
+    @JvmField
+    val tabs = mutableListOf(
             Page(TabType.TOKENS.position),
             Page(TabType.SENDING_HISTORY.position)
     )
 
-    private val tabFactory = TabFactory()
+    private val tabFactory = TabFactory<Any>()
 
     private lateinit var pagerAdapter: PagePagerAdapter
 
-    private val pageListener = PageChangeListener(this)
+    private val pageListener = TokenTabListener(this)
 
     /**
      * Holds each tab's indicator view at the tab's position; entries stay null until onCreateView
@@ -57,6 +60,7 @@ class TabsFragment : BaseFragment() {
     override fun onCreateView(
             inflater: LayoutInflater,
             container: ViewGroup?,
+            savedInstanceState: Bundle?
     ): View {
         // The tab index corresponds to the TabType position
         tabs.forEachIndexed { index, page ->
@@ -71,7 +75,7 @@ class TabsFragment : BaseFragment() {
             }
         }
 
-        binding = ViewPagerTabsBinding.inflate(inflater, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_tabs, container, false)
         with(binding) {
 
             // Hide the settings action while this screen is shown
@@ -80,9 +84,9 @@ class TabsFragment : BaseFragment() {
             tabLayout.setupWithViewPager(viewPager)
 
             pagerAdapter = PagePagerAdapter(
-                    tabFactory = tabFactory,
-                    tabs = tabs,
-                    fragmentManager = requireActivity().supportFragmentManager
+                    factory = tabFactory,
+                    pages = tabs,
+                    fragmentManager = childFragmentManager
             )
 
             viewPager.adapter = pagerAdapter
@@ -122,10 +126,10 @@ class TabsFragment : BaseFragment() {
     }
 
     override fun onAttach(context: Context) {
-        val appComponent2 = component as AppComponent2
+        val appComponent2 = component
         viewModelFactory = appComponent2.viewModelFactoryProvider.get()
         prefs = appComponent2.prefsProvider.get()
-        intentHelper = appComponent2.intentHelperProvider.get()
+        shareTools = appComponent2.intentHelperProvider.get()
         // Dependencies are set before super.onAttach, so they already exist when base attach logic
         // runs.
         super.onAttach(context)

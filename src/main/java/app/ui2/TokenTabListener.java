@@ -3,11 +3,11 @@ package app.ui2;
 import app.error.TabType;
 import app.pager.Page;
 
+import androidx.viewpager.widget.ViewPager;
+
 import kotlin.collections.CollectionsKt;
 
-import tabs.TabChangeListener;
-
-public final class TokenTabListener implements TabChangeListener {
+public final class TokenTabListener implements ViewPager.OnPageChangeListener {
 
     public final TabsFragment owner;
 
@@ -16,32 +16,32 @@ public final class TokenTabListener implements TabChangeListener {
     }
 
     @Override
-    public void onTabSelected(int position) {
+    public void onPageSelected(int position) {
         // getOrNull returns null for an out-of-range position, so page, and then pageTabId, may be
         // null.
         Page page = (Page) CollectionsKt.getOrNull(this.owner.tabs, position);
 
         Integer pageTabId;
         if (page != null) {
-            pageTabId = page.id;
+            pageTabId = page.getId();
         } else {
             pageTabId = null;
         }
 
         TabType tabType = TabType.TOKENS;
-        int tokensId = tabType.id;
+        int tokensId = tabType.getPosition();
 
         // The null check must come first, because comparing pageTabId with an int unboxes it.
         if (pageTabId == null || pageTabId != tokensId) {
-            int sendingHistoryId = TabType.SENDING_HISTORY.id;
+            int sendingHistoryId = TabType.SENDING_HISTORY.getPosition();
         }
     }
 
     @Override
-    public void onScrollStateChanged(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onTabScrolled(int position, float positionOffset) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 }

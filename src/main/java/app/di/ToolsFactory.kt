@@ -8,13 +8,13 @@ import app.presentation.ServiceModule
 import app.provider.Provider
 import app.push2.AppsListPresenter
 import app.push2.DashboardPresenter
-import app.push2.TabFactory
+import app.push2.TokensPresenter
 import app.support.QrTools
 import app.support.TokenDecoder
 
 /**
  * The index picks the product: 0 DashboardPresenter, 1 AppsListPresenter, anything else
- * TabFactory.
+ * TokensPresenter.
  */
 class ToolsFactory(
     val module: ServiceModule,
@@ -50,7 +50,7 @@ class ToolsFactory(
                 val context = contextProvider.get() as Context
                 val tools = appsProvider.get() as QrTools
                 val devicesInteractor = toolsProvider.get() as DevicesInteractor
-                TabFactory(context, tools, devicesInteractor)
+                TokensPresenter(context, tools, devicesInteractor)
             }
         }
     }

@@ -1,11 +1,12 @@
 package app.support
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import com.torbevio.firebasetester.storage.preferences.PrefsContract
 
-class IntentHelper(private val context: Context, private val prefs: PrefsContract) {
+class IntentHelper(val context: Context, val prefs: PrefsContract) {
 
   fun isHandledByPackage(intent: Intent, packageNamePart: String): Boolean {
     val packageManager = context.packageManager
@@ -17,6 +18,12 @@ class IntentHelper(private val context: Context, private val prefs: PrefsContrac
       }
     }
     return false
+  }
+
+  /** Offers [text] to the apps that take plain text, through the system chooser. */
+  fun sendPlainText(activity: Activity, text: String) {
+    val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
+    activity.startActivity(Intent.createChooser(intent, null))
   }
 
   companion object {

@@ -11,7 +11,7 @@ class FirebaseTokenClickLambda(
 ) : Function1<View, Unit> {
     override fun invoke(p1: View) {
         owner.showConfirmDialog(
-            owner.getDeviceForm().device.firebaseMessagingToken,
+            owner.prefs.device.firebaseMessagingToken,
             NotificationSystemEnum.FIREBASE
         )
     }

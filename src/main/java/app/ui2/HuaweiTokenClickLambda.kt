@@ -11,6 +11,6 @@ class HuaweiTokenClickLambda(
 
 ) : Function1<View, Unit> {
     override fun invoke(p1: View) {
-        owner.showConfirmDialog(owner.getDeviceForm().device.huaweiMessagingToken, NotificationSystemEnum.HUAWEI_PUSH)
+        owner.showConfirmDialog(owner.prefs.device.huaweiMessagingToken, NotificationSystemEnum.HUAWEI_PUSH)
     }
 }

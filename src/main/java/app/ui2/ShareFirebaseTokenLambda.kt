@@ -18,6 +18,6 @@ class ShareFirebaseTokenLambda(
         val activity = owner.requireActivity()
         // With any other host activity, nothing is shared.
         if( activity is MainActivity)
-            activity.share(title, "$title:\n\n\n${owner.getDeviceForm().device.firebaseMessagingToken}")
+            activity.share(title, "$title:\n\n\n${owner.prefs.device.firebaseMessagingToken}")
     }
 }

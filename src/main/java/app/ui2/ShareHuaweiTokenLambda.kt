@@ -18,6 +18,6 @@ class ShareHuaweiTokenLambda(
         val activity = owner.requireActivity()
         // With any other host activity, nothing is shared.
         if( activity is MainActivity)
-            activity.share(title, "$title:\n\n\n${owner.getDeviceForm().device.huaweiMessagingToken}")
+            activity.share(title, "$title:\n\n\n${owner.prefs.device.huaweiMessagingToken}")
     }
 }

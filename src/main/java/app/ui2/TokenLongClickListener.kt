@@ -18,9 +18,9 @@ class TokenLongClickListener(
     // 0 and 1 ask to confirm the Firebase or Huawei token. Other kinds copy the device token
     // placeholder.
     when(kind){
-        0 -> return (owner as TokensFragment).showConfirmDialog((owner as TokensFragment).getDeviceForm().device.firebaseMessagingToken,
+        0 -> return (owner as TokensFragment).showConfirmDialog((owner as TokensFragment).prefs.device.firebaseMessagingToken,
             NotificationSystemEnum.FIREBASE  )
-        1 -> return (owner as TokensFragment).showConfirmDialog((owner as TokensFragment).getDeviceForm().device.huaweiMessagingToken,
+        1 -> return (owner as TokensFragment).showConfirmDialog((owner as TokensFragment).prefs.device.huaweiMessagingToken,
             NotificationSystemEnum.HUAWEI_PUSH )
         else -> {val activity = (owner as SendingFragment).requireActivity()
             if (activity is BaseActivity) {

@@ -4,13 +4,14 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import app.binding.ExchangeTokensBinding
 import app.di.AppComponent2
 import app.push2.BasePresenter
 import app.push2.TokensPresenter
-import app.tasks2.addTo
+import app.tasks2.DisposableUtils
 import app.tasks2.subscribeClicks
-import app.tasks2.visible
+import app.tasks2.setVisible
 import app.ui.BaseActivity
 import app.views.DeviceFormHost
 import app.views.TokensView
@@ -24,7 +25,7 @@ import javax.inject.Inject
  * Shows the stored Firebase and Huawei push tokens. Each row can be copied by its button or by a
  * long press, and can be shared.
  */
-class TokensFragment : BaseMvpFragment<TokensPresenter, TokensView>(), TokensView {
+class TokensFragment : BaseFragment<TokensPresenter, TokensView>(), TokensView {
     val self = this
 
     @Inject
@@ -38,6 +39,8 @@ class TokensFragment : BaseMvpFragment<TokensPresenter, TokensView>(), TokensVie
     override val basePresenter: BasePresenter
         get() = presenter
 
+    override fun getPresenter(): BasePresenter = presenter
+
 
     override val subTitle: String
         get() = getString(R.string.s_select_token_to_exchange)
@@ -50,54 +53,54 @@ class TokensFragment : BaseMvpFragment<TokensPresenter, TokensView>(), TokensVie
 
         // The root is not attached here because it is returned from onCreateView and the fragment
         // manager adds it.
-        binding = ExchangeTokensBinding.inflate(inflater, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_tokens, container, false)
 
-        (requireActivity() as? BaseActivity)?.getToolbar()?.menu?.findItem(R.id.menu_scan)?.isVisible = false
+        (requireActivity() as? BaseActivity)?.toolbar?.menu?.findItem(R.id.menu_scan)?.isVisible = false
 
-        binding.firebaseItem.titleText.text = getString(R.string.s_token_title, NotificationSystemEnum.FIREBASE.toString())
-        binding.firebaseItem.subtitleText.text = getString(R.string.s_is_firebase, NotificationSystemEnum.FIREBASE.toString())
-        binding.firebaseItem.tokenText.text = getString(R.string.s_token_firebase, prefs.device.getFirebaseMessagingToken())
+        binding.firstTokenItem.titleText.text = getString(R.string.s_token_title, NotificationSystemEnum.FIREBASE.toString())
+        binding.firstTokenItem.subtitleText.text = getString(R.string.s_is_firebase, NotificationSystemEnum.FIREBASE.toString())
+        binding.firstTokenItem.tokenText.text = getString(R.string.s_token_firebase, prefs.device.firebaseMessagingToken)
 
-        binding.huaweiItem.titleText.text = getString(R.string.s_token_title, NotificationSystemEnum.HUAWEI_PUSH.toString())
-        binding.huaweiItem.subtitleText.text = getString(R.string.s_is_firebase, NotificationSystemEnum.HUAWEI_PUSH.toString())
-        binding.huaweiItem.tokenText.text = getString(R.string.s_token_firebase, prefs.device.getHuaweiMessagingToken())
+        binding.secondTokenItem.titleText.text = getString(R.string.s_token_title, NotificationSystemEnum.HUAWEI_PUSH.toString())
+        binding.secondTokenItem.subtitleText.text = getString(R.string.s_is_firebase, NotificationSystemEnum.HUAWEI_PUSH.toString())
+        binding.secondTokenItem.tokenText.text = getString(R.string.s_token_firebase, prefs.device.huaweiMessagingToken)
 
         // Both token rows start hidden and the empty view starts shown.
-        binding.myTokensEmptyView.visible = true
+        binding.statusText.setVisible(true)
 
-        binding.firebaseItem.itemLayout.visible = false
-        binding.huaweiItem.itemLayout.visible = false
+        binding.firstTokenItem.itemLayout.setVisible(false)
+        binding.secondTokenItem.itemLayout.setVisible(false)
 
-        binding.firebaseItem.copyButton.subscribeClicks(disposables = disposables) {
-            showConfirmDialog(binding.firebaseItem.tokenText.text.toString(), NotificationSystemEnum.FIREBASE)
+        binding.firstTokenItem.copyButton.subscribeClicks(composite = disposables) {
+            showConfirmDialog(binding.firstTokenItem.tokenText.text.toString(), NotificationSystemEnum.FIREBASE)
         }
 
-        binding.firebaseItem.tokenText.setOnLongClickListener {
-            showConfirmDialog(binding.firebaseItem.tokenText.text.toString(), NotificationSystemEnum.FIREBASE)
+        binding.firstTokenItem.tokenText.setOnLongClickListener {
+            showConfirmDialog(binding.firstTokenItem.tokenText.text.toString(), NotificationSystemEnum.FIREBASE)
 
             return@setOnLongClickListener false
         }
 
-        binding.firebaseItem.shareButton.subscribeClicks {
+        binding.firstTokenItem.actionView.subscribeClicks {
             // This shares the displayed s_token_firebase string, not the bare token, with
             // surrounding whitespace removed.
-            val text = binding.firebaseItem.tokenText.text.toString().trim()
+            val text = binding.firstTokenItem.tokenText.text.toString().trim()
 
             shareTools.sendPlainText(requireActivity(), text)
         }
 
-        binding.huaweiItem.copyButton.subscribeClicks(disposables = disposables) {
-            showConfirmDialog(binding.huaweiItem.tokenText.text.toString(), NotificationSystemEnum.HUAWEI_PUSH)
+        binding.secondTokenItem.copyButton.subscribeClicks(composite = disposables) {
+            showConfirmDialog(binding.secondTokenItem.tokenText.text.toString(), NotificationSystemEnum.HUAWEI_PUSH)
         }
 
-        binding.huaweiItem.tokenText.setOnLongClickListener {
-            showConfirmDialog(binding.huaweiItem.tokenText.text.toString(), NotificationSystemEnum.HUAWEI_PUSH)
+        binding.secondTokenItem.tokenText.setOnLongClickListener {
+            showConfirmDialog(binding.secondTokenItem.tokenText.text.toString(), NotificationSystemEnum.HUAWEI_PUSH)
 
             return@setOnLongClickListener false
         }
 
-        binding.huaweiItem.shareButton.subscribeClicks {
-            val text = binding.huaweiItem.tokenText.text.toString().trim()
+        binding.secondTokenItem.actionView.subscribeClicks {
+            val text = binding.secondTokenItem.tokenText.text.toString().trim()
 
             shareTools.sendPlainText(requireActivity(), text)
         }
@@ -106,12 +109,12 @@ class TokensFragment : BaseMvpFragment<TokensPresenter, TokensView>(), TokensVie
         val tokensPresenter = presenter
         // The subscription goes into presenter.disposables, which onPopBack clears. doOnSubscribe
         // runs on the calling main thread before the io work starts.
-        tokensPresenter.repository.getDevice()
+        DisposableUtils.addTo(tokensPresenter.repository.loadAllDevices()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { tokensPresenter.onLoadingStarted() }
-            .subscribe({ tokensPresenter.onDeviceLoaded(it) }, { tokensPresenter.onLoadingFailed(it) })
-            .addTo(tokensPresenter.disposables)
+            .subscribe({ tokensPresenter.onDeviceLoaded(it) }, { tokensPresenter.onLoadingFailed(it) }),
+            tokensPresenter.disposables)
 
         return binding.root
     }

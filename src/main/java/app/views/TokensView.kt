@@ -1,0 +1,4 @@
+package app.views
+
+/** The tokens page as its presenter sees it. */
+interface TokensView : DeviceFormHost

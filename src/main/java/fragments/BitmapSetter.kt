@@ -1,0 +1,3 @@
+package fragments
+
+typealias BitmapSetter = app.ui2.QrCodeBitmapSetter

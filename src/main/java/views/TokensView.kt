@@ -1,0 +1,3 @@
+package views
+
+typealias TokensView = app.views.TokensView

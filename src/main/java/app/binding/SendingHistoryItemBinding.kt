@@ -166,7 +166,7 @@ class SendingHistoryItemBinding : SurfaceRequestCompleter, ClickListener {
     }
 
     // ids are the ones given to the ClickHandlers in the constructor
-    override fun onCallbackClick(id: Int) {
+    override fun onClick(id: Int) {
         // Clicks do nothing until callbacks are set; after that, a click with no item bound makes
         // the !! throw NullPointerException.
         when (id) {

@@ -8,6 +8,7 @@ import app.tasks2.DisposableUtils
 import app.views.DeviceFormHost
 import com.torbevio.firebasetester.models.entity.enums.PushHistoryTypeEnum
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.C0_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class HistoryPresenter(
     context: Context,
@@ -26,9 +27,9 @@ class HistoryPresenter(
                     .db
                     .historyMessagesDao()
                     .loadHistoryMessagesByType(PushHistoryTypeEnum.RECEIVED)
-                    .b(ListMapper.historyMapper)
-                    .c(P4.d_2.a())
-                    .d(CompatWrapper(this, 11), ForwardingHandler(this, 12))
+                    .map { ListMapper.historyMapper.apply_2(it) }
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ CompatWrapper(this, 11).accept(it) }, { ForwardingHandler(this, 12).accept(it) })
                 // Each call adds a new subscription to disposables; earlier ones stay there.
                 DisposableUtils.addTo(subscription, disposables)
             }
@@ -41,9 +42,9 @@ class HistoryPresenter(
                     .db
                     .historyMessagesDao()
                     .loadHistoryMessagesByType(PushHistoryTypeEnum.SENT)
-                    .b(ListMapper.historyMapper2)
-                    .c(P4.d_2.a())
-                    .d(CompatWrapper(this, 12), ForwardingHandler(this, 13))
+                    .map { ListMapper.historyMapper2.apply_2(it) }
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ CompatWrapper(this, 12).accept(it) }, { ForwardingHandler(this, 13).accept(it) })
                 DisposableUtils.addTo(subscription, disposables)
             }
         }

@@ -1,16 +1,19 @@
 package app.ui2
 
 import android.content.Context
-import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.RecyclerEmptyBinding
+import app.di.AppComponent2
 import app.pager.DiffBindingAdapter
+import app.push2.BasePresenter
 import app.push2.ErrorHandlerHolder
 import app.ui.BaseActivity
+import app.views.DeviceFormHost
 import com.torbevio.firebasetester.R
 import com.torbevio.firebasetester.models.events.FirebaseReceivedMessageEvent
 import com.torbevio.firebasetester.models.events.HuaweiPushReceivedDataMessageEvent
@@ -33,15 +36,17 @@ class SendingHistoryFragment : BaseFragment<ErrorHandlerHolder, SendingHistoryFr
     // 3 is the data binding variable id the item layout binds the listener to
     val adapter: DiffBindingAdapter = DiffBindingAdapter(R.layout.item_notification_history_detail, 3).apply { listener = self }
 
-    override lateinit var presenter: ErrorHandlerHolder
+    lateinit var presenter: ErrorHandlerHolder
 
-    public override fun getMvpView(): DeviceFormHost = self
+    override fun getPresenter(): BasePresenter = presenter
 
-    public override fun getSubTitle() = getString(R.string.incoming)
+    override val mvpView: DeviceFormHost get() = self
 
-    public override fun getTitle() = getString(R.string.sent_push_notification)
+    override val subTitle: String get() = getString(R.string.incoming)
 
-    public override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?): View = RecyclerEmptyBinding.inflate(inflater, group, false).also {
+    override val title: String get() = getString(R.string.sent_push_notification)
+
+    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?): View = DataBindingUtil.inflate<RecyclerEmptyBinding>(inflater, R.layout.fragment_sending_history, group, false).also {
         binding = it
         binding.recyclerView.run {
             setEmptyView(binding.emptyText)
@@ -61,10 +66,10 @@ class SendingHistoryFragment : BaseFragment<ErrorHandlerHolder, SendingHistoryFr
      */
     override fun onAttach(context: Context) {
         (component as AppComponent2).run {
-            basePresenter = basePresenterProvider.get()
+            this@SendingHistoryFragment.viewModelFactory = viewModelFactoryProvider.get()
             prefs = prefsProvider.get()
             shareTools = shareToolsProvider.get()
-            presenter = errorHandlerHolderProvider.get()
+            presenter = errorHandlerHolderProvider.get() as ErrorHandlerHolder
         }
         super.onAttach(context)
     }

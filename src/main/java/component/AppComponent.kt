@@ -21,5 +21,9 @@ interface AppComponent {
     val intentHelperProvider: Provider<IntentHelper>
     val intentHelper: Provider<IntentHelper> get() = intentHelperProvider
     val shareToolsProvider: Provider<IntentHelper> get() = intentHelperProvider
-}
 
+    // histset
+    val errorHandlerHolderProvider: app.provider.Provider<*>
+    val settingsPresenterProvider: app.provider.Provider<*>
+    fun inject(fragment: app.ui2.TokensFragment)
+}

@@ -44,4 +44,11 @@ class AppComponentImpl : AppComponent {
     override val sendingHistoryInteractorProvider get() = extraShapedProvider as Provider<SendingHistoryRepository>
     override val viewModelFactoryProvider get() = platformProvider as Provider<AppViewModelFactory>
     override val intentHelperProvider get() = storeContextualProvider as Provider<IntentHelper>
+
+    // histset: the sending-history presenter (ServiceFactory 5), SettingsPresenter (CompositeFactory 3), TokensPresenter (ToolsFactory 2)
+    override val errorHandlerHolderProvider get() = extraPairProvider
+    override val settingsPresenterProvider get() = featureCompositeProvider
+    override fun inject(fragment: app.ui2.TokensFragment) {
+        fragment.presenter = indexedTripleProvider.get() as app.push2.TokensPresenter
+    }
 }

@@ -3,6 +3,9 @@ package app.ui2
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import app.presentation.DialogBuilder
+import app.presentation.DialogType
+import app.support.IntentHelper
 import com.torbevio.firebasetester.R
 import com.torbevio.firebasetester.view.activities.MainActivity
 import com.torbevio.firebasetester.view.activities.WebViewActivity
@@ -17,19 +20,19 @@ class ClickHandler(private val settingsFragment: SettingsFragment, private val p
             // In every branch a null presenter host makes the click do nothing; a non-null host of
             // another type throws on the cast, and an activity other than MainActivity is skipped.
             0 -> {
-                (settingsFragment.getPresenter().host as SettingsFragment?)?.also { fragment ->
+                (settingsFragment.getPresenter().view as SettingsFragment?)?.also { fragment ->
                     (fragment.requireActivity() as? MainActivity)?.apply {
                         openExternalIntent(
-                                intent = fragment.intentHelper.createViewIntent("https://www.flaticon.com/")
+                                intent = IntentHelper.createViewIntent("https://www.flaticon.com/")
                         )
                     }
                 }
             }
             1 -> {
-                (settingsFragment.getPresenter().host as SettingsFragment?)?.also { fragment ->
+                (settingsFragment.getPresenter().view as SettingsFragment?)?.also { fragment ->
                     (fragment.requireActivity() as? MainActivity)?.apply {
                         openExternalIntent(
-                                intent = fragment.intentHelper.createViewIntent("https://icons8.com")
+                                intent = IntentHelper.createViewIntent("https://icons8.com")
                         )
                     }
                 }
@@ -43,38 +46,38 @@ class ClickHandler(private val settingsFragment: SettingsFragment, private val p
                         this.messageResId = R.string.теперь_сообщения_будут_приходить_со_статусом_success
                     })
                 } else {
-                    (settingsFragment.getPresenter().host as SettingsFragment?)?.also { fragment ->
+                    (settingsFragment.getPresenter().view as SettingsFragment?)?.also { fragment ->
                         fragment.startActivity(Intent(
                                 "android.settings.APPLICATION_DETAILS_SETTINGS",
-                                Uri.parse("package:com.example.app")
+                                Uri.parse("package:" + fragment.requireContext().packageName)
                         ))
                     }
                 }
             }
             3 -> {
-                (settingsFragment.getPresenter().host as SettingsFragment?)?.also { fragment ->
+                (settingsFragment.getPresenter().view as SettingsFragment?)?.also { fragment ->
                     (fragment.requireActivity() as? MainActivity)?.apply {
                         // Installed messengers are probed in this order with a group invite link,
                         // and the first whose package handles it gets the direct contact link;
                         // mail is the fallback when none does.
                         openExternalIntent(
                                 when {
-                                    fragment.intentHelper.isHandledByPackage(
-                                            intent = fragment.intentHelper.createViewIntent("https://vk.me/join/exampleGroupInvite"),
-                                            pkg = "com.vkontakte"
-                                    ) -> fragment.intentHelper.createViewIntent("https://vk.me/example_user")
+                                    fragment.shareTools.isHandledByPackage(
+                                            intent = IntentHelper.createViewIntent("https://vk.me/join/exampleGroupInvite"),
+                                            packageNamePart = "com.vkontakte"
+                                    ) -> IntentHelper.createViewIntent("https://vk.me/example_user")
 
-                                    fragment.intentHelper.isHandledByPackage(
-                                            intent = fragment.intentHelper.createViewIntent("https://t.me/+exampleGroupInvite"),
-                                            pkg = "org.telegram"
-                                    ) -> fragment.intentHelper.createViewIntent("https://t.me/example_user")
+                                    fragment.shareTools.isHandledByPackage(
+                                            intent = IntentHelper.createViewIntent("https://t.me/+exampleGroupInvite"),
+                                            packageNamePart = "org.telegram"
+                                    ) -> IntentHelper.createViewIntent("https://t.me/example_user")
 
-                                    fragment.intentHelper.isHandledByPackage(
-                                            intent = fragment.intentHelper.createViewIntent("https://chat.whatsapp.com/exampleGroupInvite"),
-                                            pkg = "com.whatsapp"
-                                    ) -> fragment.intentHelper.createViewIntent("https://wa.me/15550100000")
+                                    fragment.shareTools.isHandledByPackage(
+                                            intent = IntentHelper.createViewIntent("https://chat.whatsapp.com/exampleGroupInvite"),
+                                            packageNamePart = "com.whatsapp"
+                                    ) -> IntentHelper.createViewIntent("https://wa.me/15550100000")
 
-                                    else -> with(fragment.intentHelper.context) {
+                                    else -> with(fragment.requireContext()) {
                                         val subject = getString(R.string.support_subject)
                                         // The support text format receives a single space as its
                                         // argument.
@@ -100,57 +103,57 @@ class ClickHandler(private val settingsFragment: SettingsFragment, private val p
                 }
             }
             4 -> {
-                (settingsFragment.getPresenter().host as SettingsFragment?)?.also { fragment ->
+                (settingsFragment.getPresenter().view as SettingsFragment?)?.also { fragment ->
                     (fragment.requireActivity() as? MainActivity)?.apply {
                         openExternalIntent(
-                                intent = fragment.intentHelper.createViewIntent("https://play.google.com/store/apps/developer?id=example_developer")
+                                intent = IntentHelper.createViewIntent("https://play.google.com/store/apps/developer?id=example_developer")
                         )
                     }
                 }
             }
             5 -> {
-                (settingsFragment.getPresenter().host as SettingsFragment?)?.also { fragment ->
+                (settingsFragment.getPresenter().view as SettingsFragment?)?.also { fragment ->
                     (fragment.requireActivity() as? MainActivity)?.apply {
                         openExternalIntent(
-                                intent = fragment.intentHelper.createViewIntent("https://boosty.to/example_project")
+                                intent = IntentHelper.createViewIntent("https://boosty.to/example_project")
                         )
                     }
                 }
             }
             6 -> {
-                (settingsFragment.getPresenter().host as SettingsFragment?)?.also { fragment ->
+                (settingsFragment.getPresenter().view as SettingsFragment?)?.also { fragment ->
                     val title = fragment.getString(R.string.мое_приложение)
                     (fragment.requireActivity() as? MainActivity)?.apply {
                         // Shared text is the title, a blank line, then the rating request
                         // formatted with the store link.
                         share(
                                 title = title,
-                                text = title.plus("\n\n").plus(fragment.getString(R.string.прошу_оценить_приложение, "https://play.google.com/store/apps/details?id=com.example.app"))
+                                description = title.plus("\n\n").plus(fragment.getString(R.string.прошу_оценить_приложение, "https://play.google.com/store/apps/details?id=com.example.app"))
                         )
                     }
                 }
             }
             7 -> {
-                (settingsFragment.getPresenter().host as SettingsFragment?)?.also { fragment ->
+                (settingsFragment.getPresenter().view as SettingsFragment?)?.also { fragment ->
                     SendErrorDialogFragment().show(fragment.parentFragmentManager, SendErrorDialogFragment::class.java.simpleName)
                 }
             }
             8 -> {
-                (settingsFragment.getPresenter().host as SettingsFragment?)?.also { fragment ->
+                (settingsFragment.getPresenter().view as SettingsFragment?)?.also { fragment ->
                     MessengerPickerDialogFragment().show(fragment.parentFragmentManager, MessengerPickerDialogFragment::class.java.simpleName)
                 }
             }
             9 -> {
-                (settingsFragment.getPresenter().host as SettingsFragment?)?.also { fragment ->
+                (settingsFragment.getPresenter().view as SettingsFragment?)?.also { fragment ->
                     (fragment.requireActivity() as? MainActivity)?.apply {
                         openExternalIntent(
-                                intent = fragment.intentHelper.createViewIntent("https://play.google.com/store/apps/details?id=com.example.app")
+                                intent = IntentHelper.createViewIntent("https://play.google.com/store/apps/details?id=com.example.app")
                         )
                     }
                 }
             }
             else -> {
-                (settingsFragment.getPresenter().host as SettingsFragment?)?.also { fragment ->
+                (settingsFragment.getPresenter().view as SettingsFragment?)?.also { fragment ->
                     val context = fragment.requireContext()
                     val title = fragment.getString(R.string.privacy_policy)
                     val subTitle = fragment.getString(R.string.app_name)

@@ -6,17 +6,19 @@ import android.os.Build
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import app.binding.ExtraActionsBinding
 import app.di.AppComponent2
 import app.dialogs.PresenterHost
 import app.dialogs.ViewStateListener
 import app.mvp.FragmentHost
+import app.push2.BasePresenter
 import app.push2.SettingsPresenter
 import app.support.IntentHelper
 import app.tasks2.ContextUtils
 import app.tasks2.subscribeClicks
 import app.ui.BaseActivity
-import app.viewmodel.AppViewModelFactory
+import app.presentation.AppViewModelFactory
 import com.torbevio.firebasetester.R
 import com.torbevio.firebasetester.storage.preferences.PrefsContract
 
@@ -26,22 +28,20 @@ import com.torbevio.firebasetester.storage.preferences.PrefsContract
  */
 class SettingsFragment : BaseFragment<SettingsPresenter, FragmentHost>(), FragmentHost, PresenterHost, ViewStateListener
 {
-	override lateinit var presenter : SettingsPresenter
+	lateinit var presenter : SettingsPresenter
+
+	override fun getPresenter(): BasePresenter = presenter
 
 	lateinit var binding : ExtraActionsBinding
 
 	override val self: FragmentHost
 		get() = this
 
-	override fun getTitle(): String
-	{
-		return getString(R.string.menu_settings)
-	}
+	override val title: String
+		get() = getString(R.string.menu_settings)
 
-	override fun getSubTitle(): String
-	{
-		return getString(R.string.app_name)
-	}
+	override val subTitle: String
+		get() = getString(R.string.app_name)
 
 	// POST_NOTIFICATIONS is a runtime permission only from Android 13 (TIRAMISU), so older
 	// versions always count as allowed.
@@ -64,13 +64,13 @@ class SettingsFragment : BaseFragment<SettingsPresenter, FragmentHost>(), Fragme
 		val hasPermission = hasNotificationPermission()
 		if(hasPermission)
 		{
-			binding.notificationsItem.title.text = getString(R.string.enabled)
-			binding.notificationsItem.icon.setImageResource(R.drawable.baseline_done_24)
+			binding.firstAction.title.text = getString(R.string.enabled)
+			binding.firstAction.image.setImageResource(R.drawable.baseline_done_24)
 		}
 		else
 		{
-			binding.notificationsItem.title.text = getString(R.string.permission_denied)
-			binding.notificationsItem.icon.setImageResource(R.drawable.baseline_warning_24)
+			binding.firstAction.title.text = getString(R.string.permission_denied)
+			binding.firstAction.image.setImageResource(R.drawable.baseline_warning_24)
 		}
 	}
 
@@ -86,46 +86,52 @@ class SettingsFragment : BaseFragment<SettingsPresenter, FragmentHost>(), Fragme
 	{
 		// attachToRoot is false because the fragment framework adds the returned root to the
 		// container itself.
-		binding = ExtraActionsBinding.inflate(inflater, container, false)
+		binding = DataBindingUtil.inflate(inflater, R.layout.fragment_settings, container, false)
 
-		(activity as? BaseActivity<*, *, *>)?.toolbar?.menu?.findItem(R.id.mnuTestPush)?.isVisible = false
+		(activity as? BaseActivity)?.toolbar?.menu?.findItem(R.id.mnuTestPush)?.isVisible = false
 
-		binding.ownerConversionHeader.title.text = getString(R.string.btn_owner_conversion)
-		binding.exportCustomJsonHeader.title.text = getString(R.string.btn_export_custom_json)
-		binding.exportAzureHeader.title.text = getString(R.string.btn_export_azure)
-		binding.ownerConversionPushHeader.title.text = getString(R.string.btn_owner_conversion_push)
-		binding.copyDigestHeader.title.text = getString(R.string.btn_copy_digest)
+		binding.firstTitle.label.text = getString(R.string.btn_owner_conversion)
+		binding.secondTitle.label.text = getString(R.string.btn_export_custom_json)
+		binding.thirdTitle.label.text = getString(R.string.btn_export_azure)
+		binding.fourthTitle.label.text = getString(R.string.btn_owner_conversion_push)
+		binding.fifthTitle.label.text = getString(R.string.btn_copy_digest)
 
 		// Sets the initial status here so it is visible before the first onResume.
 		updatePermissionStatus()
 
-		binding.registeredEntitiesItem.title.text = getString(R.string.registered_entities)
-		binding.photoItem.title.text = getString(R.string.photo)
-		binding.callsItem.title.text = getString(R.string.calls)
-		binding.personalTopicItem.title.text = getString(R.string.personal_topic)
-		binding.bluetoothItem.title.text = getString(R.string.bluetooth)
-		binding.batteryItem.title.text = getString(R.string.battery)
-		binding.personalMessagesItem.title.text = getString(R.string.personal_messages)
-		binding.oemItem.title.text = getString(R.string.oem)
-		binding.darkThemeItem.title.text = getString(R.string.darkTheme)
-		binding.energySavingItem.title.text = getString(R.string.energy_saving)
+		binding.secondAction.title.text = getString(R.string.registered_entities)
+		binding.thirdAction.title.text = getString(R.string.photo)
+		binding.fourthAction.title.text = getString(R.string.calls)
+		binding.fifthAction.title.text = getString(R.string.personal_topic)
+		binding.sixthAction.title.text = getString(R.string.bluetooth)
+		binding.seventhAction.title.text = getString(R.string.battery)
+		binding.eighthAction.title.text = getString(R.string.personal_messages)
+		binding.ninthAction.title.text = getString(R.string.oem)
+		binding.tenthAction.title.text = getString(R.string.darkTheme)
+		binding.eleventhAction.title.text = getString(R.string.energy_saving)
 
-		binding.versionText.text = getString(R.string.version, "1.0.1.185")
+		binding.statusText.text = getString(R.string.version, "1.0.1.185")
 
 		// Each click subscription goes into disposables so it is released together with them.
-		binding.notificationsItem.itemLayout.subscribeClicks(disposables, { openNotificationSettings() })
-		binding.registeredEntitiesItem.itemLayout.subscribeClicks(disposables, { presenter.showRegisteredEntities() })
-		binding.photoItem.itemLayout.subscribeClicks(disposables, { presenter.showPushImage() })
-		binding.callsItem.itemLayout.subscribeClicks(disposables, { presenter.showPushCall() })
-		binding.personalTopicItem.itemLayout.subscribeClicks(disposables, { presenter.showPushFirebaseTopic() })
-		binding.bluetoothItem.itemLayout.subscribeClicks(disposables, { presenter.showPushBlueTooth() })
-		binding.batteryItem.itemLayout.subscribeClicks(disposables, { presenter.showPushBattery() })
-		binding.personalMessagesItem.itemLayout.subscribeClicks(disposables, { presenter.showPushMessagesConfig() })
-		binding.oemItem.itemLayout.subscribeClicks(disposables, { presenter.showPushOem() })
-		binding.darkThemeItem.itemLayout.subscribeClicks(disposables, { presenter.showDarkThemeConfig() })
-		binding.energySavingItem.itemLayout.subscribeClicks(disposables, { presenter.showEnergySavingConfig() })
+		binding.firstAction.container.subscribeClicks(disposables, callback = { openNotificationSettings() })
+		binding.secondAction.container.subscribeClicks(disposables, callback = { presenter.showRegisteredEntities() })
+		binding.thirdAction.container.subscribeClicks(disposables, callback = { presenter.showPushImage() })
+		binding.fourthAction.container.subscribeClicks(disposables, callback = { presenter.showPushCall() })
+		binding.fifthAction.container.subscribeClicks(disposables, callback = { presenter.showPushFirebaseTopic() })
+		binding.sixthAction.container.subscribeClicks(disposables, callback = { presenter.showPushBlueTooth() })
+		binding.seventhAction.container.subscribeClicks(disposables, callback = { presenter.showPushBattery() })
+		binding.eighthAction.container.subscribeClicks(disposables, callback = { presenter.showPushMessagesConfig() })
+		binding.ninthAction.container.subscribeClicks(disposables, callback = { presenter.showPushOem() })
+		binding.tenthAction.container.subscribeClicks(disposables, callback = { presenter.showDarkThemeConfig() })
+		binding.eleventhAction.container.subscribeClicks(disposables, callback = { presenter.showEnergySavingConfig() })
 
 		return binding.root
+	}
+
+	/** The notification row's action: ClickHandler position 2. */
+	fun openNotificationSettings()
+	{
+		ClickHandler(this, 2).invoke(binding.firstAction.container)
 	}
 
 	override fun onAttach(context: Context)
@@ -137,7 +143,7 @@ class SettingsFragment : BaseFragment<SettingsPresenter, FragmentHost>(), Fragme
 
 		prefs = component2.prefsProvider.get() as PrefsContract
 
-		intentHelper = component2.intentHelperProvider.get() as IntentHelper
+		shareTools = component2.intentHelperProvider.get() as IntentHelper
 
 		presenter = component2.settingsPresenterProvider.get() as SettingsPresenter
 

@@ -8,8 +8,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebSettings
 import android.webkit.WebView
+import androidx.databinding.DataBindingUtil
 import app.binding.WebViewBinding
 import app.di.AppComponent2
+import com.torbevio.firebasetester.R
 
 /**
  * Start page comes from arguments: "startAssetFileUrl" wins over "startUrl". When both are null or
@@ -24,7 +26,7 @@ class WebViewFragment: ToolbarFragment() {
 
     @SuppressLint("SetJavaScriptEnabled")
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = WebViewBinding.inflate(inflater, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_web_view, container, false)
         webView = binding.webView
 
         startUrl = arguments?.getString("startUrl")
@@ -81,7 +83,7 @@ class WebViewFragment: ToolbarFragment() {
      */
     final override fun onAttach(context: Context) {
         (component as AppComponent2).also {
-            presenter = it.factoryProvider.get()
+            viewModelFactory = it.factoryProvider.get()
             prefs = it.prefsProvider.get()
             shareTools = it.shareToolsProvider.get()
         }

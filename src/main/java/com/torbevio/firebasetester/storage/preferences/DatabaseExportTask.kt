@@ -1,17 +1,13 @@
 package com.torbevio.firebasetester.storage.preferences
 
-import A5.D_2
-import A5.E_2
-import A5.F_2
-import A5.q_2
-import A5.w
 import android.util.Log
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
-import com.google.firebase.remoteconfig.internal.ConfigCacheClient
-import com.google.firebase.remoteconfig.internal.ConfigContainer
-import app.util.f
 import app.support.IntentHelper
+import okhttp3.Headers.Companion.headersOf
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.text.SimpleDateFormat
@@ -23,18 +19,15 @@ import java.util.zip.ZipOutputStream
 // "function" selects which of the bundled task bodies runs
 class DatabaseExportTask(val function: Int, val task: Any, val context: Any?): Callable<Any> {
     /**
-     * function 0–2 cast task and context to the types each call expects, so a mismatched pair
-     * throws ClassCastException here. Any other value runs the export branch, which needs an
-     * IntentHelper task and a String context.
+     * The export branch needs an IntentHelper task and a String context (the device name); it
+     * returns the multipart "document" part. (The merged bodies 0-2 were Remote Config and token
+     * internals that this build does not have.)
      */
-    override fun call() = when(function){
-        0 -> DevicePrefs.onHuaweiTokenRequest(task as (Any?) -> Unit, context as DevicePrefs)
-        1 -> FirebaseRemoteConfig.a(task as FirebaseRemoteConfig, context as FirebaseRemoteConfigSettings)
-        2 -> ConfigCacheClient.b(task as ConfigCacheClient, context as ConfigContainer)
+    override fun call(): Any = when(function){
         else-> {
             // The pattern has no slashes or colons, so the formatted time can go straight into a
             // file name.
-            val sdf = SimpleDateFormat("HH-mm-ss_dd-MM-yy", (task as IntentHelper).prefs.getDevice().getLocale())
+            val sdf = SimpleDateFormat("HH-mm-ss_dd-MM-yy", (task as IntentHelper).prefs.device.locale)
             val currentDate = sdf.format(Date())
 
             val dbPathF = task.context.getDatabasePath("FirebaseTesterDataBase.db").path
@@ -100,34 +93,46 @@ class DatabaseExportTask(val function: Int, val task: Any, val context: Any?): C
             }
 
             // Zipped bytes when available, the plain database file otherwise
-            val fileBody: F_2 = if (requestDataBytes != null) {
+            val fileBody: RequestBody = if (requestDataBytes != null) {
                 val length = requestDataBytes.size
-                B5.b_2.c(requestDataBytes.size.toLong(), 0L, length.toLong())
-                E_2(requestDataBytes, f.b("multipart/form-data"), length, 0)
+                requestDataBytes.toRequestBody("multipart/form-data".toMediaTypeOrNull(), 0, length)
             }
-            else D_2(logFile, f.b("multipart/form-data"), 0)
+            else logFile.asRequestBody("multipart/form-data".toMediaTypeOrNull())
             val bodyHeader = StringBuilder()
             bodyHeader.append("form-data; name=")
-            n2.u_2.a("document", bodyHeader)
+            appendQuoted("document", bodyHeader)
             bodyHeader.append("; filename=")
-            n2.u_2.a(dbPath, bodyHeader)
+            appendQuoted(dbPath, bodyHeader)
             val disposition = bodyHeader.toString()
 
             val namesAndValues = ArrayList<String>(20)
-            g2.a_2.a("Content-Disposition")
             namesAndValues.add("Content-Disposition")
             namesAndValues.add(disposition.trim())
-            val headers = q_2(namesAndValues.toTypedArray())
+            val headers = headersOf(*namesAndValues.toTypedArray())
             // These part headers may carry neither Content-Type nor Content-Length. Either one
             // throws IllegalArgumentException.
-            if (headers.b("Content-Type") != null) {
+            if (headers["Content-Type"] != null) {
                 throw IllegalArgumentException("Unexpected header: Content-Type")
             }
-            if (headers.b("Content-Length") != null) {
+            if (headers["Content-Length"] != null) {
                 throw IllegalArgumentException("Unexpected header: Content-Length")
             }
-            w(headers, fileBody)
+            MultipartBody.Part.create(headers, fileBody)
         }
+    }
+
+    /** A form-data parameter value in quotes, with line breaks and quotes escaped as in HTML forms. */
+    private fun appendQuoted(key: String, target: StringBuilder) {
+        target.append('"')
+        for (ch in key) {
+            when (ch) {
+                '\n' -> target.append("%0A")
+                '\r' -> target.append("%0D")
+                '"' -> target.append("%22")
+                else -> target.append(ch)
+            }
+        }
+        target.append('"')
     }
 
 }

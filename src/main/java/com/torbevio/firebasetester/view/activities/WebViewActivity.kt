@@ -2,7 +2,7 @@ package com.torbevio.firebasetester.view.activities
 
 import android.os.Bundle
 import android.view.KeyEvent
-import base.BaseFragmentActivity
+import app.ui.BaseToolbarActivity as BaseFragmentActivity
 import com.torbevio.firebasetester.R
 import app.ui2.WebViewFragment
 
@@ -16,7 +16,7 @@ class WebViewActivity : BaseFragmentActivity() {
             val errorUrl = intent.getStringExtra("errorUrl")
             val startAssetFileUrl = intent.getStringExtra("startAssetFileUrl")
             val errorAssetFileUrl = intent.getStringExtra("errorAssetFileUrl")
-            super.showFragment(WebViewFragment().apply {
+            super.replaceFragment(WebViewFragment().apply {
                 arguments?.apply {
                     putString("title", title)
                     putString("subTitle", subTitle)
@@ -34,7 +34,7 @@ class WebViewActivity : BaseFragmentActivity() {
      * title equals the error string.
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        val webView = (supportFragmentManager.findFragmentById(R.id.rootLayout) as? WebViewFragment)?.webView
+        val webView = (supportFragmentManager.findFragmentById(R.id.llContent) as? WebViewFragment)?.webView
         // Other keys, or no WebView, fall through to default handling.
         if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK && webView != null) {
             val title = webView.title

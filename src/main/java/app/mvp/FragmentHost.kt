@@ -1,0 +1,4 @@
+package app.mvp
+
+/** The settings screen as its presenter sees it. */
+interface FragmentHost : DeviceFormHost

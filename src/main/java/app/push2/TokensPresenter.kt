@@ -30,7 +30,7 @@ class TokensPresenter(
     }
 
     fun onDeviceLoaded(devices: List<SavedDevice>) {
-        CompatWrapper(this, 15).accept(devices)
+        CompatWrapper(view, 15).accept(devices)
         DisposableUtils.addTo(Single.fromCallable {
             devices.map { it.toDeviceVM().toTokenVM() }
                 .map { Pair<MyTokenVM, Bitmap>(it, qrTools.encodeAsBitmap(it.getStringForQr(), QR_SIZE)) }

@@ -28,7 +28,7 @@ class ErrorHandlerHolder(
         val subscription = repository.db
             .sendingHistoryItemsDao()
             .loadSendingItems()
-            .map { ListMapper.sendingHistoryMapper.apply_2(it) }
+            .map(ListMapper.sendingHistoryMapper)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ CompatWrapper(this, 16).accept(it) }, { handleError(it) })
         loads += DisposableUtils.addTo(subscription, disposables)

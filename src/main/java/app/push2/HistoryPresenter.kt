@@ -27,7 +27,7 @@ class HistoryPresenter(
                     .db
                     .historyMessagesDao()
                     .loadHistoryMessagesByType(PushHistoryTypeEnum.RECEIVED)
-                    .map { ListMapper.historyMapper.apply_2(it) }
+                    .map(ListMapper.historyMapper)
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .subscribe({ CompatWrapper(this, 11).accept(it) }, { ForwardingHandler(this, 12).accept(it) })
                 // Each call adds a new subscription to disposables; earlier ones stay there.
@@ -42,7 +42,7 @@ class HistoryPresenter(
                     .db
                     .historyMessagesDao()
                     .loadHistoryMessagesByType(PushHistoryTypeEnum.SENT)
-                    .map { ListMapper.historyMapper2.apply_2(it) }
+                    .map(ListMapper.historyMapper2)
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .subscribe({ CompatWrapper(this, 12).accept(it) }, { ForwardingHandler(this, 13).accept(it) })
                 DisposableUtils.addTo(subscription, disposables)

@@ -89,7 +89,7 @@ class SettingsPresenter(
     /** The messenger bot's document upload. */
     interface DocumentApi {
         @Multipart
-        @POST("bot{token}/sendDocument")
+        @POST("/bot{token}/sendDocument")
         fun sendDocument(
             @Path("token", encoded = true) botToken: String,
             @Part("chat_id") chatId: RequestBody,

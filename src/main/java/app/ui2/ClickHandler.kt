@@ -77,7 +77,7 @@ class ClickHandler(private val settingsFragment: SettingsFragment, private val p
                                             packageNamePart = "com.whatsapp"
                                     ) -> IntentHelper.createViewIntent("https://wa.me/15550100000")
 
-                                    else -> with(fragment.requireContext()) {
+                                    else -> with(fragment.shareTools.context) {
                                         val subject = getString(R.string.support_subject)
                                         // The support text format receives a single space as its
                                         // argument.

@@ -35,4 +35,8 @@ interface AppComponent {
     val pushesPresenterProvider: app.provider.Provider<app.push2.PushesPresenter>
     val prefsContractProvider: Provider<PrefsContract> get() = prefsProvider
     val pushPresenterProvider: app.provider.Provider<*>
+
+    val errorHandlerHolderProvider: app.provider.Provider<*>
+    val settingsPresenterProvider: app.provider.Provider<*>
+    fun inject(fragment: app.ui2.TokensFragment)
 }

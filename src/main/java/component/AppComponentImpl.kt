@@ -54,4 +54,10 @@ class AppComponentImpl : AppComponent {
     override val dashboardPresenterProvider get() = shapedTripleProvider as Provider<app.push2.DashboardPresenter>
     override val pushesPresenterProvider get() = featureBridgeProvider as Provider<app.push2.PushesPresenter>
     override val pushPresenterProvider get() = assemblyProvider
+    // histset: the sending-history presenter (ServiceFactory 5), SettingsPresenter (CompositeFactory 3), TokensPresenter (ToolsFactory 2)
+    override val errorHandlerHolderProvider get() = extraPairProvider
+    override val settingsPresenterProvider get() = featureCompositeProvider
+    override fun inject(fragment: app.ui2.TokensFragment) {
+        fragment.presenter = indexedTripleProvider.get() as app.push2.TokensPresenter
+    }
 }

@@ -1,6 +1,8 @@
 package app.tasks2
 
 import android.content.Context
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
 
 object ContextUtils {
     /** Reads an asset file as text. */
@@ -9,6 +11,9 @@ object ContextUtils {
 
     fun isPermissionGranted(context: Context, permission: String): Boolean =
         androidx.core.content.ContextCompat.checkSelfPermission(context, permission) == android.content.pm.PackageManager.PERMISSION_GRANTED
+    /** Whether this app holds [permission]. */
+    fun hasPermission(context: Context, permission: String): Boolean =
+        ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
 }
 
 /** The content of the asset [name], or an empty string when the asset is absent. */

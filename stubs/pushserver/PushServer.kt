@@ -40,6 +40,9 @@ class PushServer(val apnsTopic: String = "com.example.pushtarget") {
     /** Each messenger message received: chat id and text. */
     val messages = mutableListOf<Pair<String, String>>()
 
+    /** Each messenger document received: chat id, file name and content. */
+    val documents = mutableListOf<Triple<String, String, ByteArray>>()
+
     val baseUrl get() = "http://127.0.0.1:${server.address.port}/"
     val tokenUri get() = baseUrl + "token"
 
@@ -69,7 +72,8 @@ class PushServer(val apnsTopic: String = "com.example.pushtarget") {
 
     private fun route(x: HttpExchange): Answer {
         val path = x.requestURI.rawPath.split('/').drop(1)
-        val body = x.requestBody.readBytes().decodeToString()
+        val bytes = x.requestBody.readBytes()
+        val body = bytes.decodeToString()
         val auth = x.requestHeaders.getFirst("Authorization") ?: ""
         if (x.requestMethod != "POST") return Answer(405, """{"error":"method not allowed"}""")
         return when {
@@ -81,6 +85,8 @@ class PushServer(val apnsTopic: String = "com.example.pushtarget") {
             path.size == 3 && path[0] == "3" && path[1] == "device" -> apns(path[2], auth, x.requestHeaders.getFirst("apns-topic"), body)
             path.size == 2 && path[0].startsWith("bot") && path[1] == "sendMessage" ->
                 messenger(path[0].removePrefix("bot"), x.requestHeaders.getFirst("Content-Type") ?: "", body)
+            path.size == 2 && path[0].startsWith("bot") && path[1] == "sendDocument" ->
+                document(path[0].removePrefix("bot"), x.requestHeaders.getFirst("Content-Type") ?: "", bytes)
             else -> Answer(404, """{"error":"not found"}""")
         }
     }
@@ -180,6 +186,32 @@ class PushServer(val apnsTopic: String = "com.example.pushtarget") {
         val result = mapOf("message_id" to id, "date" to System.currentTimeMillis() / 1000, "chat" to mapOf("id" to chatId, "type" to "private"), "text" to text)
         return Answer(200, mapper.writeValueAsString(mapOf("ok" to true, "result" to result)))
     }
+
+    private fun document(token: String, contentType: String, body: ByteArray): Answer {
+        if (token != botToken) return Answer(401, """{"ok":false,"error_code":401,"description":"Unauthorized"}""")
+        val boundary = contentType.substringAfter("boundary=", "").trim('"')
+        if (!contentType.startsWith("multipart/form-data") || boundary.isEmpty())
+            return Answer(400, """{"ok":false,"error_code":400,"description":"Bad Request: there is no document in the request"}""")
+        val parts = multipart(body, boundary)
+        val chatId = parts["chat_id"]?.second?.decodeToString() ?: ""
+        val document = parts["document"]
+        if (chatId.isEmpty()) return Answer(400, """{"ok":false,"error_code":400,"description":"Bad Request: chat_id is empty"}""")
+        if (document == null || document.second.isEmpty())
+            return Answer(400, """{"ok":false,"error_code":400,"description":"Bad Request: there is no document in the request"}""")
+        val id = synchronized(documents) { documents += Triple(chatId, document.first, document.second); documents.size }
+        val result = mapOf("message_id" to id, "date" to System.currentTimeMillis() / 1000, "chat" to mapOf("id" to chatId, "type" to "private"),
+            "document" to mapOf("file_name" to document.first, "file_size" to document.second.size))
+        return Answer(200, mapper.writeValueAsString(mapOf("ok" to true, "result" to result)))
+    }
+
+    /** Each part of a multipart/form-data body by its name: its file name (or "") and content. */
+    private fun multipart(body: ByteArray, boundary: String): Map<String, Pair<String, ByteArray>> =
+        String(body, Charsets.ISO_8859_1).split("--$boundary").drop(1).filter { !it.startsWith("--") }.associate { part ->
+            val head = part.substringBefore("\r\n\r\n")
+            val content = part.substringAfter("\r\n\r\n").removeSuffix("\r\n")
+            fun param(key: String) = Regex("(?:^|[;\\s])$key=\"([^\"]*)\"").find(head)?.groupValues?.get(1) ?: ""
+            param("name") to (param("filename") to content.toByteArray(Charsets.ISO_8859_1))
+        }
 
     private fun messageId() = "0:" + (1..16).joinToString("") { Random.nextInt(10).toString() } + "%" + UUID.randomUUID().toString().replace("-", "").take(16)
 

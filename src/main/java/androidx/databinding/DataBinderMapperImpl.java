@@ -60,7 +60,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         Object[] b;
-        if (layoutId == R.layout.app_item) {
+        if (layoutId == R.layout.item_notification_history_detail) {
+            return new app.binding.SendingHistoryItemBinding(view, component);
+        } else if (layoutId == R.layout.app_item) {
             return new ApplicationCardBinding(view, component);
         } else if (layoutId == R.layout.item_push_form_card_view) {
             return new PushNotificationBinding(view, component);
@@ -216,6 +218,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static int layoutIdOf(String name) {
         switch (name) {
+            case "item_notification_history_detail": return R.layout.item_notification_history_detail;
             case "app_item": return R.layout.app_item;
             case "item_push_form_card_view": return R.layout.item_push_form_card_view;
             case "item_push_history": return R.layout.item_push_history;

@@ -2,8 +2,26 @@
 // listener.
 package deferrables
 
-open class GatedRunner(@JvmField var isOpen: Boolean)
+open class GatedRunner(@JvmField var isOpen: Boolean) {
+    @JvmField val queued = ArrayList<Runnable>()
+    open fun flush() { queued.forEach { it.run() }; queued.clear() }
+}
 
-class ManagedSession
+open class ManagedSession {
+    @JvmField var closed = false
+    open fun close() {}
+}
 
-interface CompletionListener
+interface CompletionListener {
+    fun onComplete() {}
+}
+
+// The runner's queued work, a release task, and the session map of a tracker.
+open class ReleaseTask {
+    @JvmField var released = false
+    open fun release() { released = true }
+}
+
+typealias SessionMap = Map<Any?, Any?>
+
+typealias ClosableSurface = androidx.camera.core.impl.DeferrableSurface

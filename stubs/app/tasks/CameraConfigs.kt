@@ -23,4 +23,6 @@ object OutputConfigs {
     @JvmStatic fun validate(config: Any) {}
 }
 
-interface CaptureCallback
+interface CaptureCallback {
+    fun onFinished() {}
+}

@@ -10,5 +10,6 @@ object EmojiConfigFactory {
 }
 
 interface LoadCallback {
+    fun onLoaded(repo: Any?) {}
     fun onFailed(t: Throwable?)
 }

@@ -19,7 +19,7 @@ import com.google.firebase.installations.FirebaseInstallations
 import app.tasks2.FontFiles
 import app.tasks2.LoadCallback
 import app.tasks2.MetadataReader
-import app.tasks2.PostedTask
+import app.tasks2.TaskRunner as PostedTask
 import app.tasks2.StateChecks
 import app.tasks2.ThreadChecks
 import java.lang.reflect.Method
@@ -150,7 +150,7 @@ class ActionTask(
                                             // This task is posted in finally, so it receives the
                                             // application and the callbacks even when the relaunch
                                             // throws.
-                                            handler.post(runnables.PairTask(9, rescue, callbacks))
+                                            handler.post(app.work.WorkItem(9, rescue, callbacks))
                                         }
                                         // Returning here skips the plain recreate at the end.
                                         return
@@ -178,7 +178,7 @@ class ActionTask(
                     }
                 }
             }
-            15 -> (target as androidx.activity.k_2).invalidateOptionsMenu()
+            15 -> (target as androidx.activity.ComponentActivity).invalidateOptionsMenu()
             16 -> {
                 val holder = target as androidx.activity.j_2
                 // Run the pending callback once, then clear it
@@ -267,7 +267,7 @@ class ActionTask(
                 }
             }
             20 -> (target as com.google.android.material.timepicker.e_2).m()
-            21 -> FirebaseInstallations.d(target as FirebaseInstallations)
+            21 -> (target as FirebaseInstallations).id
             22 -> (target as endicons.ClearTextIcon).setIconShown(true)
             23 -> {
                 with(target as endicons.DropdownIcon) {
@@ -278,7 +278,7 @@ class ActionTask(
                     isDropDownPopupShowing = expanded
                 }
             }
-            24 -> (target as TextInputLayout).d.requestLayout()
+            24 -> (target as TextInputLayout).requestLayout()
             25 -> {
                 (target as View).let {
                     val imm = it.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

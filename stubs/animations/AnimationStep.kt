@@ -1,0 +1,6 @@
+// Stand-in for one step of a library animation.
+package animations
+
+interface AnimationStep {
+    fun advance()
+}

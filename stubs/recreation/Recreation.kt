@@ -1,0 +1,36 @@
+// Stand-ins for androidx core's ActivityRecreator (package-private there): the reflected members
+// it looks up (none are found here, so a plain recreate is used), and its lifecycle check callbacks
+// (RecreationCallbacks; RecreateCallbacks is the same class).
+package recreation
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import java.lang.reflect.Field
+import java.lang.reflect.Method
+
+object RecreateHelper {
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField val relaunchMethod: Method? = null
+    @JvmField val stopMethod: Method? = null
+    @JvmField val legacyStopMethod: Method? = null
+    @JvmField val tokenField: Field = RecreateHelper::class.java.getDeclaredField("mainHandler")
+    @JvmField val mainThreadField: Field = RecreateHelper::class.java.getDeclaredField("mainHandler")
+}
+
+typealias ActivityRecreatorSupport = RecreateHelper
+
+open class RecreationCallbacks(@JvmField val activity: Activity) : Application.ActivityLifecycleCallbacks {
+    @JvmField var recreatingToken: Any? = null
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+    override fun onActivityStarted(activity: Activity) {}
+    override fun onActivityResumed(activity: Activity) {}
+    override fun onActivityPaused(activity: Activity) {}
+    override fun onActivityStopped(activity: Activity) {}
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+    override fun onActivityDestroyed(activity: Activity) {}
+}
+
+typealias RecreateCallbacks = RecreationCallbacks

@@ -4,12 +4,12 @@ package measurement;
 
 import java.util.ArrayList;
 
-public class MeasurementQueue extends Worker {
+public class MeasurementQueue extends WorkerThread {
     public ArrayList<Runnable> pendingTasks;
 
     public void ensureInitialized() {}
 
-    public Worker scheduler() {
+    public WorkerThread scheduler() {
         return this;
     }
 

@@ -1,5 +1,5 @@
 // Stand-ins for androidx core's ActivityRecreator (package-private there): the reflected members
-// it looks up (none are found here, so a plain recreate is used), and its lifecycle check callbacks
+// it looks up (none are found here, so a plain recreate is used; RecreateHelper is the same), and its lifecycle check callbacks
 // (RecreationCallbacks; RecreateCallbacks is the same class).
 package recreation
 
@@ -11,16 +11,18 @@ import android.os.Looper
 import java.lang.reflect.Field
 import java.lang.reflect.Method
 
-object RecreateHelper {
+object ActivityRecreatorSupport {
     @JvmField val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField val performStop: Method? = null
+    @JvmField val performStopWithReason: Method? = null
     @JvmField val relaunchMethod: Method? = null
     @JvmField val stopMethod: Method? = null
     @JvmField val legacyStopMethod: Method? = null
-    @JvmField val tokenField: Field = RecreateHelper::class.java.getDeclaredField("mainHandler")
-    @JvmField val mainThreadField: Field = RecreateHelper::class.java.getDeclaredField("mainHandler")
+    @JvmField val tokenField: Field = ActivityRecreatorSupport::class.java.getDeclaredField("mainHandler")
+    @JvmField val mainThreadField: Field = ActivityRecreatorSupport::class.java.getDeclaredField("mainHandler")
 }
 
-typealias ActivityRecreatorSupport = RecreateHelper
+typealias RecreateHelper = ActivityRecreatorSupport
 
 open class RecreationCallbacks(@JvmField val activity: Activity) : Application.ActivityLifecycleCallbacks {
     @JvmField var recreatingToken: Any? = null

@@ -17,10 +17,20 @@ import android.util.Log;
 import android.util.SparseArray;
 import android.view.View;
 
-import com.google.android.gms.cloudmessaging.zzt;
+import com.google.android.gms.cloudmessaging.zzp;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.RuntimeExecutionException;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.material.behavior.SwipeDirections;
 import com.google.android.material.behavior.SwipeDismissBehavior;
+import com.google.common.util.concurrent.ListenableFuture;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.customview.widget.ViewDragHelper;
 
 import java.lang.ref.ReferenceQueue;
 import java.lang.reflect.Method;
@@ -45,17 +55,13 @@ import caches.ResultCache;
 import common.AccountAccessor;
 import common.AccountAccessorProxy;
 import common.AccountAccessorStub;
-import common.Checks;
 import common.ResolveAccountResponse;
-import connection.ConnectionStatus;
 import core.InfoBuilder;
 import core.WorkerComponent;
 import dispatch.MultipurposeCallback;
-import dragging.DragHelper;
 import eventlog.EventDetails;
 import events.EventPayload;
 import executors.InlineExecutor;
-import fonts.FontCallback;
 import futureaccess.FailureAccessible;
 import futures.FutureFailure;
 import futures.ObservableFutureTask;
@@ -114,11 +120,7 @@ import shared.LogChannel;
 import signin.SignInResponse;
 import tasks.ChainedTaskCallback;
 import tasks.ContinueWithTaskListener;
-import tasks.PendingTask;
-import tasks.TaskCompletion;
 import tasks.TaskExecutorHolder;
-import tasks.TaskFailureCallback;
-import tasks.TaskSuccessContinuation;
 import tostring.ToStringNode;
 import app.dispatch.MultiTypeHandler;
 import util.BackgroundExecutor;
@@ -149,12 +151,12 @@ public final class TaskRunner implements Runnable {
 
     private final void releaseScanner() {
         BarcodeScannerClient scanner = (BarcodeScannerClient) this.first;
-        TaskCompletion completion = (TaskCompletion) this.second;
+        TaskCompletionSource completion = (TaskCompletionSource) this.second;
         // Reference-counted release: only the call that brings the count to zero releases the
         // engine and logs the close event. A count below zero means more releases than acquires,
         // and checkState rejects it.
         int remaining = scanner.refCount.decrementAndGet();
-        Checks.checkState(remaining >= 0);
+        Preconditions.checkState(remaining >= 0);
         if (remaining == 0) {
             synchronized (scanner) {
                 scanner.engine.release();
@@ -192,7 +194,7 @@ public final class TaskRunner implements Runnable {
                 // Removes the request before failing it, so the failure callback can't find it
                 // again. maybeDisconnect then sees the map without it.
                 connection.pendingRequests.remove(requestId);
-                request.fail(new zzt("Timed out waiting for response", null));
+                request.fail(new zzp(3, "Timed out waiting for response"));
                 connection.maybeDisconnect();
             }
         }
@@ -229,7 +231,7 @@ public final class TaskRunner implements Runnable {
                 ServiceClient client = handler.client;
                 MeasurementServiceApi service = (MeasurementServiceApi) this.first;
                 client.checkOnWorkerThread();
-                Checks.checkNotNull(service);
+                Preconditions.checkNotNull(service);
                 // The service is set before the idle timer restarts and the queued tasks run, so
                 // those tasks find it connected.
                 client.service = service;
@@ -299,9 +301,9 @@ public final class TaskRunner implements Runnable {
 
     private final void continueWithTask() {
         ContinueWithTaskListener callback = (ContinueWithTaskListener) this.second;
-        PendingTask next;
+        Task next;
         try {
-            next = (PendingTask) callback.continuation.apply((PendingTask) this.first);
+            next = (Task) callback.continuation.apply((Task) this.first);
         } catch (RuntimeExecutionException runtimeExecutionException) {
             // The wrapper is unwrapped only when its cause is an Exception. An Error cause leaves
             // the wrapper itself as the failure.
@@ -323,9 +325,9 @@ public final class TaskRunner implements Runnable {
         }
         // The immediate executor runs the callback on whichever thread completes next.
         InlineExecutor executor = TaskExecutorHolder.immediate;
-        next.addSuccessListener(executor, callback);
-        next.addFailureListener(executor, callback);
-        next.addCanceledListener(executor, callback);
+        next.addOnSuccessListener(executor, callback);
+        next.addOnFailureListener(executor, callback);
+        next.addOnCanceledListener(executor, callback);
     }
 
     private final void notifyFailure() {
@@ -333,10 +335,10 @@ public final class TaskRunner implements Runnable {
         // never invoked. This path is only valid for a task that failed, because the failure must
         // be non-null.
         synchronized (((ChainedTaskCallback) this.second).target) {
-            TaskFailureCallback listener = (TaskFailureCallback) ((ChainedTaskCallback) this.second).listener;
+            OnFailureListener listener = (OnFailureListener) ((ChainedTaskCallback) this.second).listener;
             if (listener != null) {
-                Exception failure = ((PendingTask) this.first).getFailure();
-                Checks.checkNotNull(failure);
+                Exception failure = ((Task) this.first).getException();
+                Preconditions.checkNotNull(failure);
                 listener.onFailure(failure);
             }
         }
@@ -346,7 +348,7 @@ public final class TaskRunner implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                FutureBase future = (FutureBase) (ObservableFuture) (Future) this.first;
+                FutureBase future = (FutureBase) (ListenableFuture) (Future) this.first;
                 Throwable failure;
                 Object value;
                 // Reads a direct future's failure without calling get. Any other future is checked
@@ -408,10 +410,10 @@ public final class TaskRunner implements Runnable {
                 break;
             }
             case 1: {
-                DragHelper dragHelper = ((SwipeDismissBehavior) this.second).a;
+                ViewDragHelper dragHelper = SwipeDirections.dragHelper((SwipeDismissBehavior) this.second);
                 // Reposts itself each animation frame while the drag helper is still settling. It
                 // stops once settled or when there is no helper.
-                if (dragHelper != null && dragHelper.keepSettling()) {
+                if (dragHelper != null && dragHelper.continueSettling(true)) {
                     WeakHashMap weakHashMap = ViewSupport.tagMap;
                     ((View) this.first).postOnAnimation(this);
                 }
@@ -447,16 +449,16 @@ public final class TaskRunner implements Runnable {
             case 5: {
                 AccountAccessor accessor = null;
                 SignInResponse response = (SignInResponse) this.first;
-                ConnectionStatus status = response.status;
+                ConnectionResult status = response.status;
                 // errorCode 0 means success. Every path below ends with exactly one disconnect of
                 // the sign-in client.
-                boolean succeeded = status.errorCode == 0;
+                boolean succeeded = status.getErrorCode() == 0;
                 SignInCoordinator coordinator = (SignInCoordinator) this.second;
                 if (succeeded) {
                     ResolveAccountResponse resolveResponse = response.resolveResponse;
-                    Checks.checkNotNull(resolveResponse);
-                    ConnectionStatus resolveStatus = resolveResponse.status;
-                    if (resolveStatus.errorCode != 0) {
+                    Preconditions.checkNotNull(resolveResponse);
+                    ConnectionResult resolveStatus = resolveResponse.status;
+                    if (resolveStatus.getErrorCode() != 0) {
                         String string = String.valueOf(resolveStatus);
                         // Sign-in succeeded but account resolution failed. This path reports the
                         // resolve status and disconnects itself, then returns early.
@@ -487,7 +489,7 @@ public final class TaskRunner implements Runnable {
                         }
                     } else {
                         Log.wtf("GoogleApiManager", "Received null response from onSignInSuccess", new Exception());
-                        callbacks.onSignInFailed(new ConnectionStatus(4));
+                        callbacks.onSignInFailed(new ConnectionResult(4));
                     }
                 } else {
                     coordinator.callbacks.onSignInFailed(status);
@@ -538,7 +540,7 @@ public final class TaskRunner implements Runnable {
                 break;
             }
             case 10: {
-                FontCallback fontCallback = (FontCallback) ((MultiTypeHandler) this.first).callback;
+                ResourcesCompat.FontCallback fontCallback = (ResourcesCompat.FontCallback) ((MultiTypeHandler) this.first).target;
                 // A null callback makes this a no-op.
                 if (fontCallback == null) break;
                 fontCallback.onFontRetrieved((Typeface) this.second);
@@ -1024,14 +1026,14 @@ public final class TaskRunner implements Runnable {
                 // check.
                 if (value == null) {
                     String appId = property.appId;
-                    Checks.checkNotNull(appId);
+                    Preconditions.checkNotNull(appId);
                     AppMetadata metadata = engine.getAppMetadata(appId);
                     if (metadata != null) {
                         engine.clearProperty(property, metadata);
                     }
                 } else {
                     String appId = property.appId;
-                    Checks.checkNotNull(appId);
+                    Preconditions.checkNotNull(appId);
                     AppMetadata metadata = engine.getAppMetadata(appId);
                     if (metadata != null) {
                         engine.setProperty(property, metadata);
@@ -1158,9 +1160,9 @@ public final class TaskRunner implements Runnable {
             }
             default: {
                 ChainedTaskCallback callback = (ChainedTaskCallback) this.second;
-                PendingTask next;
+                Task next;
                 try {
-                    next = ((TaskSuccessContinuation) callback.target).then(((PendingTask) this.first).getValue());
+                    next = ((SuccessContinuation) callback.target).then(((Task) this.first).getResult());
                 }
                 catch (RuntimeExecutionException runtimeExecutionException) {
                     if (runtimeExecutionException.getCause() instanceof Exception) {
@@ -1184,9 +1186,9 @@ public final class TaskRunner implements Runnable {
                     callback.onFailure(new NullPointerException("Continuation returned null"));
                 } else {
                     InlineExecutor executor = TaskExecutorHolder.immediate;
-                    next.addSuccessListener(executor, callback);
-                    next.addFailureListener(executor, callback);
-                    next.addCanceledListener(executor, callback);
+                    next.addOnSuccessListener(executor, callback);
+                    next.addOnFailureListener(executor, callback);
+                    next.addOnCanceledListener(executor, callback);
                 }
                 break;
             }

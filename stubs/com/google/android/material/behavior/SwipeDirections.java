@@ -1,5 +1,5 @@
-// Reads SwipeDismissBehavior's package-private swipeDirection, which Material exposes only as a
-// setter; a library copy reads it.
+// Reads SwipeDismissBehavior's package-private swipeDirection and drag helper, which Material does
+// not expose; library copies read them.
 package com.google.android.material.behavior;
 
 public final class SwipeDirections {
@@ -7,5 +7,9 @@ public final class SwipeDirections {
 
     public static int of(SwipeDismissBehavior<?> behavior) {
         return behavior.swipeDirection;
+    }
+
+    public static androidx.customview.widget.ViewDragHelper dragHelper(SwipeDismissBehavior<?> behavior) {
+        return behavior.viewDragHelper;
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for Firebase Analytics' AppMeasurementDynamiteService (measurement SDK, not a
-// dependency here); its field a is the measurement host (minified name kept).
+// dependency here); its field a is the measurement runtime (minified name kept).
 package com.google.android.gms.measurement.internal
 
-import measurement.MeasurementHost
+import measurement.MeasurementRuntime
 
-open class AppMeasurementDynamiteService(@JvmField val a: MeasurementHost)
+open class AppMeasurementDynamiteService(@JvmField val a: MeasurementRuntime)

@@ -1,0 +1,4 @@
+// Stand-in for Guava's InternalFutureFailureAccess (failureaccess is not a compile dependency).
+package futureaccess
+
+interface FailureAccessible

@@ -22,3 +22,5 @@ object NoOpHandler {
 }
 
 class ValueHolder(@JvmField var value: Any?)
+
+typealias ResponsePayload = okhttp3.ResponseBody

@@ -4,7 +4,7 @@ package remote
 
 import common.AccountAccessor
 
-open class RemoteClient {
+open class RemoteClient : gmsclient.ServiceClient() {
     @JvmField var disconnectReason: String? = null
     open fun requiresAccount(): Boolean = false
     open fun getScopes(): Set<*> = emptySet<Any>()

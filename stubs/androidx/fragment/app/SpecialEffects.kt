@@ -13,9 +13,39 @@ open class b0_2(@JvmField val a: FinalState, @JvmField val c: FragmentViewHolder
     }
 
     class FragmentViewHolder(@JvmField val Q: View?)
+
+    @JvmField var cancelled = false
+    open fun a() { cancelled = true }
 }
 
 open class j_2 {
     @JvmField val b = ArrayList<b0_2?>()
     @JvmField val c = ArrayList<b0_2?>()
 }
+
+// Stand-ins for FragmentManager internals under their minified names: E_2 a launched-for-result
+// record (who a, request code b); H_2 the manager's pending launches (D) and fragment store (c_2);
+// t_2 a holder whose manager (d) executes pending transactions (M()).
+class E_2(@JvmField val a: String, @JvmField val b: Int)
+
+open class ResultFragment {
+    @JvmField var lastResult: Array<Any?>? = null
+    open fun x(requestCode: Int, resultCode: Int, data: android.content.Intent?) { lastResult = arrayOf(requestCode, resultCode, data) }
+}
+
+class FragmentStore {
+    @JvmField val active = HashMap<String, ResultFragment>()
+    fun findByWho(who: String): ResultFragment? = active[who]
+}
+
+open class H_2 {
+    @JvmField val D = java.util.ArrayDeque<E_2>()
+    @JvmField val c_2 = FragmentStore()
+}
+
+open class PendingExecutor {
+    @JvmField var executions = 0
+    open fun M() { executions++ }
+}
+
+class t_2(@JvmField val d: PendingExecutor)

@@ -9,8 +9,8 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
 
-import androidx.concurrent.futures.k_2
-import androidx.concurrent.futures.l_2
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer as k_2
+import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver as l_2
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.E_2
 import androidx.fragment.app.H_2
@@ -20,13 +20,13 @@ import androidx.profileinstaller.ProfileInstallReceiver
 
 import barcode.Barcode
 
-import cancel.CancelListener
+import androidx.core.os.CancellationSignal.OnCancelListener as CancelListener
 
 import com.google.zxing.common.reedsolomon.ReedSolomonException
 
 import converter.BodyConverter
 
-import coordinator.ChildParams
+import androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams as ChildParams
 
 import defaults.DefaultHolder
 
@@ -48,8 +48,8 @@ import gmsclient.ServiceClient
 
 import http.ResponsePayload
 
-import insets.InsetsListener
-import insets.WindowInsetsState
+import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
+import androidx.core.view.WindowInsetsCompat as WindowInsetsState
 
 import listeners.MenuItemListener
 
@@ -59,8 +59,8 @@ import lists.ItemLayoutParams
 import lists.ListUpdateListener
 import lists.OptionsBuilder
 
-import menu.MenuCallback
-import menu.MenuModel
+import androidx.appcompat.view.menu.MenuBuilder.Callback as MenuCallback
+import androidx.appcompat.view.menu.MenuBuilder as MenuModel
 
 import navigation.NavigationBar
 
@@ -87,9 +87,9 @@ import app.tasks2.Checks
 
 import tabs.TabItem
 
-import tasks.CompletionSource
+import com.google.android.gms.tasks.TaskCompletionSource as CompletionSource
 
-import threads.WorkerThreadFactory
+import java.util.concurrent.ThreadFactory as WorkerThreadFactory
 
 import java.util.LinkedHashMap
 import java.util.Objects
@@ -99,11 +99,16 @@ import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 
 // Shared implementation of many callbacks; [kind] selects the behaviour and [target] holds the delegate.
-class MultiTypeHandler : l_2, Barcode, DiagnosticsListener, ListUpdateListener, ChildBoundsCallback, InstanceFactory,
-    MenuCallback, InsetsListener, androidx.activity.result.b_2,
+class MultiTypeHandler : l_2<Any?>, Barcode, DiagnosticsListener, ListUpdateListener, ChildBoundsCallback, InstanceFactory,
+    MenuCallback, InsetsListener, androidx.activity.result.ActivityResultCallback<Any?>,
     CancelListener, BodyConverter, RemoteTask, InstanceProvider {
     val kind: Int
     var target: Any? = null
+
+    // The insets last applied to the coordinator layout this handler listens on, and whether its
+    // status-bar background is drawn.
+    private var lastInsets: WindowInsetsState? = null
+    private var drawStatusBarBackground = false
 
     constructor(kind: Int) {
         this.kind = kind
@@ -180,7 +185,7 @@ class MultiTypeHandler : l_2, Barcode, DiagnosticsListener, ListUpdateListener, 
         }
     }
 
-    override fun e(bVar: k_2): Any {
+    override fun attachCompleter(bVar: k_2<Any?>): Any {
         when (kind) {
             3 -> {
                 val dVar = target as ChainedFuture
@@ -391,32 +396,32 @@ class MultiTypeHandler : l_2, Barcode, DiagnosticsListener, ListUpdateListener, 
     }
 
     override fun getParentEnd(): Int {
-        val c = target as androidx.recyclerview.widget.a_2
-        return c.n - c.paddingRight
+        val c = target as androidx.recyclerview.widget.RecyclerView.LayoutManager
+        return c.width - c.paddingRight
     }
 
     override fun getChildStart(view: View): Int {
         val marginLayoutParams = view.getLayoutParams() as ItemLayoutParams
         // The left margin is counted as part of the child's extent.
-        return (androidx.recyclerview.widget.a_2.L(
+        return ((target as androidx.recyclerview.widget.RecyclerView.LayoutManager).getDecoratedLeft(
             view
         )
                 - marginLayoutParams.leftMargin)
     }
 
     override fun getParentStart(): Int {
-        return (target as androidx.recyclerview.widget.a_2).paddingLeft
+        return (target as androidx.recyclerview.widget.RecyclerView.LayoutManager).paddingLeft
     }
 
     override fun getChildAt(i: Int): View? {
-        return (target as androidx.recyclerview.widget.a_2).F(i)
+        return (target as androidx.recyclerview.widget.RecyclerView.LayoutManager).getChildAt(i)
     }
 
     override fun getChildEnd(view: View): Int {
         val marginLayoutParams: ItemLayoutParams = view.getLayoutParams() as ItemLayoutParams
 
         // The right margin is counted as part of the child's extent.
-        return (androidx.recyclerview.widget.a_2.O(
+        return ((target as androidx.recyclerview.widget.RecyclerView.LayoutManager).getDecoratedRight(
             view
         )
                 + marginLayoutParams.rightMargin)
@@ -480,24 +485,24 @@ class MultiTypeHandler : l_2, Barcode, DiagnosticsListener, ListUpdateListener, 
         (target as b0_2).a()
     }
 
-    override fun onApplyInsets(
+    override fun onApplyWindowInsets(
         view: View,
         insets: WindowInsetsState
     ): WindowInsetsState {
         val coordinatorLayout = this.target as CoordinatorLayout
         // Equal insets skip all work. Otherwise the new insets are stored and a layout is
         // requested.
-        if (!Objects.equals(coordinatorLayout.n, insets)) {
-            coordinatorLayout.n = insets
+        if (!Objects.equals(lastInsets, insets)) {
+            lastInsets = insets
             var needsDraw = false
             if (insets.getSystemWindowInsetTop() > 0) {
                 needsDraw = true
             }
-            coordinatorLayout.o = needsDraw
+            drawStatusBarBackground = needsDraw
             // Drawing stays enabled while there is a top system-window inset or a background to
             // draw.
             coordinatorLayout.setWillNotDraw(!needsDraw && coordinatorLayout.background == null)
-            val impl = insets.impl
+            val impl = insets
             if (!impl.isConsumed()) {
                 var i = 0
                 val count: Int = coordinatorLayout.childCount
@@ -519,19 +524,19 @@ class MultiTypeHandler : l_2, Barcode, DiagnosticsListener, ListUpdateListener, 
     }
 
     override fun onInserted(i: Int, i2: Int) {
-        (target as ItemAdapter).observable.notifyRangeInserted(i, i2)
+        (target as ItemAdapter).notifyItemRangeInserted(i, i2)
     }
 
     override fun onRemoved(i: Int, i2: Int) {
-        (target as ItemAdapter).observable.notifyRangeRemoved(i, i2)
+        (target as ItemAdapter).notifyItemRangeRemoved(i, i2)
     }
 
     override fun onMoved(i: Int, i2: Int) {
-        (target as ItemAdapter).observable.notifyMoved(i, i2)
+        (target as ItemAdapter).notifyItemMoved(i, i2)
     }
 
     override fun onChanged(i: Int, i2: Int, obj: Any?) {
-        (target as ItemAdapter).observable.notifyRangeChanged(i, i2, obj)
+        (target as ItemAdapter).notifyItemRangeChanged(i, i2, obj)
     }
 
     override fun onMenuModeChange(
@@ -577,8 +582,8 @@ class MultiTypeHandler : l_2, Barcode, DiagnosticsListener, ListUpdateListener, 
         return false
     }
 
-    override fun a(result: Any?) {
-        val aVar = result as androidx.activity.result.a_2
+    override fun onActivityResult(result: Any?) {
+        val aVar = result as androidx.activity.result.ActivityResult
         val d = target as H_2
         // Pending launches are matched oldest first. Without a pending launch, or if the fragment
         // is not found, the result is only logged.
@@ -596,8 +601,8 @@ class MultiTypeHandler : l_2, Barcode, DiagnosticsListener, ListUpdateListener, 
             } else {
                 u.x(
                     first.b,
-                    aVar.a,
-                    aVar.b
+                    aVar.resultCode,
+                    aVar.data
                 )
             }
         }
@@ -605,7 +610,7 @@ class MultiTypeHandler : l_2, Barcode, DiagnosticsListener, ListUpdateListener, 
 
     override fun accept(obj: Any?, obj2: Any?) {
         val aVar: ServiceClient = obj as RemoteClient
-        val qVar = obj2 as CompletionSource
+        val qVar = obj2 as CompletionSource<*>
         val a = ResultCallbackStub(qVar, 0)
         val e: com.google.android.gms.internal.measurement.E_2 = aVar.getService() as RemoteService
         val parcel = Parcel.obtain()

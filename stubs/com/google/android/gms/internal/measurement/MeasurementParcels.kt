@@ -1,6 +1,6 @@
 // Stand-ins for obfuscated Firebase Analytics classes: j0_2 the init config (bundle g, origin e),
-// z4_2.a() a flag-snapshot call, E_2/K_2 the Install Referrer service binder proxy (J_2 its
-// interface), G_2 the parcel helpers.
+// E_2/K_2 the Install Referrer service binder proxy (J_2 its
+// interface; e its interface token), G_2 the parcel helpers.
 package com.google.android.gms.internal.measurement
 
 import android.os.Bundle
@@ -10,14 +10,10 @@ import android.os.Parcelable
 
 class j0_2(@JvmField val g: Bundle?, @JvmField val e: String?)
 
-object z4_2 {
-    @JvmStatic fun a() {}
-}
-
 interface J_2
 
-open class E_2(@JvmField val remote: IBinder, @JvmField val descriptor: String) {
-    open fun d(): Parcel = Parcel.obtain().apply { writeInterfaceToken(descriptor) }
+open class E_2(@JvmField val remote: IBinder, @JvmField val e: String) {
+    open fun d(): Parcel = Parcel.obtain().apply { writeInterfaceToken(e) }
     open fun D(data: Parcel, code: Int): Parcel {
         val reply = Parcel.obtain()
         try {

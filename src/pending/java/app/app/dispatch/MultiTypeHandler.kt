@@ -30,11 +30,11 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams as Child
 
 import defaults.DefaultHolder
 
-import fragments.FifthTabFragment
-import fragments.FirstTabFragment
-import fragments.FourthTabFragment
-import fragments.SecondTabFragment
-import fragments.ThirdTabFragment
+import app.ui2.SettingsFragment as FifthTabFragment
+import fragments.AboutFragment as FirstTabFragment
+import fragments.PushesFragment as FourthTabFragment
+import fragments.AppsFragment as SecondTabFragment
+import app.ui2.DevicesFragment as ThirdTabFragment
 
 import futures.ChainedFuture
 import futures.FutureList
@@ -85,7 +85,7 @@ import suppliers.InstanceProvider
 import support.BarcodeRecord
 import app.tasks2.Checks
 
-import tabs.TabItem
+import screens.Screen as TabItem
 
 import com.google.android.gms.tasks.TaskCompletionSource as CompletionSource
 
@@ -556,15 +556,15 @@ class MultiTypeHandler : l_2<Any?>, Barcode, DiagnosticsListener, ListUpdateList
             val activity = listener.activity
             val itemId = menuItem.itemId
             if (itemId == 2131231149) {
-                val shown = activity.getHostFragmentManager().C(2131231149.toString()) is FirstTabFragment
+                val shown = activity.supportFragmentManager.findFragmentByTag(2131231149.toString()) is FirstTabFragment
             } else if (itemId == 2131231150) {
-                val shown = activity.getHostFragmentManager().C(2131231150.toString()) is SecondTabFragment
+                val shown = activity.supportFragmentManager.findFragmentByTag(2131231150.toString()) is SecondTabFragment
             } else if (itemId == 2131231153) {
-                val shown = activity.getHostFragmentManager().C(2131231153.toString()) is FifthTabFragment
+                val shown = activity.supportFragmentManager.findFragmentByTag(2131231153.toString()) is FifthTabFragment
             } else if (itemId == 2131231151) {
-                val shown = activity.getHostFragmentManager().C(2131231151.toString()) is ThirdTabFragment
+                val shown = activity.supportFragmentManager.findFragmentByTag(2131231151.toString()) is ThirdTabFragment
             } else if (itemId == 2131231152) {
-                val shown = activity.getHostFragmentManager().C(2131231152.toString()) is FourthTabFragment
+                val shown = activity.supportFragmentManager.findFragmentByTag(2131231152.toString()) is FourthTabFragment
             }
             return true
         }
@@ -573,9 +573,9 @@ class MultiTypeHandler : l_2<Any?>, Barcode, DiagnosticsListener, ListUpdateList
             val listener = g as MenuItemListener
             val activity = listener.activity
             // Tab whose menu item was selected, if any
-            val tab = TabItem.all.firstOrNull { (it as TabItem).menuItemId == menuItem.itemId } as TabItem?
+            val tab = TabItem.values().firstOrNull { (it as TabItem).id == menuItem.itemId } as TabItem?
             if (tab != null) {
-                activity.selectTab(tab)
+                activity.showScreen(tab)
             }
             return false
         }

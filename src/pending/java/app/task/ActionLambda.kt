@@ -14,7 +14,7 @@ import app.flow.Emitter
 import app.scan.ScannedCode
 import app.support.IntentHelper
 import app.ui.BaseActivity
-import app.ui2.ActivityLauncher
+import androidx.fragment.app.Fragment as ActivityLauncher
 import app.ui2.SendingFragment
 import com.torbevio.firebasetester.models.viewmodel.PushVM
 import com.torbevio.firebasetester.view.activities.MLKitQrCodeActivity
@@ -100,7 +100,7 @@ class ActionLambda(
             3 -> {
                 // The numeric argument becomes the request code.
                 val intValue = (o as Number).toInt()
-                (first as ActivityLauncher).launchForResult(second as Intent?, intValue)
+                (first as ActivityLauncher).startActivityForResult(second as Intent?, intValue)
             }
             4 -> {
                 val view = o as View?

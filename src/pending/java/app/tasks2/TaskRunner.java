@@ -540,7 +540,7 @@ public final class TaskRunner implements Runnable {
                 break;
             }
             case 10: {
-                ResourcesCompat.FontCallback fontCallback = (ResourcesCompat.FontCallback) ((MultiTypeHandler) this.first).target;
+                ResourcesCompat.FontCallback fontCallback = (ResourcesCompat.FontCallback) ((MultiTypeHandler) this.first).getTarget();
                 // A null callback makes this a no-op.
                 if (fontCallback == null) break;
                 fontCallback.onFontRetrieved((Typeface) this.second);

@@ -1,5 +1,6 @@
 // Stand-ins for androidx core's ActivityRecreator (package-private there): the reflected members
-// it looks up (none are found here, so a plain recreate is used; RecreateHelper is the same), and its lifecycle check callbacks
+// it looks up (the activity's token and main-thread fields; no stop or relaunch method is looked up
+// here, so a plain recreate is used; RecreateHelper is the same), and its lifecycle check callbacks
 // (RecreationCallbacks; RecreateCallbacks is the same class).
 package recreation
 
@@ -18,8 +19,8 @@ object ActivityRecreatorSupport {
     @JvmField val relaunchMethod: Method? = null
     @JvmField val stopMethod: Method? = null
     @JvmField val legacyStopMethod: Method? = null
-    @JvmField val tokenField: Field = ActivityRecreatorSupport::class.java.getDeclaredField("mainHandler")
-    @JvmField val mainThreadField: Field = ActivityRecreatorSupport::class.java.getDeclaredField("mainHandler")
+    @JvmField val tokenField: Field = Activity::class.java.getDeclaredField("mToken").apply { isAccessible = true }
+    @JvmField val mainThreadField: Field = Activity::class.java.getDeclaredField("mMainThread").apply { isAccessible = true }
 }
 
 typealias RecreateHelper = ActivityRecreatorSupport

@@ -21,5 +21,8 @@ interface AppComponent {
     val intentHelperProvider: Provider<IntentHelper>
     val intentHelper: Provider<IntentHelper> get() = intentHelperProvider
     val shareToolsProvider: Provider<IntentHelper> get() = intentHelperProvider
-}
 
+    // apps
+    val appsListPresenterProvider: app.provider.Provider<app.push2.AppsListPresenter>
+    val appsPresenterProvider: app.provider.Provider<app.push2.AppsPresenter>
+}

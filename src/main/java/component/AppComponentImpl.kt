@@ -25,4 +25,8 @@ class AppComponentImpl : AppComponent {
     override val sendingHistoryInteractorProvider get() = extraShapedProvider as Provider<SendingHistoryRepository>
     override val viewModelFactoryProvider get() = platformProvider as Provider<AppViewModelFactory>
     override val intentHelperProvider get() = storeContextualProvider as Provider<IntentHelper>
+
+    // apps
+    override lateinit var appsListPresenterProvider: app.provider.Provider<app.push2.AppsListPresenter>
+    override lateinit var appsPresenterProvider: app.provider.Provider<app.push2.AppsPresenter>
 }

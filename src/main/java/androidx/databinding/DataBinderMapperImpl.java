@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -15,6 +16,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.journeyapps.barcodescanner.CompoundBarcodeView;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
 import com.torbevio.firebasetester.BR;
 import com.torbevio.firebasetester.R;
 import com.torbevio.firebasetester.view.views.RecyclerViewEmptySupport;
@@ -26,6 +29,7 @@ import app.binding.EmptyListFabBindingImpl;
 import app.binding.EmptyStateContentBinding;
 import app.binding.ExchangeTokensBindingImpl;
 import app.binding.ExtraActionsBindingImpl;
+import app.binding.FormBinding;
 import app.binding.ImageCardBinding;
 import app.binding.ImageTextBinding;
 import app.binding.InfoBinding;
@@ -39,6 +43,10 @@ import app.binding.ScannerViewBinding;
 import app.binding.ToolbarLinearBinding;
 import app.binding.ViewPagerTabsBindingImpl;
 import app.binding.WebViewBinding2;
+import app.layout.IncludedHeaderBinding;
+import app.layout.IncludedHeaderBindingImpl;
+import app.tasks.IncludedFooterBinding;
+import app.tasks.IncludedFooterBindingImpl;
 
 /**
  * The mapper DataBindingUtil asks for the binding of a layout: what the data-binding compiler
@@ -115,6 +123,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             b = ViewDataBinding.mapBindings(component, view, 5, null, ScannerViewBinding.viewIdToIndex);
             return bound(new ScannerViewBinding(component, view, (ImageView) b[2], (CompoundBarcodeView) b[1],
                     (ConstraintLayout) b[4], (ImageView) b[3]), view);
+        } else if (layoutId == R.layout.fragment_application_edit) {
+            b = ViewDataBinding.mapBindings(component, view, 27, FormBinding.INCLUDES, FormBinding.viewIdToIndex);
+            return bound(new FormBinding(component, view, (TextInputEditText) b[22], (TextInputLayout) b[21],
+                    (TextInputEditText) b[6], (TextInputLayout) b[5], (TextInputEditText) b[8], (TextInputLayout) b[7],
+                    (TextInputEditText) b[20], (TextInputLayout) b[19], (TextInputEditText) b[16], (TextInputLayout) b[15],
+                    (Button) b[23], (TextInputEditText) b[18], (TextInputLayout) b[17], (IncludedHeaderBinding) b[26],
+                    (IncludedFooterBinding) b[25], (LinearLayout) b[1], (Spinner) b[14], (ConstraintLayout) b[0],
+                    (Spinner) b[11]), view);
+        } else if (layoutId == R.layout.include_editor_buttons) {
+            b = ViewDataBinding.mapBindings(component, view, 3, null, IncludedHeaderBindingImpl.viewIds);
+            return bound(new IncludedHeaderBindingImpl(component, view, (Button) b[1], (Button) b[2]), view);
+        } else if (layoutId == R.layout.include_token_editor) {
+            b = ViewDataBinding.mapBindings(component, view, 6, null, IncludedFooterBindingImpl.viewIds);
+            return bound(new IncludedFooterBindingImpl(component, view, (ImageView) b[1], (TextInputEditText) b[2],
+                    (TextInputLayout) b[3], (ImageView) b[4], (ImageView) b[5]), view);
         } else if (layoutId == R.layout.activity_deep_link) {
             b = ViewDataBinding.mapBindings(component, view, 6, null, DeepLinkBinding.viewIds);
             return bound(new DeepLinkBinding(component, view, (Toolbar) b[1], (TextView) b[2], (TextView) b[3],
@@ -163,6 +186,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case "fragment_web_view": return R.layout.fragment_web_view;
             case "activity_zxing_qr_code": return R.layout.activity_zxing_qr_code;
             case "activity_deep_link": return R.layout.activity_deep_link;
+            case "fragment_application_edit": return R.layout.fragment_application_edit;
+            case "include_editor_buttons": return R.layout.include_editor_buttons;
+            case "include_token_editor": return R.layout.include_token_editor;
             default: return 0;
         }
     }

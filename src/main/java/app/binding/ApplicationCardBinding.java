@@ -1,30 +1,44 @@
 package app.binding;
 
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.torbevio.firebasetester.R;
+import com.torbevio.firebasetester.models.entity.enums.NotificationSystemEnum;
 import com.torbevio.firebasetester.models.viewmodel.ApplicationVM;
-import com.google.android.gms.internal.mlkit_vision_barcode_bundled.C0_2;
 
 import app.callback.ClickHandler;
 import app.callback.ClickListener;
+import app.pager.ApplicationHandler;
 
 /**
- * Card binding for an application item whose only binding work is the container's click listener.
+ * Binding of an application row: title, package and platform, the system's icon, and the row's
+ * click handed to the handler. Views are found by their binding_N tags: 0 container, 1 icon,
+ * 2 title, 3 subtitle, 4 arrow.
  */
-public final class ApplicationCardBinding extends GroupBinding implements ClickListener {
+public final class ApplicationCardBinding extends ApplicationItemBinding implements ClickListener {
     public final ClickHandler callback;
     public long dirtyFlags;
 
     public ApplicationCardBinding(View root, DataBindingComponent bindings) {
-        // Only one view is mapped: the root container at index 0.
-        super(bindings, root, (ConstraintLayout) ViewDataBinding.mapBindings(bindings, root, 1, null, null)[0]);
+        this(root, bindings, ViewDataBinding.mapBindings(bindings, root, 5, null, null));
+    }
+
+    private ApplicationCardBinding(View root, DataBindingComponent bindings, Object[] views) {
+        super(root, (ImageView) views[1], (ImageView) views[4], (TextView) views[2], (TextView) views[3],
+                (ConstraintLayout) views[0], bindings);
         // Every bit is set until invalidateAll narrows it to the full-rebind bit 0x4.
         this.dirtyFlags = -1L;
         ((ConstraintLayout) this.container).setTag(null);
+        this.icon.setTag(null);
+        this.arrow.setTag(null);
+        this.title.setTag(null);
+        this.subtitle.setTag(null);
         setRootTag(root);
         // Must exist before invalidateAll, whose full rebind attaches it to the container.
         this.callback = new ClickHandler(this, 1);
@@ -33,6 +47,25 @@ public final class ApplicationCardBinding extends GroupBinding implements ClickL
 
     @Override
     public void onClick(final int sourceId) {
+        if (handler != null) {
+            handler.onApplicationClick(viewModel);
+        }
+    }
+
+    @Override
+    public void setHandler(ApplicationHandler handler) {
+        this.handler = handler;
+        invalidateClick();
+    }
+
+    @Override
+    public void setViewModel(ApplicationVM viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     public void invalidateClick() {
@@ -50,7 +83,15 @@ public final class ApplicationCardBinding extends GroupBinding implements ClickL
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        // Only 0x4 attaches the listener. Bits 0x1 and 0x2 start a pass that changes no view.
+        // 0x1 and 0x4 show the view model; only 0x4 attaches the listener.
+        ApplicationVM application = this.viewModel;
+        if ((dirtyFlags & 0x5L) != 0x0L && application != null) {
+            this.title.setText(application.getTitleName());
+            this.subtitle.setText(application.getSpinnerString());
+            NotificationSystemEnum system = application.getNotificationSystem();
+            this.icon.setImageResource(system == NotificationSystemEnum.FIREBASE ? R.drawable.ic_firebase
+                    : system == NotificationSystemEnum.HUAWEI_PUSH ? R.drawable.ic_hms_d : R.drawable.ic_apns);
+        }
         if ((dirtyFlags & 0x4L) != 0x0L) {
             ((ConstraintLayout) this.container).setOnClickListener(this.callback);
         }
@@ -83,14 +124,9 @@ public final class ApplicationCardBinding extends GroupBinding implements ClickL
         // null passes.
         if (2 == n) {
             ApplicationVM viewModel = (ApplicationVM) o;
-            synchronized (this) {
-                dirtyFlags |= 0x1L;
-            }
-            notifyPropertyChanged(2);
-            super.requestRebind();
+            setViewModel(viewModel);
         } else if (1 == n) {
-            C0_2.B(o);
-            this.invalidateClick();
+            setHandler((ApplicationHandler) o);
         } else {
             variable = false;
         }

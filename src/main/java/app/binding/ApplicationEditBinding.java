@@ -1,72 +1,80 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.torbevio.firebasetester.R;
 
 import app.layout.IncludedHeaderBinding;
 import app.tasks.IncludedFooterBinding;
 
 /**
- * Base binding for the application form: six inputs with their layouts, a button, the buttons and
- * token includes, and two spinners.
+ * Base binding for the application form (fragment_application_edit): six inputs with their
+ * layouts, the load-from-file button, the buttons and token includes, and two spinners.
  */
 public abstract class ApplicationEditBinding extends ViewDataBinding {
-    public final TextInputEditText firstInput;
-    public final TextInputLayout firstInputLayout;
-    public final TextInputEditText secondInput;
-    public final TextInputLayout secondInputLayout;
-    public final TextInputEditText thirdInput;
-    public final TextInputLayout thirdInputLayout;
-    public final TextInputEditText fourthInput;
-    public final TextInputLayout fourthInputLayout;
-    public final TextInputEditText fifthInput;
-    public final TextInputLayout fifthInputLayout;
-    public final Button actionButton;
-    public final TextInputEditText sixthInput;
-    public final TextInputLayout sixthInputLayout;
-    public final IncludedHeaderBinding headerBinding;
-    public final IncludedFooterBinding footerBinding;
+    public final TextInputEditText apnsKeyIdInput;
+    public final TextInputLayout apnsKeyIdLayout;
+    public final TextInputEditText appNameInput;
+    public final TextInputLayout appNameLayout;
+    public final TextInputEditText appPackageNameInput;
+    public final TextInputLayout appPackageNameLayout;
+    public final TextInputEditText appleTeamIdInput;
+    public final TextInputLayout appleTeamIdLayout;
+    public final TextInputEditText firebaseProjectNameInput;
+    public final TextInputLayout firebaseProjectNameLayout;
+    public final Button getTokenFromFileButton;
+    public final TextInputEditText huaweiAppIdInput;
+    public final TextInputLayout huaweiAppIdLayout;
+    public final IncludedHeaderBinding buttonsLayout;
+    public final IncludedFooterBinding tokenLayout;
     public final LinearLayout contentLayout;
-    public final Spinner firstSpinner;
+    public final Spinner notificationSystemSpinner;
     public final ConstraintLayout container;
-    public final Spinner secondSpinner;
+    public final Spinner platformSpinner;
 
     public ApplicationEditBinding(Object _bindingComponent, View _root, TextInputEditText
-            firstInput, TextInputLayout firstInputLayout, TextInputEditText secondInput,
-            TextInputLayout secondInputLayout, TextInputEditText thirdInput, TextInputLayout
-            thirdInputLayout, TextInputEditText fourthInput, TextInputLayout fourthInputLayout,
-            TextInputEditText fifthInput, TextInputLayout fifthInputLayout, Button actionButton,
-            TextInputEditText sixthInput, TextInputLayout sixthInputLayout,
-            IncludedHeaderBinding headerBinding, IncludedFooterBinding footerBinding,
-            LinearLayout contentLayout, Spinner firstSpinner, ConstraintLayout container,
-            Spinner secondSpinner) {
+            apnsKeyIdInput, TextInputLayout apnsKeyIdLayout, TextInputEditText appNameInput,
+            TextInputLayout appNameLayout, TextInputEditText appPackageNameInput, TextInputLayout
+            appPackageNameLayout, TextInputEditText appleTeamIdInput, TextInputLayout appleTeamIdLayout,
+            TextInputEditText firebaseProjectNameInput, TextInputLayout firebaseProjectNameLayout, Button getTokenFromFileButton,
+            TextInputEditText huaweiAppIdInput, TextInputLayout huaweiAppIdLayout,
+            IncludedHeaderBinding buttonsLayout, IncludedFooterBinding tokenLayout,
+            LinearLayout contentLayout, Spinner notificationSystemSpinner, ConstraintLayout container,
+            Spinner platformSpinner) {
         super(_bindingComponent, _root, 0);
-        this.firstInput = firstInput;
-        this.firstInputLayout = firstInputLayout;
-        this.secondInput = secondInput;
-        this.secondInputLayout = secondInputLayout;
-        this.thirdInput = thirdInput;
-        this.thirdInputLayout = thirdInputLayout;
-        this.fourthInput = fourthInput;
-        this.fourthInputLayout = fourthInputLayout;
-        this.fifthInput = fifthInput;
-        this.fifthInputLayout = fifthInputLayout;
-        this.actionButton = actionButton;
-        this.sixthInput = sixthInput;
-        this.sixthInputLayout = sixthInputLayout;
-        this.headerBinding = headerBinding;
-        this.footerBinding = footerBinding;
+        this.apnsKeyIdInput = apnsKeyIdInput;
+        this.apnsKeyIdLayout = apnsKeyIdLayout;
+        this.appNameInput = appNameInput;
+        this.appNameLayout = appNameLayout;
+        this.appPackageNameInput = appPackageNameInput;
+        this.appPackageNameLayout = appPackageNameLayout;
+        this.appleTeamIdInput = appleTeamIdInput;
+        this.appleTeamIdLayout = appleTeamIdLayout;
+        this.firebaseProjectNameInput = firebaseProjectNameInput;
+        this.firebaseProjectNameLayout = firebaseProjectNameLayout;
+        this.getTokenFromFileButton = getTokenFromFileButton;
+        this.huaweiAppIdInput = huaweiAppIdInput;
+        this.huaweiAppIdLayout = huaweiAppIdLayout;
+        this.buttonsLayout = buttonsLayout;
+        this.tokenLayout = tokenLayout;
         this.contentLayout = contentLayout;
-        this.firstSpinner = firstSpinner;
+        this.notificationSystemSpinner = notificationSystemSpinner;
         this.container = container;
-        this.secondSpinner = secondSpinner;
+        this.platformSpinner = platformSpinner;
+    }
+
+    public static ApplicationEditBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_application_edit, root, attachToRoot);
     }
 }

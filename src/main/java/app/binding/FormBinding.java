@@ -11,6 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
+import com.torbevio.firebasetester.R;
+
 import app.layout.IncludedHeaderBinding;
 import app.tasks.IncludedFooterBinding;
 
@@ -19,9 +21,16 @@ import app.tasks.IncludedFooterBinding;
  * ApplicationEditBinding.
  */
 public final class FormBinding extends ApplicationEditBinding {
+    public static final IncludedLayouts INCLUDES = new IncludedLayouts(27);
     public static final SparseIntArray viewIdToIndex = new SparseIntArray();
     public long dirtyFlags;
     
+    static {
+        // The content layout (slot 1) holds the token editor (25) and the buttons row (26).
+        INCLUDES.setIncludes(1, new String[]{"include_token_editor", "include_editor_buttons"}, new int[]{25, 26},
+                new int[]{R.layout.include_token_editor, R.layout.include_editor_buttons});
+    }
+
     static {
         // Twenty-three ids mapped to indices 2 through 24. Indices 0 and 1 have no entry here.
         viewIdToIndex.put(2131231057, 2);

@@ -1,11 +1,13 @@
 package app.push2
 
 import android.content.Context
-import app.forwarding.ForwardingHandler
+import app.contract.AppsView
 import app.interactors.AppsInteractor
 import app.repository.AppRepository
 import app.support.TokenDecoder
 import app.tasks2.DisposableUtils
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.views.DeviceFormHost
 import com.torbevio.firebasetester.models.entity.enums.SortTypeAppsEnum
 
@@ -21,20 +23,23 @@ class AppsListPresenter(
     var sortType: SortTypeAppsEnum = SortTypeAppsEnum.BY_NAME
 
     override fun attachView(view: DeviceFormHost) {
+        loadApps()
     }
 
     fun loadApps() {
-        val scheduler = j5.e_2.c_2
-        // appsInteractor must be an AppRepository. Both c and h get the same scheduler.
+        val scheduler = Schedulers.io()
+        // appsInteractor must be an AppRepository. The list is read on io and shown on the main
+        // thread.
         val subscription = (appsInteractor as AppRepository)
-            .db
+            .database
             .savedApplicationsDao()
             .loadApplications()
-            .c(scheduler)
-            .h(scheduler)
-            .b(SortedAppsMapper(this))
-            .d(ForwardingHandler(this, 14), SortedAppsMapper(this))
-        // The subscription is kept in disposables; every call to loadApps adds another one.
+            .subscribeOn(scheduler)
+            .map(SortedAppsMapper(this))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ (view as? AppsView)?.showApplications(it as List<Any>) }, SortedAppsMapper(this))
+        // The subscription is kept in disposables; an earlier one is dropped first.
+        disposables.clear()
         DisposableUtils.addTo(subscription, disposables)
     }
 

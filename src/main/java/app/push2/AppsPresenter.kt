@@ -3,6 +3,11 @@ package app.push2
 import android.content.Context
 import app.interactors.AppsInteractor
 import app.views.DeviceFormHost
+import androidx.fragment.app.Fragment
+import com.torbevio.firebasetester.R
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class AppsPresenter(
     context: Context,
@@ -18,6 +23,19 @@ class AppsPresenter(
      * Nothing is subscribed on attach.
      */
     override fun attachView(view: DeviceFormHost) {
+    }
+
+    /**
+     * Deletes the application off the main thread, then tells its name and closes the editor.
+     */
+    fun removeApplication2(id: Long, name: String) {
+        disposables.add(Completable.fromCallable(DeleteCallable(this, id, 0))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                showConfirmation(getFormattedString(R.string.application_deleted, name))
+                (view as? Fragment)?.activity?.finish()
+            }, { handleError(it) }))
     }
 
     override fun isReady(): Boolean = TODO()

@@ -20,7 +20,7 @@ class DeleteCallable(
         when (type) {
             0 -> {
                 ((owner as AppsPresenter).appsInteractor as AppRepository)
-                    .db
+                    .database
                     .savedApplicationsDao()
                     .delete(index)
             }

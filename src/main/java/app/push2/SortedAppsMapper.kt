@@ -11,7 +11,7 @@ class SortedAppsMapper(
     val presenter: AppsListPresenter
 ) : T4.b_2<Any>, T4.c<Any, Any> {
 
-    override fun apply_2(t: Any): Any {
+    override fun apply(t: Any): Any {
         // sortType is read on every emission, so a change applies to the next list that is loaded.
         // The when covers every enum value, so adding a value needs a branch here.
         val listValue = when (presenter.sortType) {

@@ -19,6 +19,7 @@ class AppRepository(private val context: Context,
                     private val query: FirebaseTesterDatabase,
                     private val passGenerator: PassGenerator,
                     private val tokenTools: TokenDecoder) : AppsInteractor {
+    val database: FirebaseTesterDatabase get() = query
 
     override fun loadAppsByPackage(packageName: String, platform: PlatformEnum): Flowable<MutableList<SavedApplication>> {
         return query

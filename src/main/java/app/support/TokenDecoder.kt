@@ -20,6 +20,19 @@ class TokenDecoder(
     )
   }
 
+  /**
+   * The inverse of decryptToken for a saved (not bundled) application: the same key built from
+   * key1 and key2, encrypted with the same cipher.
+   */
+  fun encryptToken(key1: String, key2: String, token: String): String {
+    val key2base64 = String(Base64.encode(key2.toByteArray(), Base64.DEFAULT))
+    val key1base64 = String(Base64.encode(key1.toByteArray(), Base64.DEFAULT))
+    val dkey =
+      "com.example.firebasetester" + key2base64 + "com.example.firebasetester" + key1base64 +
+      "com.example.firebasetester"
+    return crypto.openEncrypt2(dkey, token)
+  }
+
   private fun decryptToken(
     key1: String,
     key2: String,

@@ -14,7 +14,10 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import consumers.PresenterConsumer
 import java.util.Locale
-import app.task.ActionLambda
+import androidx.core.content.ContextCompat
+import app.ui2.CredentialFormFragment.Companion.isValidAppleTeamId
+import app.ui2.CredentialFormFragment.Companion.isValidPackageName
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * One handler serves several form actions and index picks which one. Each branch casts value to
@@ -27,23 +30,23 @@ class ApplicationEditActionHandler(
     override fun invoke(value: Any?) {
         when (index) {
             0 -> (value as View).let {
-                fillEditText(fragment.tokenJson, fragment.binding.tokenJsonInput.input as TextInputEditText)
+                BaseInputFragment.fillEditText(fragment.getTokenJson(), fragment.binding.tokenLayout.input as TextInputEditText)
             }
 
             1 -> (value as View).let {
-                fragment.submitText(fragment.binding.tokenJsonInput.input as TextInputEditText)
+                fragment.submitText(fragment.binding.tokenLayout.input as TextInputEditText)
                 fragment.updatePasteButton(
-                    fragment.binding.tokenJsonInput.pasteButton as ImageView,
-                    (fragment.binding.tokenJsonInput.input as TextInputEditText).text,
+                    fragment.binding.tokenLayout.pasteButton as ImageView,
+                    (fragment.binding.tokenLayout.input as TextInputEditText).text,
                 )
             }
 
             // The project id is copied only for FIREBASE. A null from extractProjectId leaves
-            // projectIdInput unchanged.
+            // firebaseProjectNameInput unchanged.
             2 -> (value as CharSequence).let {
-                if (fragment.selectedNotificationSystem == NotificationSystemEnum.FIREBASE) {
+                if (fragment.getSelectedNotificationSystem() == NotificationSystemEnum.FIREBASE) {
                     CredentialFormFragment.extractProjectId(it.toString())?.let { projectId ->
-                        fragment.binding.projectIdInput.setText(projectId)
+                        fragment.binding.firebaseProjectNameInput.setText(projectId)
                     }
                 }
             }
@@ -52,13 +55,13 @@ class ApplicationEditActionHandler(
             // way typed ones do.
             3 -> (value as View).let {
                 fragment.pasteFromClipboard(
-                    fragment.binding.tokenJsonInput.input as TextInputEditText,
+                    fragment.binding.tokenLayout.input as TextInputEditText,
                     ApplicationEditActionHandler(fragment, 2),
                 )
             }
 
             4 -> (value as View).let {
-                val mimeType = when (fragment.selectedNotificationSystem) {
+                val mimeType = when (fragment.getSelectedNotificationSystem()) {
                     NotificationSystemEnum.FIREBASE -> "application/json"
                     NotificationSystemEnum.APNS -> "application/octet-stream"
                     else -> "*/*"
@@ -85,16 +88,16 @@ class ApplicationEditActionHandler(
                     }
                 }
 
-                val launchPickFile = ActionLambda(3, fragment, pickFile)
+                val launchPickFile = { code: Int -> fragment.startActivityForResult(pickFile, code) }
 
                 // Below Android 11 both storage permissions are needed before the picker opens
                 if (Build.VERSION.SDK_INT >= 30 ||
                     (
-                        a0.h_2.b(
+                        ContextCompat.checkSelfPermission(
                             fragment.requireContext(),
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                         ) == PackageManager.PERMISSION_GRANTED &&
-                            a0.h_2.b(
+                            ContextCompat.checkSelfPermission(
                                 fragment.requireContext(),
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             ) == PackageManager.PERMISSION_GRANTED
@@ -121,25 +124,23 @@ class ApplicationEditActionHandler(
                 // rules, for example, "I" would become a dotless i.
                 val storeLink = fragment.getString(2131820754)
                     .lowercase(Locale.ROOT)
-                fragment.getAppName(storeLink, fragment.appName)
+                fragment.showConfirmDialog(storeLink, fragment.getAppName())
             }
 
             else -> (value as View).let {
-                val values = PlatformEnum.getValuesList()
+                val values = PlatformEnum.valuesList
                 // The spinner gives -1 when nothing is selected, so the range check below guards
                 // values[selectedPlatform].
                 val selectedPlatform = fragment.binding.platformSpinner.selectedItemPosition
-                val notificationSystem = fragment.selectedNotificationSystem
+                val notificationSystem = fragment.getSelectedNotificationSystem()
                 // Each notification system needs its own credential fields filled in
                 if (!fragment.binding.appNameInput.text.isNullOrEmpty() &&
-                    CredentialFormFragment.isValidPackageName(
-                        fragment.binding.packageNameInput.text.toString(),
-                    ) &&
-                    !(fragment.binding.tokenJsonInput.input as TextInputEditText).text.isNullOrEmpty() &&
+                    fragment.binding.appPackageNameInput.text.toString().isValidPackageName() &&
+                    !(fragment.binding.tokenLayout.input as TextInputEditText).text.isNullOrEmpty() &&
                     selectedPlatform > -1 && selectedPlatform < values.size &&
                     (
                         (
-                            fragment.binding.projectIdInput.text.toString().isNotEmpty() &&
+                            fragment.binding.firebaseProjectNameInput.text.toString().isNotEmpty() &&
                                 notificationSystem == NotificationSystemEnum.FIREBASE
                             ) ||
                             (
@@ -148,9 +149,9 @@ class ApplicationEditActionHandler(
                                 ) && notificationSystem == NotificationSystemEnum.HUAWEI_PUSH
                                 ) ||
                             (
-                                CredentialFormFragment.isValidAppleTeamId(fragment.binding.teamIdInput.text.toString()) &&
-                                    CredentialFormFragment.isValidAppleTeamId(fragment.binding.keyIdInput.text.toString()) &&
-                                    fragment.binding.teamIdInput.text.toString() != fragment.binding.keyIdInput.text.toString() &&
+                                fragment.binding.appleTeamIdInput.text.toString().isValidAppleTeamId() &&
+                                    fragment.binding.apnsKeyIdInput.text.toString().isValidAppleTeamId() &&
+                                    fragment.binding.appleTeamIdInput.text.toString() != fragment.binding.apnsKeyIdInput.text.toString() &&
                                     notificationSystem == NotificationSystemEnum.APNS
                                 )
                         )
@@ -158,25 +159,25 @@ class ApplicationEditActionHandler(
                     // The timestamp is taken when save is pressed, not when the form opened.
                     val applicationEditVM = ApplicationEditVM(
                         fragment.binding.appNameInput.text.toString(),
-                        fragment.binding.packageNameInput.text.toString(),
+                        fragment.binding.appPackageNameInput.text.toString(),
                         System.currentTimeMillis(),
                         values[selectedPlatform],
                         notificationSystem,
-                        fragment.binding.projectIdInput.text.toString(),
+                        fragment.binding.firebaseProjectNameInput.text.toString(),
                         fragment.binding.huaweiAppIdInput.text.toString(),
-                        fragment.binding.teamIdInput.text.toString(),
-                        fragment.binding.keyIdInput.text.toString(),
-                        (fragment.binding.tokenJsonInput.input as TextInputEditText).text.toString(),
+                        fragment.binding.appleTeamIdInput.text.toString(),
+                        fragment.binding.apnsKeyIdInput.text.toString(),
+                        (fragment.binding.tokenLayout.input as TextInputEditText).text.toString(),
                     )
                     val presenter = fragment.presenter
                     // An existing entry is looked up by package name and platform before saving.
                     // The subscription goes into disposables and is also kept as
                     // presenter.disposable.
-                    val disposable = presenter.repository
-                        .getApplication(applicationEditVM.packageName, applicationEditVM.platform)
-                        .h(P4.d_2.a())
-                        .d(PresenterConsumer(3, presenter, applicationEditVM), V4.b_2.e)
-                    presenter.disposables.a(disposable)
+                    val disposable = presenter.appsInteractor
+                        .loadAppsByPackage(applicationEditVM.packageName, applicationEditVM.platform)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(PresenterConsumer(3, presenter, applicationEditVM), { })
+                    presenter.disposables.add(disposable)
                     presenter.disposable = disposable
                 } else {
                     // Only name, package and token get a field error here. A bad platform or
@@ -188,14 +189,14 @@ class ApplicationEditActionHandler(
                         fragment.binding.appNameLayout.error = fragment.getString(2131820829)
                     }
 
-                    if (!CredentialFormFragment.isValidPackageName(fragment.binding.packageNameInput.text.toString())) {
-                        fragment.binding.packageNameLayout.isErrorEnabled = true
-                        fragment.binding.packageNameLayout.error = fragment.getString(2131820837)
+                    if (!fragment.binding.appPackageNameInput.text.toString().isValidPackageName()) {
+                        fragment.binding.appPackageNameLayout.isErrorEnabled = true
+                        fragment.binding.appPackageNameLayout.error = fragment.getString(2131820837)
                     }
 
-                    if ((fragment.binding.tokenJsonInput.input as TextInputEditText).text.isNullOrEmpty()) {
-                        (fragment.binding.tokenJsonInput.inputLayout as TextInputLayout).isErrorEnabled = true
-                        (fragment.binding.tokenJsonInput.inputLayout as TextInputLayout).error =
+                    if ((fragment.binding.tokenLayout.input as TextInputEditText).text.isNullOrEmpty()) {
+                        (fragment.binding.tokenLayout.inputLayout as TextInputLayout).isErrorEnabled = true
+                        (fragment.binding.tokenLayout.inputLayout as TextInputLayout).error =
                             fragment.getString(2131820828)
                     }
                 }

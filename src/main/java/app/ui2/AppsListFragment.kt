@@ -15,21 +15,22 @@ import app.pager.ApplicationHandler
 import app.pager.DiffBindingAdapter
 import app.push2.AppsListPresenter
 import app.push2.BasePresenter
-import app.tasks2.onClick
+import app.tasks2.subscribeClicks
 import app.ui.BaseActivity
 import com.torbevio.firebasetester.R
 import com.torbevio.firebasetester.models.entity.enums.PlatformEnum
 import com.torbevio.firebasetester.models.entity.enums.SortTypeAppsEnum
+import com.torbevio.firebasetester.models.viewmodel.ApplicationVM
 import com.torbevio.firebasetester.models.viewmodel.fabmenumodel.AppFabMenu
 import com.torbevio.firebasetester.view.activities.EditorActivity
 
 class AppsListFragment : BaseFragment<AppsListPresenter, AppsView>(), AppsView,
     ApplicationHandler {
-    override fun getTitle(): String {
+    override val title: String get() {
         return getString(R.string.applications_title)
     }
 
-    override fun getSubTitle(): String {
+    override val subTitle: String get() {
         return getString(R.string.applications_sub_title)
     }
 
@@ -38,7 +39,7 @@ class AppsListFragment : BaseFragment<AppsListPresenter, AppsView>(), AppsView,
      * fragment.
      */
     private val adapter = DiffBindingAdapter(R.layout.app_item, 0).apply {
-        handler = this@AppsListFragment
+        listener = this@AppsListFragment
     }
     private lateinit var binding: EmptyListBinding
     private lateinit var presenter: AppsListPresenter
@@ -85,7 +86,7 @@ class AppsListFragment : BaseFragment<AppsListPresenter, AppsView>(), AppsView,
             }
 
         binding.recyclerView.setEmptyView(binding.titleText)
-        binding.newAppFab.onClick(clickDebounce, ::addItem)
+        binding.addButton.subscribeClicks(disposables) { addItem(it as View) }
         binding.recyclerView.layoutManager = LinearLayoutManager(requireActivity())
         binding.recyclerView.setAdapter(adapter)
 
@@ -96,23 +97,23 @@ class AppsListFragment : BaseFragment<AppsListPresenter, AppsView>(), AppsView,
             // id it does not resolve opens nothing.
             fabMenuItems.add(
                 AppFabMenu(
-                    typeIndex = PlatformEnum.IOS.index,
-                    id = 1,
-                    title = R.string.fab_menu_ios
+                    itemId = PlatformEnum.IOS.index,
+                    order = 1,
+                    titleRes = R.string.fab_menu_ios
                 )
             )
             fabMenuItems.add(
                 AppFabMenu(
-                    typeIndex = PlatformEnum.ANDROID.index,
-                    id = 2,
-                    title = R.string.fab_menu_android
+                    itemId = PlatformEnum.ANDROID.index,
+                    order = 2,
+                    titleRes = R.string.fab_menu_android
                 )
             )
             fabMenuItems.add(
                 AppFabMenu(
-                    typeIndex = PlatformEnum.HUAWEI.index,
-                    id = 3,
-                    title = R.string.fab_menu_huawei
+                    itemId = PlatformEnum.HUAWEI.index,
+                    order = 3,
+                    titleRes = R.string.fab_menu_huawei
                 )
             )
         }
@@ -131,17 +132,26 @@ class AppsListFragment : BaseFragment<AppsListPresenter, AppsView>(), AppsView,
                 handler = this
             ).show()
         } else {
-            openEditor(fabMenuItems[0].id)
+            openEditor(fabMenuItems[0].itemId)
         }
     }
 
     override fun onDestroyView() {
-        presenter.loadApps()
+        presenter.disposables.clear()
         super.onDestroyView()
     }
-    override fun getMvpView(): DeviceFormHost {
+    override val mvpView: DeviceFormHost get() {
         return selfFragment
     }
+    /** A tapped row opens the editor on that application. */
+    override fun onApplicationClick(application: ApplicationVM) {
+        startActivity(EditorActivity.newIntent(requireContext(), application))
+    }
+
+    override fun showApplications(list: List<Any>) {
+        adapter.submitList(list)
+    }
+
     /**
      * The extra carries the enum's toString() under "platformType". An id unknown to fromIndex
      * does nothing.
@@ -176,10 +186,10 @@ class AppsListFragment : BaseFragment<AppsListPresenter, AppsView>(), AppsView,
      * called before this runs.
      */
     override fun onAttach(context: Context) {
-        val component = getAppComponent() as AppComponent2
+        val component = component as AppComponent2
         viewModelFactory = component.viewModelFactoryProvider.get()
         prefs = component.prefsProvider.get()
-        repository = component.repositoryProvider.get()
+        shareTools = component.intentHelperProvider.get()
         presenter = component.appsListPresenterProvider.get()
         super.onAttach(context)
     }

@@ -3,8 +3,8 @@ package app.ui2
 import android.content.Context
 import android.os.Bundle
 import app.di.AppComponent2
-import app.disposables.DisposableBag
-import app.forwarding.ForwardingFragment
+import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
+import androidx.fragment.app.Fragment as ForwardingFragment
 import app.presentation.AppViewModelFactory
 import app.ui.BaseActivity
 
@@ -14,7 +14,7 @@ import app.ui.BaseActivity
 open class BaseFragment2: ForwardingFragment() {
 
     lateinit var presenter: AppViewModelFactory
-    val disposables: DisposableBag = DisposableBag(0)
+    val disposables: DisposableBag = DisposableBag()
     val savedState = Bundle()
 
     init {

@@ -3,6 +3,8 @@ package app.ui2
 import android.content.ClipboardManager
 import android.content.Context
 import android.text.Editable
+import android.view.View
+import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import app.contract.DeviceFormHost
 import app.dialogs.ConfirmDialogFragment
@@ -57,8 +59,13 @@ abstract class BaseInputFragment<P : BasePresenter, V : DeviceFormHost> : BaseFr
         }
     }
 
-    protected fun finishActivity() {
+    fun finishActivity() {
         requireActivity().finish()
+    }
+
+    fun showKeyboard(view: View) {
+        (requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)
+            ?.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
     }
 
     protected abstract fun onTextPasted()
@@ -67,7 +74,7 @@ abstract class BaseInputFragment<P : BasePresenter, V : DeviceFormHost> : BaseFr
      * Copies the field's text only when the host is a BaseActivity; any other host makes this a
      * no-op.
      */
-    protected fun submitText(editText: TextInputEditText) {
+    fun submitText(editText: TextInputEditText) {
         (requireActivity() as? BaseActivity)?.copyTextWithDefaultMessage(editText.getText().toString())
     }
 
@@ -75,7 +82,7 @@ abstract class BaseInputFragment<P : BasePresenter, V : DeviceFormHost> : BaseFr
      * Only the first clip item with non-empty text is used. An empty clip or a missing clipboard
      * service changes nothing.
      */
-    protected fun pasteFromClipboard(editText: TextInputEditText, callback: (CharSequence) -> Unit) {
+    fun pasteFromClipboard(editText: TextInputEditText, callback: (CharSequence) -> Unit) {
         val clipboardManager = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
         clipboardManager?.primaryClip?.let {
             for (i in 0 until it.getItemCount()) {
@@ -101,7 +108,7 @@ abstract class BaseInputFragment<P : BasePresenter, V : DeviceFormHost> : BaseFr
     /**
      * Arguments are written only if the dialog already has a bundle. Cancelable is always true.
      */
-    protected fun showConfirmDialog(typeString: String, name: String) {
+    fun showConfirmDialog(typeString: String, name: String) {
         val title = getString(R.string.dialog_confirm_clear_fields_title)
         val description = getString(R.string.dialog_confirm_clear_fields_description, typeString, name)
         val confirmDialog = ConfirmDialogFragment()
@@ -110,14 +117,14 @@ abstract class BaseInputFragment<P : BasePresenter, V : DeviceFormHost> : BaseFr
             it.putString("arg_description", description)
             it.putBoolean("arg_is_cancelable", true)
         }
-        confirmDialog.X(k(), MessengerPickerDialogFragment::class.java.simpleName)
+        confirmDialog.show(childFragmentManager, MessengerPickerDialogFragment::class.java.simpleName)
     }
 
     /**
      * The paste button is active only when item 0 of the clip has non-empty text that is not equal
      * (!=) to editable. No clip or zero items means inactive.
      */
-    protected fun updatePasteButton(pasteButton: ImageView, editable: Editable?) {
+    fun updatePasteButton(pasteButton: ImageView, editable: Editable?) {
         val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
         val clip = clipboard?.primaryClip
         if (clip != null && clip.itemCount > 0) {

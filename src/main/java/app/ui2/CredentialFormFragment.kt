@@ -16,11 +16,12 @@ import app.di.AppComponent2
 import app.dialogs.ConfirmDialogFragment
 import app.dialogs.ConfirmDialogListener
 import app.push2.AppsPresenter
+import app.push2.BasePresenter
 import app.tasks2.DisposableUtils
-import app.tasks2.MessageFactory
-import app.tasks2.StringExt
 import app.tasks2.TokenReader
-import app.tasks2.ViewClickUtil
+import app.tasks2.normalizeJson
+import app.tasks2.setVisible
+import app.tasks2.subscribeClicks
 import com.torbevio.firebasetester.R
 import com.torbevio.firebasetester.models.entity.enums.NotificationSystemEnum
 import com.torbevio.firebasetester.models.entity.enums.PlatformEnum
@@ -33,12 +34,13 @@ import java.io.FileInputStream
 import java.io.FileNotFoundException
 import java.util.regex.Pattern
 
-class CredentialFormFragment : BaseFragment2<AppsPresenter, PresenterView>(), PresenterView, ConfirmDialogListener {
+class CredentialFormFragment : BaseInputFragment<AppsPresenter, PresenterView>(), PresenterView, ConfirmDialogListener {
 
     override val mvpView: PresenterView = this
 
-    override lateinit var presenter: AppsPresenter
-    private lateinit var binding: ApplicationEditBinding
+    internal lateinit var presenter: AppsPresenter
+    override fun getPresenter(): BasePresenter = presenter
+    internal lateinit var binding: ApplicationEditBinding
     private var applicationVM: ApplicationVM? = null
     private var platform: PlatformEnum? = null
 
@@ -48,7 +50,7 @@ class CredentialFormFragment : BaseFragment2<AppsPresenter, PresenterView>(), Pr
         onTextPasted()
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = ApplicationEditBinding.inflate(inflater, container, false)
 
         // The form edits an app only when extraVM holds an ApplicationVM. Otherwise applicationVM
@@ -70,7 +72,7 @@ class CredentialFormFragment : BaseFragment2<AppsPresenter, PresenterView>(), Pr
 
             setText(getAppName())
 
-            DisposableUtils.addTo(textChanges().subscribe(fieldErrorConsumer(binding.appNameInput)), disposables)
+            DisposableUtils.addTo(textChanges().subscribe(FieldErrorConsumer(this@CredentialFormFragment, 0)), disposables)
         }
         binding.appPackageNameInput.apply {
 
@@ -78,7 +80,7 @@ class CredentialFormFragment : BaseFragment2<AppsPresenter, PresenterView>(), Pr
                     ?.getSerializable("extraVM") as? ApplicationVM)
                     ?.packageName ?: "")
 
-            DisposableUtils.addTo(textChanges().subscribe(fieldValidityConsumer(binding.appPackageNameInput) { it.isValidPackageName() }), disposables)
+            DisposableUtils.addTo(textChanges().subscribe(FieldValidityConsumer(this@CredentialFormFragment, 0)), disposables)
         }
         binding.tokenLayout.input.setHint(R.string.paste_your_google_service_account_credentials_here)
 
@@ -86,7 +88,7 @@ class CredentialFormFragment : BaseFragment2<AppsPresenter, PresenterView>(), Pr
         // null or empty, the raw text is kept.
         var v: String? = getTokenJson()
         if (getNotificationSystem() == NotificationSystemEnum.FIREBASE && v != null) {
-            val normalized = StringExt.normalizeJson(v)
+            val normalized = v.normalizeJson()
             if (normalized != null && normalized.isNotEmpty()) {
                 v = normalized
             }
@@ -108,7 +110,7 @@ class CredentialFormFragment : BaseFragment2<AppsPresenter, PresenterView>(), Pr
                     ?.getSerializable("extraVM") as? ApplicationVM)
                     ?.firebaseProjectName ?: "")
 
-            DisposableUtils.addTo(textChanges().subscribe(fieldErrorConsumer(binding.firebaseProjectNameInput)), disposables)
+            DisposableUtils.addTo(textChanges().subscribe(FieldValidityConsumer(this@CredentialFormFragment, 1)), disposables)
         }
         binding.huaweiAppIdInput.apply {
 
@@ -116,7 +118,7 @@ class CredentialFormFragment : BaseFragment2<AppsPresenter, PresenterView>(), Pr
                     ?.getSerializable("extraVM") as? ApplicationVM)
                     ?.huaweiPushAppId ?: "")
 
-            DisposableUtils.addTo(textChanges().subscribe(fieldErrorConsumer(binding.huaweiAppIdInput)), disposables)
+            DisposableUtils.addTo(textChanges().subscribe(FieldErrorConsumer(this@CredentialFormFragment, 2)), disposables)
         }
         binding.appleTeamIdInput.apply {
 
@@ -124,7 +126,7 @@ class CredentialFormFragment : BaseFragment2<AppsPresenter, PresenterView>(), Pr
                     ?.getSerializable("extraVM") as? ApplicationVM)
                     ?.apnsTeamId ?: "")
 
-            DisposableUtils.addTo(textChanges().subscribe(fieldValidityConsumer(binding.appleTeamIdInput) { it.isValidAppleTeamId() }), disposables)
+            DisposableUtils.addTo(textChanges().subscribe(FieldValidityConsumer(this@CredentialFormFragment, 2)), disposables)
         }
         binding.apnsKeyIdInput.apply {
 
@@ -132,7 +134,7 @@ class CredentialFormFragment : BaseFragment2<AppsPresenter, PresenterView>(), Pr
                     ?.getSerializable("extraVM") as? ApplicationVM)
                     ?.apnsKeyId ?: "")
 
-            DisposableUtils.addTo(textChanges().subscribe(fieldErrorConsumer(binding.apnsKeyIdInput)), disposables)
+            DisposableUtils.addTo(textChanges().subscribe(FieldErrorConsumer(this@CredentialFormFragment, 3)), disposables)
         }
 
         val platforms = PlatformEnum.valuesList
@@ -183,22 +185,22 @@ class CredentialFormFragment : BaseFragment2<AppsPresenter, PresenterView>(), Pr
 
         (binding.tokenLayout.restoreButton).apply {
 
-            ViewClickUtil.subscribeClicks(this) {
+            subscribeClicks {
                 binding.tokenLayout.input.setText(getTokenJson())
             }
         }
 
         (binding.tokenLayout.copyButton).apply {
 
-            ViewClickUtil.subscribeClicks(this) {
-                copyAJsonToBuffer()
+            subscribeClicks {
+                ApplicationEditActionHandler(this@CredentialFormFragment, 1)(this)
             }
         }
 
         (binding.tokenLayout.pasteButton).apply {
 
-            ViewClickUtil.subscribeClicks(this) {
-                loadJsonFromClipboard()
+            subscribeClicks {
+                ApplicationEditActionHandler(this@CredentialFormFragment, 3)(this)
             }
         }
 
@@ -211,15 +213,15 @@ class CredentialFormFragment : BaseFragment2<AppsPresenter, PresenterView>(), Pr
 
         (binding.getTokenFromFileButton).apply {
 
-            ViewClickUtil.subscribeClicks(this, disposables) {
-                // request code 7 is handled in onActivityResult
-                startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("*/*"), 7)
+            subscribeClicks(disposables) {
+                // request codes 7 and 8 are handled in onActivityResult
+                ApplicationEditActionHandler(this@CredentialFormFragment, 4)(this)
             }
         }
 
         (binding.buttonsLayout.deleteButton).apply {
 
-            ViewClickUtil.subscribeClicks(this) {
+            subscribeClicks {
                 // With no app to delete, the button just navigates back.
                 if (applicationVM == null) {
                     requireActivity().onBackPressed()
@@ -235,26 +237,9 @@ class CredentialFormFragment : BaseFragment2<AppsPresenter, PresenterView>(), Pr
 
         (binding.buttonsLayout.saveButton).apply {
 
-            ViewClickUtil.subscribeClicks(this) {
-                // The position is -1 when nothing is selected. It then falls back to the stored
-                // platform and then to the platformType argument.
-                val platformEnum = binding.platformSpinner.selectedItemPosition.let {
-                    PlatformEnum.valuesList.let { l ->
-                        if (it > -1 && it < l.size) l[it] else applicationVM?.platform
-                                ?: platform
-                    }
-                }
-                // A new ApplicationVM is built here. Only package name, title, Firebase project
-                // name, platform and notification system are set from the form.
-                val edited = ApplicationVM()
-                edited.packageName = binding.appPackageNameInput.let { it.editableText.trim().toString() }
-                edited.titleName = binding.appNameInput.let { it.editableText.trim().toString() }
-                edited.firebaseProjectName = binding.firebaseProjectNameInput.let { it.editableText.trim().toString() }
-
-                edited.platform = platformEnum
-                edited.notificationSystem = getSelectedNotificationSystem()
-
-                presenter.saveApplication(edited)
+            subscribeClicks {
+                // The form is checked and saved by the handler's rules.
+                ApplicationEditActionHandler(this@CredentialFormFragment, 6)(this)
             }
         }
 
@@ -262,14 +247,14 @@ class CredentialFormFragment : BaseFragment2<AppsPresenter, PresenterView>(), Pr
         return binding.root
     }
 
-    override fun onDismiss(dialog: ConfirmDialogFragment) {
+    override fun onDialogNegativeClick(dialog: ConfirmDialogFragment) {
 
     }
 
     /**
      * The app is removed only when an id is found. The dialog is dismissed either way.
      */
-    override fun onConfirm(dialog: ConfirmDialogFragment) {
+    override fun onDialogPositiveClick(dialog: ConfirmDialogFragment) {
 
         (applicationVM?.id ?: (arguments
                 ?.getSerializable("extraVM") as? ApplicationVM)
@@ -279,14 +264,14 @@ class CredentialFormFragment : BaseFragment2<AppsPresenter, PresenterView>(), Pr
             presenter.removeApplication2(id.toLong(), getAppName())
         }
 
-        dismissDialog()
+        dialog.dismiss()
     }
 
     /**
      * Restore is enabled only when a stored token exists, is non-empty and differs from the input.
      * Copy is enabled only when the input is not empty.
      */
-    override fun onTextPasted() {
+    public override fun onTextPasted() {
         binding.tokenLayout.input.apply {
 
             (binding.tokenLayout.restoreButton).apply {
@@ -307,10 +292,10 @@ class CredentialFormFragment : BaseFragment2<AppsPresenter, PresenterView>(), Pr
 
     private fun updateFieldVisibility() {
         getSelectedNotificationSystem().apply {
-            ViewClickUtil.setVisible(binding.appleTeamIdLayout, this == NotificationSystemEnum.APNS)
-            ViewClickUtil.setVisible(binding.apnsKeyIdLayout, this == NotificationSystemEnum.APNS)
-            ViewClickUtil.setVisible(binding.firebaseProjectNameLayout, this == NotificationSystemEnum.FIREBASE)
-            ViewClickUtil.setVisible(binding.huaweiAppIdLayout, this == NotificationSystemEnum.HUAWEI_PUSH)
+            binding.appleTeamIdLayout.setVisible(this == NotificationSystemEnum.APNS)
+            binding.apnsKeyIdLayout.setVisible(this == NotificationSystemEnum.APNS)
+            binding.firebaseProjectNameLayout.setVisible(this == NotificationSystemEnum.FIREBASE)
+            binding.huaweiAppIdLayout.setVisible(this == NotificationSystemEnum.HUAWEI_PUSH)
         }
     }
 
@@ -318,7 +303,7 @@ class CredentialFormFragment : BaseFragment2<AppsPresenter, PresenterView>(), Pr
      * An out-of-range position, such as -1, falls back to the notification system from the stored
      * app or the arguments.
      */
-    private fun getSelectedNotificationSystem(): NotificationSystemEnum {
+    internal fun getSelectedNotificationSystem(): NotificationSystemEnum {
         val notificationSystems = NotificationSystemEnum.valuesList
         val position = binding.notificationSystemSpinner.selectedItemPosition
         return if (position > -1 && position < notificationSystems.size) notificationSystems[position] else getNotificationSystem()
@@ -327,10 +312,10 @@ class CredentialFormFragment : BaseFragment2<AppsPresenter, PresenterView>(), Pr
     /**
      * Returns an empty string when no app is available.
      */
-    private fun getAppName(): String {
-        return applicationVM?.titleName ?: (arguments
+    internal fun getAppName(): String {
+        return applicationVM?.getTitleName() ?: (arguments
                 ?.getSerializable("extraVM") as? ApplicationVM)
-                ?.titleName ?: ""
+                ?.getTitleName() ?: ""
     }
 
     /**
@@ -345,7 +330,7 @@ class CredentialFormFragment : BaseFragment2<AppsPresenter, PresenterView>(), Pr
     /**
      * Null when neither the field nor the arguments hold an app with a token.
      */
-    private fun getTokenJson(): String? {
+    internal fun getTokenJson(): String? {
         return applicationVM?.tokenJson ?: (arguments
                 ?.getSerializable("extraVM") as? ApplicationVM)
                 ?.tokenJson
@@ -355,10 +340,10 @@ class CredentialFormFragment : BaseFragment2<AppsPresenter, PresenterView>(), Pr
      * Dependencies are assigned before super.onAttach, so the base class already has them.
      */
     override fun onAttach(context: Context) {
-        (appComponent() as AppComponent2).also { appComponent2 ->
-            modelFactory = appComponent2.modelFactoryProvider.get()
-            prefs = appComponent2.prefsContractProvider.get()
-            intentHelper = appComponent2.intentHelperProvider.get()
+        (component as AppComponent2).also { appComponent2 ->
+            viewModelFactory = appComponent2.viewModelFactoryProvider.get()
+            prefs = appComponent2.prefsProvider.get()
+            shareTools = appComponent2.intentHelperProvider.get()
             presenter = appComponent2.appsPresenterProvider.get()
         }
         super.onAttach(context)
@@ -424,12 +409,12 @@ class CredentialFormFragment : BaseFragment2<AppsPresenter, PresenterView>(), Pr
                 }
             }
         } catch (e: FileNotFoundException) {
-            this@CredentialFormFragment.showError(MessageFactory.create(R.string.failed_to_read_key_file_))
+            this@CredentialFormFragment.showError(getString(R.string.failed_to_read_key_file_))
             json = null
         } catch (e: Exception) {
             e.message.let { m ->
                 getString(R.string.failed_to_read_key_file_with_reason_s, m).apply {
-                    this@CredentialFormFragment.showErrorMessage(this)
+                    this@CredentialFormFragment.showError(this)
                 }
             }
             json = null

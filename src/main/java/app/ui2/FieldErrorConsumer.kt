@@ -1,6 +1,8 @@
 package app.ui2
 
 import T4.b_2
+import app.ui2.CredentialFormFragment.Companion.isValidAppleTeamId
+import app.ui2.CredentialFormFragment.Companion.isValidPackageName
 
 /**
  * Index 0 is the app name, 1 is the paste notice, 2 is the Huawei app id and any other value is
@@ -9,8 +11,8 @@ import T4.b_2
 class FieldErrorConsumer(
     private val fragment: CredentialFormFragment,
     private val index: Int,
-) : b_2<Any?> {
-    override fun accept(text: Any?) {
+) : b_2<Any> {
+    override fun accept(text: Any) {
         when (index) {
             0 -> {
                 fragment.binding.appNameLayout.isErrorEnabled = (text as CharSequence).isEmpty()
@@ -39,8 +41,8 @@ class FieldErrorConsumer(
 
             else -> {
                 // The key id is checked with the team-id rule, as on save.
-                fragment.binding.keyIdLayout.isErrorEnabled = !CredentialFormFragment.isValidAppleTeamId(text as CharSequence)
-                fragment.binding.keyIdLayout.error = if (!CredentialFormFragment.isValidAppleTeamId(text)) {
+                fragment.binding.apnsKeyIdLayout.isErrorEnabled = !(text as CharSequence).isValidAppleTeamId()
+                fragment.binding.apnsKeyIdLayout.error = if (!text.isValidAppleTeamId()) {
                     fragment.getString(2131820833)
                 } else {
                     ""

@@ -1,6 +1,8 @@
 package app.ui2
 
 import T4.b_2
+import app.ui2.CredentialFormFragment.Companion.isValidAppleTeamId
+import app.ui2.CredentialFormFragment.Companion.isValidPackageName
 
 /**
  * Index 0 is the package name, 1 is the project id and any other value is the team id. A valid
@@ -9,12 +11,12 @@ import T4.b_2
 class FieldValidityConsumer(
     private val fragment: CredentialFormFragment,
     private val index: Int,
-) : b_2<Any?> {
-    override fun accept(value: Any?) {
+) : b_2<Any> {
+    override fun accept(value: Any) {
         when (index) {
             0 -> {
-                fragment.binding.packageNameLayout.isErrorEnabled = !CredentialFormFragment.isValidPackageName(value as CharSequence)
-                fragment.binding.packageNameLayout.error = if (!CredentialFormFragment.isValidPackageName(value)) {
+                fragment.binding.appPackageNameLayout.isErrorEnabled = !(value as CharSequence).isValidPackageName()
+                fragment.binding.appPackageNameLayout.error = if (!value.isValidPackageName()) {
                     fragment.getString(2131820837)
                 } else {
                     ""
@@ -23,8 +25,8 @@ class FieldValidityConsumer(
 
             1 -> {
                 // Any non-empty text passes, even whitespace only, matching the save check.
-                fragment.binding.projectIdLayout.isErrorEnabled = !((value as CharSequence).length > 0)
-                fragment.binding.projectIdLayout.error = if (value.length > 0) {
+                fragment.binding.firebaseProjectNameLayout.isErrorEnabled = !((value as CharSequence).length > 0)
+                fragment.binding.firebaseProjectNameLayout.error = if (value.length > 0) {
                     ""
                 } else {
                     fragment.getString(2131820835)
@@ -32,8 +34,8 @@ class FieldValidityConsumer(
             }
 
             else -> {
-                fragment.binding.teamIdLayout.isErrorEnabled = !CredentialFormFragment.isValidAppleTeamId(value as CharSequence)
-                fragment.binding.teamIdLayout.error = if (!CredentialFormFragment.isValidAppleTeamId(value)) {
+                fragment.binding.appleTeamIdLayout.isErrorEnabled = !(value as CharSequence).isValidAppleTeamId()
+                fragment.binding.appleTeamIdLayout.error = if (!value.isValidAppleTeamId()) {
                     fragment.getString(2131820834)
                 } else {
                     ""

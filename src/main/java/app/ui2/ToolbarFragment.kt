@@ -29,7 +29,7 @@ abstract class ToolbarFragment: Fragment() {
     val disposables: DisposableBag = DisposableBag()
     val savedState = Bundle()
 
-    lateinit var presenter: AppViewModelFactory
+    lateinit var viewModelFactory: AppViewModelFactory
 
     lateinit var prefs: PrefsContract
 
@@ -122,7 +122,7 @@ abstract class ToolbarFragment: Fragment() {
 
     override fun onAttach(context: Context) {
         (component as AppComponent2).also {
-            presenter = it.factoryProvider.get()
+            viewModelFactory = it.factoryProvider.get()
             prefs = it.prefsProvider.get()
             shareTools = it.shareToolsProvider.get()
         }

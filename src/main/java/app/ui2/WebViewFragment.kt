@@ -81,7 +81,7 @@ class WebViewFragment: ToolbarFragment() {
      */
     final override fun onAttach(context: Context) {
         (component as AppComponent2).also {
-            presenter = it.factoryProvider.get()
+            viewModelFactory = it.factoryProvider.get()
             prefs = it.prefsProvider.get()
             shareTools = it.shareToolsProvider.get()
         }

@@ -33,7 +33,7 @@ data class SavedApplication(
      * key1, key2 and authToken are not carried into ApplicationVM. The caller supplies
      * decodedToken separately, and every other field is copied as is.
      */
-    fun toApplicationVM(decodedToken: String): ApplicationVM {
+    fun toApplicationVM(decodedToken: String?): ApplicationVM {
         return ApplicationVM(
             id = id,
             name = name,

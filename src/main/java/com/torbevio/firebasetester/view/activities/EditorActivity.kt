@@ -1,5 +1,7 @@
 package com.torbevio.firebasetester.view.activities
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import app.ui.BaseToolbarActivity
@@ -14,6 +16,7 @@ import com.torbevio.firebasetester.models.viewmodel.ApplicationVM
 import com.torbevio.firebasetester.models.viewmodel.DeviceVM
 import com.torbevio.firebasetester.models.viewmodel.MyTokenVM
 import com.torbevio.firebasetester.models.viewmodel.PushVM
+import java.io.Serializable
 
 /**
  * Picks one editor fragment from the launching intent's extras and shows it.
@@ -23,7 +26,7 @@ class EditorActivity : BaseToolbarActivity() {
         // Runs only on first creation. After recreation the fragment manager restores the existing
         // fragment, so it is not replaced again.
         if (bundle == null) {
-            var newFragment: BaseInputFragment
+            var newFragment: BaseInputFragment<*, *>
 
             // The same "extraVM" key is tried as ApplicationVM, DeviceVM, MyTokenVM, then PushVM.
             // A type mismatch gives null through as? and falls through to the next check.
@@ -33,7 +36,7 @@ class EditorActivity : BaseToolbarActivity() {
                 // The format argument is filled with an empty string; the item's name goes into
                 // the subtitle instead.
                 val s1 = getString(R.string.toolbar_edit, "")
-                val s2 = credentialsVM.titleName
+                val s2 = credentialsVM.getTitleName()
 
                 newFragment = CredentialFormFragment().apply {
                     arguments?.apply {
@@ -46,7 +49,7 @@ class EditorActivity : BaseToolbarActivity() {
                 val devicesVM : DeviceVM? = intent.getSerializableExtra("extraVM") as? DeviceVM
                 if (devicesVM != null) {
                     val s1 = getString(R.string.toolbar_edit, "")
-                    val s2 = devicesVM.titleName
+                    val s2 = devicesVM.getTitleName()
 
                     newFragment = DeviceEditFragment().apply {
                         arguments?.apply {
@@ -72,7 +75,7 @@ class EditorActivity : BaseToolbarActivity() {
                         val extraPush : PushVM? = intent.getSerializableExtra("extraVM") as? PushVM
                         if (extraPush != null) {
                             val s1 = getString(R.string.toolbar_edit, "")
-                            val s2 = extraPush.titleName
+                            val s2 = extraPush.getTitleName()
 
                             newFragment = PushEditFragment().apply {
                                 arguments?.apply {
@@ -160,5 +163,13 @@ class EditorActivity : BaseToolbarActivity() {
 
     companion object {
         const val DEFAULT_INDEX = 0
+
+        /**
+         * Opens the editor on a saved item: the view model goes under "extraVM", where
+         * initContent looks for it.
+         */
+        @JvmStatic
+        fun newIntent(context: Context, viewModel: Serializable): Intent =
+            Intent(context, EditorActivity::class.java).putExtra("extraVM", viewModel)
     }
 }

@@ -1,0 +1,6 @@
+package app.contract
+
+/** The Apps tab as its presenter sees it: it shows the saved applications it is handed. */
+interface AppsView : DeviceFormHost {
+    fun showApplications(list: List<Any>)
+}

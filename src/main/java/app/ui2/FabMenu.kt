@@ -2,7 +2,7 @@ package app.ui2
 
 import android.content.Context
 import android.view.View
-import androidx.appcompat.widget.PopupMenu
+import android.widget.PopupMenu
 import com.torbevio.firebasetester.models.viewmodel.fabmenumodel.AppFabMenu
 
 /**

@@ -3,6 +3,7 @@ package app.ui2
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -374,6 +375,17 @@ class CredentialFormFragment : BaseInputFragment<AppsPresenter, PresenterView>()
                     binding.getTokenFromFileButton.performClick()
                 }
             }
+        }
+    }
+
+    /**
+     * The storage permissions asked for before the file picker (code 9) are answered here; once
+     * granted, the picker opens through the code 9 branch above.
+     */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+            onActivityResult(requestCode, Activity.RESULT_OK, Intent())
         }
     }
 

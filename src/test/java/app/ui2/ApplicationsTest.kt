@@ -1,10 +1,12 @@
 package app.ui2
 
+import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.PopupMenu
@@ -176,6 +178,19 @@ class ApplicationsTest {
         (dialog.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
         assertTrue(apps.isEmpty())
+    }
+
+    @Test
+    fun aHuaweiSecretIsReadFromTheChosenFileWithoutWhitespace() {
+        val form = editor(Intent().putExtra("platformType", "Huawei"))
+        form.binding.notificationSystemSpinner.setSelection(NotificationSystemEnum.HUAWEI_PUSH.index)
+        form.binding.getTokenFromFileButton.performClick()
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, shadowOf(form.requireActivity()).nextStartedActivity.action)
+        val uri = Uri.parse("content://files/secret.txt")
+        shadowOf(app.contentResolver).registerInputStream(uri, "ab cd\n ef".byteInputStream())
+        form.onActivityResult(8, Activity.RESULT_OK, Intent().setData(uri))
+        idle()
+        assertEquals("abcdef", form.binding.tokenLayout.input.text.toString())
     }
 
     @Test

@@ -18,9 +18,23 @@ interface AppComponent {
     val viewModelFactory: Provider<AppViewModelFactory> get() = viewModelFactoryProvider
     val factoryProvider: Provider<AppViewModelFactory> get() = viewModelFactoryProvider
 
+    val devicePrefsProvider: Provider<PrefsContract.Device>
+
     val intentHelperProvider: Provider<IntentHelper>
     val intentHelper: Provider<IntentHelper> get() = intentHelperProvider
     val shareToolsProvider: Provider<IntentHelper> get() = intentHelperProvider
+
+    val devicesInteractorProvider: app.provider.Provider<*>
+    val devicesInteractor: app.provider.Provider<*> get() = devicesInteractorProvider
+    val qrToolsProvider: app.provider.Provider<*>
+    val qrTools: app.provider.Provider<*> get() = qrToolsProvider
+
+    val devicesPresenterProvider: app.provider.Provider<app.push2.DevicesPresenter>
+    val presenterProvider: app.provider.Provider<*>
+    val dashboardPresenterProvider: app.provider.Provider<app.push2.DashboardPresenter>
+    val pushesPresenterProvider: app.provider.Provider<app.push2.PushesPresenter>
+    val prefsContractProvider: Provider<PrefsContract> get() = prefsProvider
+    val pushPresenterProvider: app.provider.Provider<*>
 
     // apps
     val appsListPresenterProvider: app.provider.Provider<app.push2.AppsListPresenter>

@@ -10,6 +10,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.camera.view.PreviewView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
@@ -23,12 +24,19 @@ import com.torbevio.firebasetester.R;
 import com.torbevio.firebasetester.view.views.RecyclerViewEmptySupport;
 
 import app.binding.ApplicationCardBinding;
+import app.binding.CameraViewBinding;
 import app.binding.DeepLinkBinding;
+import app.binding.DeviceItemBinding2;
+import app.editor.IncludedEditorBindingImpl;
+import databinding.ActivityMainBinding;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import android.widget.FrameLayout;
 import app.binding.EmptyListContentBinding;
 import app.binding.EmptyListFabBindingImpl;
 import app.binding.EmptyStateContentBinding;
 import app.binding.ExchangeTokensBindingImpl;
 import app.binding.ExtraActionsBindingImpl;
+import app.binding.FormFieldsBindingImpl;
 import app.binding.FormBinding;
 import app.binding.ImageCardBinding;
 import app.binding.ImageTextBinding;
@@ -40,6 +48,8 @@ import app.binding.PushHistoryItemBinding;
 import app.binding.PushNotificationBinding;
 import app.binding.RecyclerEmptyBindingImpl;
 import app.binding.ScannerViewBinding;
+import app.binding.SpinnerFormContentBinding;
+import app.binding.SpinnerListContentBinding;
 import app.binding.ToolbarLinearBinding;
 import app.binding.ViewPagerTabsBindingImpl;
 import app.binding.WebViewBinding2;
@@ -64,6 +74,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new PushNotificationBinding(view, component);
         } else if (layoutId == R.layout.item_push_history) {
             return new PushHistoryItemBinding(view, component);
+        } else if (layoutId == R.layout.item_devices) {
+            return new DeviceItemBinding2(view, component);
+        } else if (layoutId == R.layout.fragment_device_edit) {
+            b = ViewDataBinding.mapBindings(component, view, 18, SpinnerFormContentBinding.INCLUDES,
+                    SpinnerFormContentBinding.viewIdToIndex);
+            return bound(new SpinnerFormContentBinding(component, view, (android.widget.Spinner) b[15],
+                    (com.google.android.material.textfield.TextInputEditText) b[3],
+                    (com.google.android.material.textfield.TextInputLayout) b[2], (app.layout.IncludedHeaderBinding) b[17],
+                    (app.tasks.IncludedFooterBinding) b[16], (LinearLayout) b[1], (android.widget.Spinner) b[12],
+                    (ConstraintLayout) b[0], (android.widget.Spinner) b[9]), view);
+        } else if (layoutId == R.layout.fragment_push_edit) {
+            b = ViewDataBinding.mapBindings(component, view, 15, SpinnerListContentBinding.INCLUDES,
+                    SpinnerListContentBinding.viewIdToIndex);
+            return bound(new SpinnerListContentBinding(component, view, (app.layout.IncludedHeaderBinding) b[14],
+                    (app.editor.IncludedEditorBinding) b[13], (LinearLayout) b[1], (android.widget.Spinner) b[12],
+                    (ConstraintLayout) b[0], (android.widget.Spinner) b[9],
+                    (com.google.android.material.textfield.TextInputEditText) b[3],
+                    (com.google.android.material.textfield.TextInputLayout) b[2]), view);
+        } else if (layoutId == R.layout.include_json_editor) {
+            b = ViewDataBinding.mapBindings(component, view, 7, null, IncludedEditorBindingImpl.viewIds);
+            return bound(new IncludedEditorBindingImpl(component, view,
+                    (com.google.android.material.textfield.TextInputEditText) b[1],
+                    (com.google.android.material.textfield.TextInputLayout) b[2], (ImageView) b[3], (ImageView) b[4],
+                    (ImageView) b[5], (ImageView) b[6]), view);
         } else if (layoutId == R.layout.fragment_empty_list) {
             b = ViewDataBinding.mapBindings(component, view, 4, null, EmptyListContentBinding.viewIdToIndex);
             return bound(new EmptyListContentBinding(view, (TextView) b[1], (ConstraintLayout) b[0],
@@ -123,6 +157,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             b = ViewDataBinding.mapBindings(component, view, 5, null, ScannerViewBinding.viewIdToIndex);
             return bound(new ScannerViewBinding(component, view, (ImageView) b[2], (CompoundBarcodeView) b[1],
                     (ConstraintLayout) b[4], (ImageView) b[3]), view);
+        } else if (layoutId == R.layout.activity_main) {
+            b = ViewDataBinding.mapBindings(component, view, 4, null, ActivityMainBinding.viewIds);
+            return bound(new ActivityMainBinding(component, view, (Toolbar) b[1], (FrameLayout) b[2],
+                    (BottomNavigationView) b[3]), view);
         } else if (layoutId == R.layout.fragment_application_edit) {
             b = ViewDataBinding.mapBindings(component, view, 27, FormBinding.INCLUDES, FormBinding.viewIdToIndex);
             return bound(new FormBinding(component, view, (TextInputEditText) b[22], (TextInputLayout) b[21],
@@ -142,6 +180,38 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             b = ViewDataBinding.mapBindings(component, view, 6, null, DeepLinkBinding.viewIds);
             return bound(new DeepLinkBinding(component, view, (Toolbar) b[1], (TextView) b[2], (TextView) b[3],
                     (ImageView) b[4], (ImageView) b[5]), view);
+        } else if (layoutId == R.layout.activity_camera) {
+            b = ViewDataBinding.mapBindings(component, view, 9, null, CameraViewBinding.viewIds);
+            return bound(new CameraViewBinding(component, view, (ImageView) b[7], (PreviewView) b[5], (View) b[1],
+                    (View) b[6], (ConstraintLayout) b[2], (View) b[3], (View) b[4], (ImageView) b[8]), view);
+        } else if (layoutId == R.layout.fragment_sending) {
+            // FormFieldsBindingImpl's own id table belongs to another layout, so the views are looked up by id.
+            return bound(new FormFieldsBindingImpl(component, view,
+                    view.findViewById(R.id.application_spinner),
+                    view.findViewById(R.id.clear_button),
+                    view.findViewById(R.id.devices_spinner),
+                    view.findViewById(R.id.fields_container),
+                    view.findViewById(R.id.push_spinner),
+                    view.findViewById(R.id.received_data_message_clear_button),
+                    view.findViewById(R.id.received_data_message_copy_button),
+                    view.findViewById(R.id.received_data_message_text),
+                    view.findViewById(R.id.received_notification_clear_button),
+                    view.findViewById(R.id.received_notification_copy_button),
+                    view.findViewById(R.id.received_notification_text),
+                    view.findViewById(R.id.response_clear_button),
+                    view.findViewById(R.id.response_copy_button),
+                    view.findViewById(R.id.response_text),
+                    view.findViewById(R.id.send_button),
+                    view.findViewById(R.id.sending_copy_button),
+                    view.findViewById(R.id.sending_json_device_token_template_description),
+                    view.findViewById(R.id.sending_json_input),
+                    view.findViewById(R.id.sending_json_input_layout),
+                    view.findViewById(R.id.sending_paste_button),
+                    view.findViewById(R.id.sending_push_documentation_title),
+                    view.findViewById(R.id.sending_push_documentation_url),
+                    view.findViewById(R.id.sending_restore_from_example_button),
+                    view.findViewById(R.id.sending_restore_from_history_button),
+                    view.findViewById(R.id.sending_save_button)), view);
         }
         return null;
     }
@@ -172,6 +242,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case "app_item": return R.layout.app_item;
             case "item_push_form_card_view": return R.layout.item_push_form_card_view;
             case "item_push_history": return R.layout.item_push_history;
+            case "item_devices": return R.layout.item_devices;
+            case "fragment_device_edit": return R.layout.fragment_device_edit;
+            case "fragment_push_edit": return R.layout.fragment_push_edit;
+            case "include_json_editor": return R.layout.include_json_editor;
             case "fragment_empty_list": return R.layout.fragment_empty_list;
             case "fragment_devices": return R.layout.fragment_devices;
             case "fragment_push_list": return R.layout.fragment_push_list;
@@ -186,6 +260,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case "fragment_web_view": return R.layout.fragment_web_view;
             case "activity_zxing_qr_code": return R.layout.activity_zxing_qr_code;
             case "activity_deep_link": return R.layout.activity_deep_link;
+            case "activity_main": return R.layout.activity_main;
+            case "activity_camera": return R.layout.activity_camera;
+            case "fragment_sending": return R.layout.fragment_sending;
             case "fragment_application_edit": return R.layout.fragment_application_edit;
             case "include_editor_buttons": return R.layout.include_editor_buttons;
             case "include_token_editor": return R.layout.include_token_editor;

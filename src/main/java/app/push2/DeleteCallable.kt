@@ -2,7 +2,7 @@ package app.push2
 
 import app.repository.AppRepository
 import app.repository.DeviceRepository
-import app.repository.SavedPushesRepository
+import app.repository.PushRepository
 import java.util.concurrent.Callable
 
 /**
@@ -26,13 +26,13 @@ class DeleteCallable(
             }
             1 -> {
                 ((owner as DashboardPresenter).devicesInteractor as DeviceRepository)
-                    .db
+                    .database
                     .savedDevicesDao()
                     .delete(index)
             }
             else -> {
-                ((owner as PushesPresenter).pushesInteractor as SavedPushesRepository)
-                    .db
+                ((owner as PushesPresenter).pushesInteractor as PushRepository)
+                    .database
                     .savedPushesDao()
                     .delete(index)
             }

@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
 import app.dialogs.ConfirmDialogFragment
+import app.factory.Factory
 import app.pager.DiffBindingAdapter
 import app.push2.AppsListPresenter
 import app.push2.AppsPresenter
@@ -34,7 +35,6 @@ import com.torbevio.firebasetester.view.activities.EditorActivity
 import component.AppComponentImpl
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
-import javax.inject.Provider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -60,8 +60,9 @@ class ApplicationsTest {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         val graph = app.appComponent as AppComponentImpl
         val repository = AppRepository(app, graph.prefsProvider.get(), db, PassGenerator(), tokens)
-        graph.appsListPresenterProvider = Provider { AppsListPresenter(app, repository, tokens) }
-        graph.appsPresenterProvider = Provider { AppsPresenter(app, repository) }
+        // The screens' presenters, on an in-memory database whose queries run at once.
+        graph.contextualTripleProvider = object : Factory<Any> { override fun get() = AppsListPresenter(app, repository, tokens) }
+        graph.compositePairProvider = object : Factory<Any> { override fun get() = AppsPresenter(app, repository) }
     }
 
     @After

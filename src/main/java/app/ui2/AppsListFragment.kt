@@ -191,6 +191,8 @@ class AppsListFragment : BaseFragment<AppsListPresenter, AppsView>(), AppsView,
         prefs = component.prefsProvider.get()
         shareTools = component.intentHelperProvider.get()
         presenter = component.appsListPresenterProvider.get()
+        // The graph keeps one presenter; it sorts by the order this screen was opened with.
+        presenter.sortType = SortTypeAppsEnum.fromInt(arguments?.getInt("sortType"))
         super.onAttach(context)
     }
 }

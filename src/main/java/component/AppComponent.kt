@@ -39,4 +39,7 @@ interface AppComponent {
     val errorHandlerHolderProvider: app.provider.Provider<*>
     val settingsPresenterProvider: app.provider.Provider<*>
     fun inject(fragment: app.ui2.TokensFragment)
+
+    val appsListPresenterProvider: app.provider.Provider<app.push2.AppsListPresenter>
+    val appsPresenterProvider: app.provider.Provider<app.push2.AppsPresenter>
 }

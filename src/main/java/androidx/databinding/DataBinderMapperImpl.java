@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -16,6 +17,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.journeyapps.barcodescanner.CompoundBarcodeView;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
 import com.torbevio.firebasetester.BR;
 import com.torbevio.firebasetester.R;
 import com.torbevio.firebasetester.view.views.RecyclerViewEmptySupport;
@@ -34,6 +37,7 @@ import app.binding.EmptyStateContentBinding;
 import app.binding.ExchangeTokensBindingImpl;
 import app.binding.ExtraActionsBindingImpl;
 import app.binding.FormFieldsBindingImpl;
+import app.binding.FormBinding;
 import app.binding.ImageCardBinding;
 import app.binding.ImageTextBinding;
 import app.binding.InfoBinding;
@@ -49,6 +53,10 @@ import app.binding.SpinnerListContentBinding;
 import app.binding.ToolbarLinearBinding;
 import app.binding.ViewPagerTabsBindingImpl;
 import app.binding.WebViewBinding2;
+import app.layout.IncludedHeaderBinding;
+import app.layout.IncludedHeaderBindingImpl;
+import app.tasks.IncludedFooterBinding;
+import app.tasks.IncludedFooterBindingImpl;
 
 /**
  * The mapper DataBindingUtil asks for the binding of a layout: what the data-binding compiler
@@ -155,6 +163,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             b = ViewDataBinding.mapBindings(component, view, 4, null, ActivityMainBinding.viewIds);
             return bound(new ActivityMainBinding(component, view, (Toolbar) b[1], (FrameLayout) b[2],
                     (BottomNavigationView) b[3]), view);
+        } else if (layoutId == R.layout.fragment_application_edit) {
+            b = ViewDataBinding.mapBindings(component, view, 27, FormBinding.INCLUDES, FormBinding.viewIdToIndex);
+            return bound(new FormBinding(component, view, (TextInputEditText) b[22], (TextInputLayout) b[21],
+                    (TextInputEditText) b[6], (TextInputLayout) b[5], (TextInputEditText) b[8], (TextInputLayout) b[7],
+                    (TextInputEditText) b[20], (TextInputLayout) b[19], (TextInputEditText) b[16], (TextInputLayout) b[15],
+                    (Button) b[23], (TextInputEditText) b[18], (TextInputLayout) b[17], (IncludedHeaderBinding) b[26],
+                    (IncludedFooterBinding) b[25], (LinearLayout) b[1], (Spinner) b[14], (ConstraintLayout) b[0],
+                    (Spinner) b[11]), view);
+        } else if (layoutId == R.layout.include_editor_buttons) {
+            b = ViewDataBinding.mapBindings(component, view, 3, null, IncludedHeaderBindingImpl.viewIds);
+            return bound(new IncludedHeaderBindingImpl(component, view, (Button) b[1], (Button) b[2]), view);
+        } else if (layoutId == R.layout.include_token_editor) {
+            b = ViewDataBinding.mapBindings(component, view, 6, null, IncludedFooterBindingImpl.viewIds);
+            return bound(new IncludedFooterBindingImpl(component, view, (ImageView) b[1], (TextInputEditText) b[2],
+                    (TextInputLayout) b[3], (ImageView) b[4], (ImageView) b[5]), view);
         } else if (layoutId == R.layout.activity_deep_link) {
             b = ViewDataBinding.mapBindings(component, view, 6, null, DeepLinkBinding.viewIds);
             return bound(new DeepLinkBinding(component, view, (Toolbar) b[1], (TextView) b[2], (TextView) b[3],
@@ -243,6 +266,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case "activity_main": return R.layout.activity_main;
             case "activity_camera": return R.layout.activity_camera;
             case "fragment_sending": return R.layout.fragment_sending;
+            case "fragment_application_edit": return R.layout.fragment_application_edit;
+            case "include_editor_buttons": return R.layout.include_editor_buttons;
+            case "include_token_editor": return R.layout.include_token_editor;
             default: return 0;
         }
     }

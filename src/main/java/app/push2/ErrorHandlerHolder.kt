@@ -25,7 +25,7 @@ class ErrorHandlerHolder(
     }
 
     fun onDeviceLoad() {
-        val subscription = repository.db
+        val subscription = repository.database
             .sendingHistoryItemsDao()
             .loadSendingItems()
             .map(ListMapper.sendingHistoryMapper)

@@ -24,7 +24,7 @@ class HistoryPresenter(
                 C0_2.B(view)
                 // The query is filtered by RECEIVED, so sent messages never appear in this list.
                 val subscription = historyInteractor
-                    .db
+                    .database
                     .historyMessagesDao()
                     .loadHistoryMessagesByType(PushHistoryTypeEnum.RECEIVED)
                     .map(ListMapper.historyMapper)
@@ -39,7 +39,7 @@ class HistoryPresenter(
                 // The query is filtered by SENT and mapped with historyMapper2, which converts the
                 // same way as historyMapper.
                 val subscription = historyInteractor
-                    .db
+                    .database
                     .historyMessagesDao()
                     .loadHistoryMessagesByType(PushHistoryTypeEnum.SENT)
                     .map(ListMapper.historyMapper2)

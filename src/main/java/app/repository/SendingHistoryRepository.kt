@@ -8,6 +8,7 @@ import com.torbevio.firebasetester.storage.preferences.PrefsContract
 import io.reactivex.rxjava3.core.Flowable
 
 class SendingHistoryRepository(context: Context, private val prefs: PrefsContract, private val query: FirebaseTesterDatabase) {
+    val database: FirebaseTesterDatabase get() = query
 
     /**
      * Blocks until the DAO emits. It returns max + 1, for example 41 gives 42, and 1 when the max

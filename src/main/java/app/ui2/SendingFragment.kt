@@ -300,7 +300,7 @@ class SendingFragment : BaseInputFragment<PushPresenter, SendingView>(), Sending
         // Throws ClassCastException if component is not an AppComponent2. Every dependency is
         // assigned before super.onAttach runs.
         val appComponent = component as AppComponent2
-        presenter = appComponent.viewModelFactoryProvider.get()
+        viewModelFactory = appComponent.viewModelFactoryProvider.get()
         prefs = appComponent.prefsContractProvider.get()
         shareTools = appComponent.shareToolsProvider.get()
         pushPresenter = appComponent.pushPresenterProvider.get() as PushPresenter

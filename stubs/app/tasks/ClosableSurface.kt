@@ -1,4 +1,7 @@
-// Points ClosableSurface at the DeferrableSurface stand-in.
+// Stand-in for the closable surface of CameraX's internals (CameraX is not served here at a usable
+// version); the DeferrableSurface stand-in is one.
 package app.tasks
 
-typealias ClosableSurface = androidx.camera.core.impl.DeferrableSurface
+interface ClosableSurface {
+    fun close()
+}

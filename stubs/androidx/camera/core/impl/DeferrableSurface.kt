@@ -2,9 +2,9 @@
 // surface that can be closed, and the exception for one already closed.
 package androidx.camera.core.impl
 
-open class DeferrableSurface {
+open class DeferrableSurface : app.tasks.ClosableSurface {
     @JvmField var closed = false
-    open fun close() { closed = true }
+    override fun close() { closed = true }
 
     class SurfaceClosedException(message: String, @JvmField val deferrableSurface: DeferrableSurface?) : Exception(message)
 }

@@ -33,14 +33,14 @@ open class ResultFragment {
     open fun x(requestCode: Int, resultCode: Int, data: android.content.Intent?) { lastResult = arrayOf(requestCode, resultCode, data) }
 }
 
-class FragmentStore {
+class ActiveFragments {
     @JvmField val active = HashMap<String, ResultFragment>()
     fun findByWho(who: String): ResultFragment? = active[who]
 }
 
 open class H_2 {
     @JvmField val D = java.util.ArrayDeque<E_2>()
-    @JvmField val c_2 = FragmentStore()
+    @JvmField val c_2 = ActiveFragments()
 }
 
 open class PendingExecutor {

@@ -70,7 +70,7 @@ class AppStartTest {
     @Test
     fun startsToPushesAndPrintsTheScreen() {
         val main = startFromLauncher()
-        val navigation = main.findViewById<BottomNavigationView>(R.id.bottomNavigation)
+        val navigation = main.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!
         assertEquals(R.id.pushes, navigation.selectedItemId)
         assertTrue(shown(main) is PushListFragment)
 
@@ -86,7 +86,7 @@ class AppStartTest {
     @Test
     fun tabsOpenTheirScreensAndBackRetracesThem() {
         val main = startFromLauncher()
-        val navigation = main.findViewById<BottomNavigationView>(R.id.bottomNavigation)
+        val navigation = main.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!
         val screens = listOf(
             R.id.apps to AppsListFragment::class.java,
             R.id.devices to DevicesFragment::class.java,

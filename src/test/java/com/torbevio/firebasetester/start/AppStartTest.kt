@@ -113,6 +113,6 @@ class AppStartTest {
         idle()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(dialog.isShowing)
-        assertEquals(main.getString(R.string.title_notifications_permission), shadowOf(dialog).title.toString())
+        assertEquals(main.getString(R.string.title_notifications_permission), dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
     }
 }

@@ -42,6 +42,14 @@ class QrScanTest {
         return activity
     }
 
+    private fun waitFor(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
     private fun texts(view: View): List<String> =
         if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else listOfNotNull((view as? TextView)?.text?.toString())
@@ -50,6 +58,7 @@ class QrScanTest {
     fun tokenCodeGoesBackAsTheResult() {
         val json = MyTokenVM("Google", "Pixel 8", "uuid-1", token = "fcm-token-1").getStringForQr()
         val activity = scan(json)
+        waitFor { activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         val result = shadowOf(activity).resultIntent.getStringExtra("result")
         assertEquals(json, result)
@@ -71,6 +80,7 @@ class QrScanTest {
         db.savedDevicesDao().insert(SavedDevice(0, appPackageName = "com.example", platform = PlatformEnum.ANDROID,
             notificationSystem = NotificationSystemEnum.FIREBASE, deviceToken = "fcm-token-1"))
         val activity = scan(MyTokenVM("Google", "Pixel 8", "uuid-1", token = "fcm-token-1").getStringForQr())
+        waitFor { texts(activity.window.decorView).contains(activity.getString(R.string.device_already_saved)) }
         assertTrue(texts(activity.window.decorView).contains(activity.getString(R.string.device_already_saved)))
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
     }

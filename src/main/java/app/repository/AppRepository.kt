@@ -56,7 +56,7 @@ class AppRepository(private val context: Context,
             // NotificationSystemEnum constant needs a branch here.
             when(notificationSystem) {
                 NotificationSystemEnum.APNS -> {
-                    // DeviceRepository.loadAllDevices queries -10 and -9, so these ids must stay
+                    // DeviceRepository.loadAllDevices queries -10, -9 and -8, so these ids must stay
                     // in step with it.
                     appId = -10
                     appName = context.getString(R.string.sampleSafariApp)

@@ -13,12 +13,12 @@ class DeviceRepository (context: Context,
     val database: FirebaseTesterDatabase get() = query
 
     /**
-     * Flowable.merge interleaves emissions from both sources. Each emitted list holds devices for
-     * only one id, and -8 is not queried.
+     * Flowable.merge interleaves emissions from the sources. Each emitted list holds devices for
+     * only one id: -10 APNs, -9 Firebase, -8 Huawei.
      */
     override fun loadAllDevices(): Flowable<out MutableList<SavedDevice>> {
         val safariDevices = query.savedDevicesDao().getDevicesById(-10)
         val fcmDevices = query.savedDevicesDao().getDevicesById(-9)
-        return Flowable.merge(safariDevices, fcmDevices)
+        return Flowable.merge(safariDevices, fcmDevices, query.savedDevicesDao().getDevicesById(-8))
     }
 }

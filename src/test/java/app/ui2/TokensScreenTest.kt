@@ -17,6 +17,8 @@ import component.AppComponentImpl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
+import org.junit.Assert.assertTrue
+import com.torbevio.firebasetester.messaging.MyHuaweiPushDataMessagingService
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -64,6 +66,22 @@ class TokensScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("fcm-token-1", clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    @Test
+    fun newHuaweiTokenReachesThisDevicesRowAndShows() {
+        // The service stores and posts the token; the Application hands it to DataLoader, which
+        // keeps this device's own row.
+        Robolectric.buildService(MyHuaweiPushDataMessagingService::class.java).create().get().onNewToken("hms-token-1")
+        val devices = ((app.appComponent as AppComponentImpl).moduleProvider.get() as FirebaseTesterDatabase).savedDevicesDao()
+        waitFor { devices.getDevicesById(-8).blockingFirst().isNotEmpty() }
+
+        val fragment = open()
+        val row = fragment.binding.secondTokenItem
+        waitFor { row.itemLayout.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, row.itemLayout.visibility)
+        assertTrue(row.tokenText.text.contains("hms-token-1"))
+        assertEquals(View.GONE, fragment.binding.firstTokenItem.itemLayout.visibility)
     }
 
     @Test

@@ -66,8 +66,9 @@ class SettingsPresenter(
      * the messenger bot's chat; the reply's ok flag picks the message shown.
      */
     fun sendErrorReport() {
-        val token = botToken
-        val chat = chatId
+        // The same messenger settings as sharing a template.
+        val token = PushesPresenter.botToken
+        val chat = PushesPresenter.chatId
         if (token.isNullOrEmpty() || chat.isNullOrEmpty()) {
             showError(getString(R.string.error_report_not_configured))
             return
@@ -105,12 +106,5 @@ class SettingsPresenter(
 
     companion object {
         const val MESSENGER = "MESSENGER"
-
-        /** The report bot and its chat; the app ships none, so a run sets them (or -Dmessenger.botToken / -Dmessenger.chatId). */
-        @JvmField
-        var botToken: String? = System.getProperty("messenger.botToken")
-
-        @JvmField
-        var chatId: String? = System.getProperty("messenger.chatId")
     }
 }

@@ -15,6 +15,7 @@ import component.AppComponentImpl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import app.push2.PushesPresenter
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -78,8 +79,8 @@ class SettingsScreenTest {
         val server = PushServer().start()
         try {
             ApiServices.baseUrlOverride = server.baseUrl
-            SettingsPresenter.botToken = server.botToken
-            SettingsPresenter.chatId = "42"
+            PushesPresenter.botToken = server.botToken
+            PushesPresenter.chatId = "42"
             // the database file exists once it is opened
             ((app.appComponent as AppComponentImpl).moduleProvider.get() as com.torbevio.firebasetester.storage.FirebaseTesterDatabase).openHelper.writableDatabase
             val (activity, _) = open()
@@ -95,6 +96,8 @@ class SettingsScreenTest {
             assertTrue(entries.toString(), "FirebaseTesterDataBase.db" in entries)
         } finally {
             ApiServices.baseUrlOverride = null
+            PushesPresenter.botToken = ""
+            PushesPresenter.chatId = ""
             server.stop()
         }
     }

@@ -36,4 +36,9 @@ public abstract class CameraBinding extends ViewDataBinding {
         this.overlayRight = overlayRight;
         this.switchButton = switchButton;
     }
+
+    // The ML Kit scanner reads the views under these names.
+    public PreviewView getBarcodeScanner() { return previewView; }
+    public ImageView getTorchButton() { return switchButton; }
+    public ImageView getBackButton() { return flashButton; }
 }

@@ -2,7 +2,7 @@ package com.torbevio.firebasetester.view.activities
 
 import A5.v_2
 import D.d_2
-import M.h_2
+import androidx.camera.view.PreviewView.ImplementationMode as h_2
 import M.m_2
 import Y1.D_2
 import Y1.l_2
@@ -18,9 +18,9 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.camera.view.PreviewView
 import androidx.databinding.DataBindingUtil
-import callbacks.BarcodeSuccessCallback
+import app.task.ActionLambda as BarcodeSuccessCallback
 import com.torbevio.firebasetester.R
-import com.torbevio.firebasetester.storage.preferences.SuccessListenerAdapter
+import com.torbevio.firebasetester.storage.preferences.ForwardingTaskListener as SuccessListenerAdapter
 import com.google.mlkit.vision.barcode.internal.zzh
 import app.binding.CameraBinding
 import di.AppComponent2
@@ -34,14 +34,19 @@ import p2.a3_2
 import p2.f3_2
 import p2.g3_2
 import p2.l3_2
-import tasks.ViewTasks
+import app.tasks.DispatchTask as ViewTasks
 import app.core.L_2
 import app.ui.MlKitClickHandler
 import app.ui.MlKitQrCodeListener
 import app.ui.MlKitScannerFactory
 import app.ui.QrScanActivity
 import app.ui.SingleThreadExecutorFactory
-import app.tasks2.ViewClickUtil
+import app.tasks2.subscribeClicks
+import androidx.core.content.ContextCompat
+import app.interactors.DevicesInteractor
+import app.support.QrTools
+import com.google.android.gms.tasks.TaskExecutors
+import java.util.Date
 import y.S_2
 import y.Y_2
 import y.j_2
@@ -53,9 +58,13 @@ import kotlin.Lazy
 
 class MLKitQrCodeActivity : QrScanActivity(), w {
     lateinit var binding: CameraBinding
-    val executorLazy: Lazy<ExecutorService> = lazy(SingleThreadExecutorFactory.instance)
+    val executorLazy: Lazy<ExecutorService> = lazy { SingleThreadExecutorFactory() as ExecutorService }
+    val cameraExecutor: ExecutorService get() = executorLazy.value
 
     var cameraControl: j_2? = null
+    var camera: j_2? by ::cameraControl
+    var isFlashOn = false
+    val lastScanTimes = LinkedHashMap<String, Date>()
 
     override fun onCameraPermissionGranted() {
         barcodePreviewView.setImplementationMode(h_2.COMPATIBLE)
@@ -77,13 +86,15 @@ class MLKitQrCodeActivity : QrScanActivity(), w {
         val contextCapture = D.e_2(this, 11)
         val directExecutor = G0_2.a()
         val future: d_2 = D.g_2.f(initFuture, J3.c(contextCapture, 7), directExecutor)
-        future.addListener(ViewTasks(this, future, 8, context), a0.h_2.f(context))
+        future.addListener(ViewTasks(this, future, 8, context), ContextCompat.getMainExecutor(context))
     }
 
     var cameraProvider: androidx.camera.lifecycle.c? = null
 
     val cameraSetupLazy = lazy(MlKitScannerFactory(this, 1))
     val analysisLazy = lazy(MlKitScannerFactory(this, 0))
+    val zoomOptions get() = cameraSetupLazy
+    val barcodeScannerOptions get() = analysisLazy.value
 
     lateinit var barcodePreviewView: PreviewView
     lateinit var barcodeScanner: zzh
@@ -321,9 +332,9 @@ class MLKitQrCodeActivity : QrScanActivity(), w {
         // receives imageProxy.
         val processImageTask = barcodeScanner.m(inputImage)
 
-        processImageTask.e(y2.j_2.a, SuccessListenerAdapter(BarcodeSuccessCallback(1, this, imageProxy)))
-        processImageTask.d(y2.j_2.a, MlKitQrCodeListener(this))
-        processImageTask.c(
+        processImageTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, SuccessListenerAdapter(BarcodeSuccessCallback(1, this, imageProxy)))
+        processImageTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, MlKitQrCodeListener(this))
+        processImageTask.addOnCompleteListener(
             MlKitQrCodeListener(this),
         )
     }
@@ -359,9 +370,9 @@ class MLKitQrCodeActivity : QrScanActivity(), w {
 
         intentHelper = component.intentHelperProvider.get()
 
-        devicesInteractor = component.devicesInteractorProvider.get()
+        devicesInteractor = component.devicesInteractorProvider.get() as DevicesInteractor
 
-        qrTools = component.qrToolsProvider.get()
+        qrTools = component.qrToolsProvider.get() as QrTools
     }
 
     private fun initLayout() {
@@ -406,9 +417,11 @@ class MLKitQrCodeActivity : QrScanActivity(), w {
     private fun initViews() {
         barcodePreviewView = binding.barcodeScanner
 
-        ViewClickUtil.subscribeClicks(binding.backButton, clickExecutor, MlKitClickHandler(this, 0), 6)
-        ViewClickUtil.subscribeClicks(binding.torchButton, clickExecutor, MlKitClickHandler(this, 1), 6)
+        binding.backButton.subscribeClicks(disposables) { MlKitClickHandler(this, 0)(binding.backButton) }
+        binding.torchButton.subscribeClicks(disposables) { MlKitClickHandler(this, 1)(binding.torchButton) }
     }
+
+    fun onCodeScanned(value: String) = handleScannedCode(value)
 
     private fun onBarcodePreviewTouched(
         view: View,

@@ -1,0 +1,6 @@
+// Stand-in for CameraX's ZoomState under the name the code uses.
+package app.camera
+
+interface ZoomInfo {
+    fun zoomRatio(): Float
+}

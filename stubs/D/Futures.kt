@@ -7,8 +7,8 @@ import java.util.concurrent.Executor
 import java.util.concurrent.Future
 import java.util.concurrent.TimeUnit
 
-class d_2(private val value: Any?) : Future<Any?> {
-    fun addListener(listener: Runnable, executor: Executor) = executor.execute(listener)
+class d_2(private val value: Any?) : com.google.common.util.concurrent.ListenableFuture<Any?> {
+    override fun addListener(listener: Runnable, executor: Executor) = executor.execute(listener)
     override fun get(): Any? = value
     override fun get(timeout: Long, unit: TimeUnit): Any? = value
     override fun isDone() = true

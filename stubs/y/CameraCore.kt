@@ -16,6 +16,8 @@ class j_2 {
     fun b() = control
     fun cameraControl() = control
     fun cameraInfo() = info
+    val cameraControl get() = control
+    val cameraInfo get() = info
 }
 
 class p_2(val context: Context)
@@ -31,7 +33,7 @@ interface w {
     fun d(imageProxy: Y_2)
 }
 
-class Y_2(format: Int, image: Image?, rotationDegrees: Int) : AutoCloseable {
+class Y_2(format: Int, image: Image?, rotationDegrees: Int) : androidx.camera.core.ImageProxy {
     class Frame(private val format: Int, private val image: Image?) {
         fun g() = format
         fun O() = image

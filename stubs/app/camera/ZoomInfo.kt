@@ -3,4 +3,7 @@ package app.camera
 
 interface ZoomInfo {
     fun zoomRatio(): Float
+    val zoomRatio: Float get() = zoomRatio()
+    val minZoomRatio: Float
+    val maxZoomRatio: Float
 }

@@ -46,7 +46,8 @@ open class DirectFuture : FutureBase()
 class FailedValue(@JvmField val cause: Throwable)
 
 object FutureUtils {
-    @JvmStatic fun getDone(future: Future<*>): Any? {
+    @JvmStatic @Throws(java.util.concurrent.ExecutionException::class)
+    fun getDone(future: Future<*>): Any? {
         check(future.isDone) { "Future was expected to be done: $future" }
         return app.work.FutureCombiner.awaitValue(future)
     }

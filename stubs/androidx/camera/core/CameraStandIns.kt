@@ -1,6 +1,6 @@
-// Stand-ins for CameraX core's MeteringPointFactory, CameraControl and CameraInfo (not served for this
-// androidx): a camera that is never opened here, so focus and torch requests go nowhere and the zoom
-// state has no value.
+// Stand-ins for CameraX core's MeteringPointFactory and CameraInfo (not served for this androidx;
+// CameraControl is in CameraControl.kt): a camera that is never opened here, so the zoom state has
+// no value.
 package androidx.camera.core
 
 import android.util.Rational
@@ -10,14 +10,9 @@ open class MeteringPointFactory {
     @JvmField var a = Rational(1, 1)
 }
 
-class CameraControl {
-    /** startFocusAndMetering */
-    fun g(action: app.core.L_2) {}
-    fun enableTorch(on: Boolean) {}
-}
-
 class CameraInfo {
     /** The zoom state's live value; none without a camera. */
-    class ZoomStateData { fun d(): Any? = null }
+    class ZoomStateData { fun d(): Any? = null; val value: app.camera.ZoomInfo? get() = null }
     fun zoomState() = ZoomStateData()
+    val zoomState get() = zoomState()
 }

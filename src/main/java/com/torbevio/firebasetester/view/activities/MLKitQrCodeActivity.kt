@@ -423,6 +423,9 @@ class MLKitQrCodeActivity : QrScanActivity(), w {
 
     fun onCodeScanned(value: String) = handleScannedCode(value)
 
+    // After the auto-zoom changed the ratio, focus again at the preview's centre (ActionTask action 26).
+    fun onZoomChanged() = app.tasks.ActionTask(this, 26).run()
+
     private fun onBarcodePreviewTouched(
         view: View,
         motionEvent: MotionEvent,

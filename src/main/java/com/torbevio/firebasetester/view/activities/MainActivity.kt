@@ -138,7 +138,7 @@ class MainActivity : BaseActivity() {
         return true
     }
 
-    private fun showScreen(item: Screen) {
+    fun showScreen(item: Screen) {
         var currentPickerFragment: BaseFragment? = null
         val navigator: Navigator? = Navigator.instance
         if (navigator != null) {

@@ -106,7 +106,6 @@ class ActionLambda(
                 val view = o as View?
                 (first as PushVM?)?.let { vm ->
                     val fragment = second as SendingFragment
-                    fragment.documentationHelper()
                     // An empty documentationUrl gives no intent, so nothing is opened.
                     val intent: Intent? =
                         if (vm.documentationUrl.length > 0) IntentHelper.createViewIntent(vm.documentationUrl)

@@ -32,7 +32,7 @@ class TouchListener(private val target: Any?, private val type: Int) : View.OnTo
             else -> {
                 val activityMlQrCodeBinding = target as MLKitQrCodeActivity
                 if (event.action == MotionEvent.ACTION_UP) {
-                    activityMlQrCodeBinding.onTap(event.x, event.y)
+                    activityMlQrCodeBinding.focusAt(event.x, event.y)
                     // Only ACTION_UP reports the touch as consumed.
                     true
                 } else {

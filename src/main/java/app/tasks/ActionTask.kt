@@ -290,7 +290,7 @@ class ActionTask(
                     barcodePreviewView.let {
                         // width / 2 is integer division: x = 0 and width = 1081 give a centre of
                         // 540.
-                        vibrate(it.x + it.width / 2, it.y + it.height / 2)
+                        focusAt(it.x + it.width / 2, it.y + it.height / 2)
                     }
                 }
             }

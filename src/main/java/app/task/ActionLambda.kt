@@ -106,6 +106,7 @@ class ActionLambda(
                 val view = o as View?
                 (first as PushVM?)?.let { vm ->
                     val fragment = second as SendingFragment
+                    fragment.shareTools
                     // An empty documentationUrl gives no intent, so nothing is opened.
                     val intent: Intent? =
                         if (vm.documentationUrl.length > 0) IntentHelper.createViewIntent(vm.documentationUrl)

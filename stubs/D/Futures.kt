@@ -1,6 +1,7 @@
 // Stand-ins for the future helpers CameraX uses, under the shrunk names the code uses: d_2 a
 // ListenableFuture (here always complete), e_2 the function that hands out the shared
-// ProcessCameraProvider once CameraX is up, g_2.f Futures.transform.
+// ProcessCameraProvider once CameraX is up, g_2.f Futures.transform (here of CameraX's
+// initialisation, which has completed at once).
 package D
 
 import java.util.concurrent.Executor
@@ -22,5 +23,5 @@ class e_2(val context: Any?, val kind: Int) : (Any?) -> Any? {
 
 object g_2 {
     @JvmStatic
-    fun f(future: d_2, function: J3.c, executor: Executor): d_2 = d_2(function.function(future.get()))
+    fun f(future: Future<*>, function: J3.c, executor: Executor): d_2 = d_2(function.function(future.get()))
 }

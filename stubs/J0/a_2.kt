@@ -1,5 +1,5 @@
-// Stand-in for CameraX's ProcessCameraProvider initialization resolver under the shrunk name the code
-// uses (the first commit merges it into app/task/TaskRunner as kind 7): nothing to initialize here.
+// The name the scanner screen gives ProcessCameraProvider's initialisation resolver: the first
+// commit holds it as app/task/TaskRunner kind 7.
 package J0
 
-class a_2(val kind: Int, val provider: Any?, val cameraX: Any?)
+typealias a_2 = app.task.TaskRunner

@@ -20,7 +20,7 @@ class j_2 {
     val cameraInfo get() = info
 }
 
-class p_2(val context: Context)
+class p_2(val context: Context) : app.camera.CameraXHolder(app.util.ExecutorsHolder.defaultExecutor())
 
 class S_2 {
     @JvmField var a = 0f

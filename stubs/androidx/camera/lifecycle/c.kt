@@ -8,7 +8,7 @@ import com.google.common.util.concurrent.ListenableFuture
 
 open class c {
     @JvmField val a = Any()
-    @JvmField var b: D.d_2? = null
+    @JvmField var b: ListenableFuture<*>? = null
     @JvmField var c: ListenableFuture<*>? = null
     @JvmField val bound = ArrayList<Any?>()
 

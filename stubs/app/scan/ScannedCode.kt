@@ -1,8 +1,10 @@
-// Stand-ins for ML Kit's Barcode and the source it reads its raw value from.
+// Stand-in for ML Kit's Barcode under the name the code uses (source.readRawValue() = getRawValue()).
 package app.scan
 
-interface CodeSource {
-    fun readRawValue(): String?
-}
+class ScannedCode(rawValue: String?) {
+    class Source(private val rawValue: String?) {
+        fun readRawValue() = rawValue
+    }
 
-class ScannedCode(@JvmField val source: CodeSource)
+    val source = Source(rawValue)
+}

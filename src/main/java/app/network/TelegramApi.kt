@@ -10,7 +10,7 @@ import retrofit2.http.Path
 /** The messenger a push template is shared to (PushesPresenter.sendPush). */
 interface TelegramApi {
     @FormUrlEncoded
-    @POST("bot{token}/sendMessage")
+    @POST("/bot{token}/sendMessage")
     fun sendMessage(
         @Path("token", encoded = true) botToken: String,
         @Field("chat_id") chatId: String,

@@ -57,8 +57,8 @@ abstract class BaseMvpFragment<P : BasePresenter, V : DeviceFormHost> : ToolbarF
 
         (presenter.view as BaseMvpFragment<*, *>?)?.postToUiThread()
         // This cancels work added to the presenter's disposables, such as the device load in
-        // TokensFragment.
-        presenter.disposables.clear()
+        // TokensFragment, unless a fragment of the same screen has since taken the presenter over.
+        if (presenter.view == null) presenter.disposables.clear()
     }
 
     fun postToUiThread() {

@@ -147,6 +147,25 @@ class PushesTest {
     }
 
     @Test
+    fun jsonToolsRestoreCopyAndPasteTheField() {
+        insert("Hello", 1)
+        val form = editor(EditorActivity.newIntent(app, pushes.single().toPushVM()))
+        val header = form.binding.headerBinding
+        val clipboard = app.getSystemService(android.content.Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
+        header.input.setText("{}")
+        header.restoreButton.performClick()
+        idle()
+        assertEquals(fcmJson, header.input.text.toString())
+        header.copyButton.performClick()
+        idle()
+        assertEquals(fcmJson, clipboard.primaryClip!!.getItemAt(0).text.toString())
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText("", "{\"a\":1}"))
+        header.pasteButton.performClick()
+        idle()
+        assertEquals("{\"a\":1}", header.input.text.toString())
+    }
+
+    @Test
     fun sortMenuOrdersByNameAndByDateBothWays() {
         listOf("Beta" to 1L, "Alpha" to 3L, "Gamma" to 2L).forEach { (name, created) -> insert(name, created) }
         val tab = pushesTab()

@@ -13,6 +13,7 @@ import com.google.zxing.qrcode.QRCodeWriter
 import com.torbevio.firebasetester.R
 import com.torbevio.firebasetester.models.viewmodel.MyTokenVM
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -83,5 +84,18 @@ class MlKitScanTest {
         idle()
         val form = editor.supportFragmentManager.fragments.filterIsInstance<DeviceEditFragment>().single()
         assertEquals("fcm-token-1", form.binding.chipGroup.input.text.toString())
+    }
+
+    @Test
+    fun torchButtonSwitchesTheFlashAndBackCloses() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val scanner = Robolectric.buildActivity(MLKitQrCodeActivity::class.java).setup().get()
+        idle()
+        scanner.binding.torchButton.performClick()
+        idle()
+        assertTrue(scanner.isFlashOn)
+        scanner.binding.backButton.performClick()
+        idle()
+        assertTrue(scanner.isFinishing)
     }
 }

@@ -140,6 +140,9 @@ class SendingActivityTest {
         send(HUAWEI_PUSH, "wrong-secret", """{"message":{"token":["<${'$'}device_token>"]}}""")
         assertTrue(response, response.contains("invalid client"))
         assertTrue(history().single().responseJson!!.contains("invalid client"))
+        // BasePresenter names the HTTP failure with its network message.
+        waitFor { shows(app.getString(R.string.error_network_message, "HTTP 400 Bad Request")) }
+        assertTrue(shows(app.getString(R.string.error_network_message, "HTTP 400 Bad Request")))
     }
 
     @Test

@@ -12,9 +12,17 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class HistoryTabsTest {
+    /** The screen a test opened; closed after it, so its event subscriptions end with the test. */
+    private var opened: org.robolectric.android.controller.ActivityController<*>? = null
+
+    @org.junit.After
+    fun closeScreen() {
+        opened?.pause()?.stop()?.destroy()
+    }
+
     @Test
     fun tabsShowTokensThenHistory() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened = it }.get()
         val fragment = TabsFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         shadowOf(Looper.getMainLooper()).idle()

@@ -22,6 +22,14 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SendingHistoryScreenTest {
+    /** The screen a test opened; closed after it, so its event subscriptions end with the test. */
+    private var opened: org.robolectric.android.controller.ActivityController<*>? = null
+
+    @org.junit.After
+    fun closeScreen() {
+        opened?.pause()?.stop()?.destroy()
+    }
+
     private val app = RuntimeEnvironment.getApplication() as FirebaseTesterApp
 
     private fun waitFor(condition: () -> Boolean) {
@@ -40,7 +48,7 @@ class SendingHistoryScreenTest {
         db.sendingHistoryItemsDao().insert(SendingHistoryItem(0, "0:2", "com.example.two", "Tablet", "t2", 2000, PlatformEnum.ANDROID,
             pushName = "Newer", requestJson = "{\"b\":2}", responseJson = "{\"ok\":2}"))
 
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened = it }.get()
         val fragment = SendingHistoryFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         waitFor { fragment.adapter.itemCount == 2 }

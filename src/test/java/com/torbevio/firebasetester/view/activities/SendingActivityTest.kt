@@ -43,6 +43,14 @@ import pushserver.PushServer
 /** The sending screen, opened from a device row, sends through the stand-in push server. */
 @RunWith(RobolectricTestRunner::class)
 class SendingActivityTest {
+    /** The screen a test opened; closed after it, so its event subscriptions end with the test. */
+    private var opened: org.robolectric.android.controller.ActivityController<*>? = null
+
+    @org.junit.After
+    fun closeScreen() {
+        opened?.pause()?.stop()?.destroy()
+    }
+
     private val server = PushServer().start().also { ApiServices.baseUrlOverride = it.baseUrl }
     private val app = RuntimeEnvironment.getApplication() as FirebaseTesterApp
     private val graph = app.appComponent as AppComponentImpl
@@ -73,7 +81,7 @@ class SendingActivityTest {
         db.savedPushesDao().insert(SavedPush(0, "Hello", 1, PlatformEnum.ANDROID, FirebaseApiVersion.NEW, templateSystem, json, data = emptyMap()))
 
         val intent = Intent(app, SendingActivity::class.java).putExtra("deviceVM", device.toDeviceVM())
-        val activity = Robolectric.buildActivity(SendingActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(SendingActivity::class.java, intent).setup().also { opened = it }.get()
         fragment = activity.supportFragmentManager.findFragmentById(R.id.llContent) as SendingFragment
         waitFor { fragment.applicationVMs.isNotEmpty() && fragment.deviceVMs.isNotEmpty() && fragment.pushVMs.isNotEmpty() }
         fragment.binding.applicationSpinner.setSelection(fragment.applicationVMs.indexOfFirst { it.id == appId })

@@ -1,7 +1,7 @@
 package app.ui2
 
 import android.view.View
-import app.callbacks.LambdaConsumer
+import app.lambdas.LambdaConsumer
 import app.dialogs.ConfirmDialogFragment2
 import app.dialogs.MessengerPickerDialogFragment
 import app.push2.PushesPresenter

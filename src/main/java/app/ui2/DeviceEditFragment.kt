@@ -11,7 +11,7 @@ import android.widget.ArrayAdapter
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import app.binding.SpinnerFormBinding
-import app.callbacks.LambdaConsumer
+import app.lambdas.LambdaConsumer
 import app.di.AppComponent2
 import app.dialogs.ConfirmDialogFragment
 import app.dialogs.ConfirmDialogListener

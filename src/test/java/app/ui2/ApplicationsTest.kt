@@ -46,6 +46,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
+import testsupport.idle
 
 @RunWith(RobolectricTestRunner::class)
 class ApplicationsTest {
@@ -71,7 +72,6 @@ class ApplicationsTest {
         db.close()
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun editor(intent: Intent): CredentialFormFragment {
         val activity = Robolectric.buildActivity(EditorActivity::class.java, intent).setup().get()

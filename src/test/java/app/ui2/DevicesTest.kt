@@ -31,6 +31,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import testsupport.idle
+import testsupport.waitFor
 
 /** The Devices tab of the main window and the device editor it opens, on the graph's database. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,15 +41,7 @@ class DevicesTest {
     private val db = (app.appComponent as AppComponentImpl).moduleProvider.get() as FirebaseTesterDatabase
     private val devices get() = db.savedDevicesDao().loadDevices().blockingFirst()
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun waitFor(done: () -> Boolean) {
-        repeat(200) {
-            idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-    }
 
     private fun devicesTab(): DevicesFragment {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()

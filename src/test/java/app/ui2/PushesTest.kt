@@ -37,6 +37,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import pushserver.PushServer
+import testsupport.idle
+import testsupport.texts
+import testsupport.waitFor
 
 /** The Pushes tab of the main window and the push editor it opens, on the graph's database. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,15 +49,7 @@ class PushesTest {
     private val pushes get() = db.savedPushesDao().loadPushes().blockingFirst()
     private val fcmJson = """{"message":{"token":"<${'$'}device_token>"}}"""
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun waitFor(done: () -> Boolean) {
-        repeat(200) {
-            idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-    }
 
     private fun pushesTab(): PushListFragment {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -87,9 +82,7 @@ class PushesTest {
 
     /** Whether a message with this text is on screen (the snackbar). */
     private fun shows(form: PushEditFragment, text: String): Boolean {
-        fun find(view: View): Boolean = (view as? TextView)?.text?.toString() == text ||
-            (view is ViewGroup && (0 until view.childCount).any { find(view.getChildAt(it)) })
-        return find(form.requireActivity().window.decorView)
+        return text in texts(form.requireActivity().window.decorView)
     }
 
     @Test

@@ -19,6 +19,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testsupport.idle
+import testsupport.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class SendingHistoryScreenTest {
@@ -32,13 +34,6 @@ class SendingHistoryScreenTest {
 
     private val app = RuntimeEnvironment.getApplication() as FirebaseTesterApp
 
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun listsSavedSendingsNewestFirstWithFoldingSectionsAndCopies() {
@@ -68,12 +63,12 @@ class SendingHistoryScreenTest {
         slots.getChildAt(9).performClick()
         recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         recycler.layout(0, 0, 1080, 1920)
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         val reboundSlots = ((recycler.getChildAt(0) as android.view.ViewGroup).getChildAt(0) as android.view.ViewGroup)
         assertEquals(View.VISIBLE, reboundSlots.getChildAt(10).visibility)
 
         (reboundSlots.getChildAt(10) as android.view.ViewGroup).getChildAt(0).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("{\"b\":2}", clipboard.primaryClip!!.getItemAt(0).text.toString())
     }

@@ -24,12 +24,12 @@ import org.robolectric.Shadows.shadowOf
 import pushserver.PushServer
 import java.io.ByteArrayInputStream
 import java.util.zip.ZipInputStream
+import testsupport.idle
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreenTest {
     private val app = RuntimeEnvironment.getApplication() as FirebaseTesterApp
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun open(): Pair<MainActivity, SettingsFragment> {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()

@@ -24,18 +24,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testsupport.idle
+import testsupport.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class TokensScreenTest {
     private val app = RuntimeEnvironment.getApplication() as FirebaseTesterApp
 
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-    }
 
     private fun open(): TokensFragment {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -63,7 +58,7 @@ class TokensScreenTest {
         assertEquals(View.GONE, row.loadingQrCodeBar.visibility)
 
         row.copyButton.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("fcm-token-1", clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
@@ -87,7 +82,8 @@ class TokensScreenTest {
     @Test
     fun withoutTokensTheEmptyViewShows() {
         val fragment = open()
-        waitFor { false }
+        // Lets the load settle; nothing is awaited.
+        repeat(100) { idle(); Thread.sleep(20) }
         assertEquals(View.VISIBLE, fragment.binding.statusText.visibility)
         assertEquals(View.GONE, fragment.binding.firstTokenItem.itemLayout.visibility)
         assertEquals(View.GONE, fragment.binding.secondTokenItem.itemLayout.visibility)

@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import testsupport.idle
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
@@ -51,7 +52,6 @@ class AppStartTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun startFromLauncher(): MainActivity {
         assertTrue(app is FirebaseTesterApp)

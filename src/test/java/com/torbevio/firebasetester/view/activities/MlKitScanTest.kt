@@ -22,10 +22,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.nio.ByteBuffer
+import testsupport.idle
 
 @RunWith(RobolectricTestRunner::class)
 class MlKitScanTest {
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** A camera frame: the luma plane of a YUV 420 image showing a QR code of [text]. */
     private fun frame(text: String): Image {

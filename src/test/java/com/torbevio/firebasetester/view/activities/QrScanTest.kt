@@ -28,6 +28,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testsupport.idle
+import testsupport.texts
+import testsupport.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class QrScanTest {
@@ -38,21 +41,11 @@ class QrScanTest {
     private fun scan(text: String): ZXingQrCodeActivity {
         val activity = Robolectric.buildActivity(ZXingQrCodeActivity::class.java).setup().get()
         activity.barcodeResult(BarcodeResult(Result(text, null, null, BarcodeFormat.QR_CODE), null))
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         return activity
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-    }
 
-    private fun texts(view: View): List<String> =
-        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else listOfNotNull((view as? TextView)?.text?.toString())
 
     @Test
     fun tokenCodeGoesBackAsTheResult() {

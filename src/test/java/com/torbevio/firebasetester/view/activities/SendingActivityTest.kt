@@ -39,6 +39,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import pushserver.PushServer
+import testsupport.texts
+import testsupport.waitFor
 
 /** The sending screen, opened from a device row, sends through the stand-in push server. */
 @RunWith(RobolectricTestRunner::class)
@@ -97,13 +99,6 @@ class SendingActivityTest {
         waitFor(until)
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-    }
 
     private val response get() = fragment.binding.responseText.text.toString()
 
@@ -117,9 +112,7 @@ class SendingActivityTest {
 
     /** Whether a message with this text is on screen (the snackbar). */
     private fun shows(text: String): Boolean {
-        fun find(view: View): Boolean = (view as? TextView)?.text?.toString() == text ||
-            (view is ViewGroup && (0 until view.childCount).any { find(view.getChildAt(it)) })
-        return find(fragment.requireActivity().window.decorView)
+        return text in texts(fragment.requireActivity().window.decorView)
     }
 
     @Test

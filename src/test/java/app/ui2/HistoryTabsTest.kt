@@ -6,23 +6,17 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class HistoryTabsTest {
-    /** The screen a test opened; closed after it, so its event subscriptions end with the test. */
-    private var opened: org.robolectric.android.controller.ActivityController<*>? = null
-
-    @org.junit.After
-    fun closeScreen() {
-        opened?.pause()?.stop()?.destroy()
-    }
+    @get:org.junit.Rule
+    val screens = testsupport.OpenScreens()
 
     @Test
     fun tabsShowTokensThenHistory() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened = it }.get()
+        val activity = screens.open(MainActivity::class.java)
         val fragment = TabsFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         shadowOf(Looper.getMainLooper()).idle()

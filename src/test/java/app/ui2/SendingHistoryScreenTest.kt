@@ -15,7 +15,6 @@ import component.AppComponentImpl
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -24,13 +23,8 @@ import testsupport.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class SendingHistoryScreenTest {
-    /** The screen a test opened; closed after it, so its event subscriptions end with the test. */
-    private var opened: org.robolectric.android.controller.ActivityController<*>? = null
-
-    @org.junit.After
-    fun closeScreen() {
-        opened?.pause()?.stop()?.destroy()
-    }
+    @get:org.junit.Rule
+    val screens = testsupport.OpenScreens()
 
     private val app = RuntimeEnvironment.getApplication() as FirebaseTesterApp
 
@@ -43,7 +37,7 @@ class SendingHistoryScreenTest {
         db.sendingHistoryItemsDao().insert(SendingHistoryItem(0, "0:2", "com.example.two", "Tablet", "t2", 2000, PlatformEnum.ANDROID,
             pushName = "Newer", requestJson = "{\"b\":2}", responseJson = "{\"ok\":2}"))
 
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened = it }.get()
+        val activity = screens.open(MainActivity::class.java)
         val fragment = SendingHistoryFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         waitFor { fragment.adapter.itemCount == 2 }

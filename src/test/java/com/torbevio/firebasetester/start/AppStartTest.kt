@@ -42,13 +42,8 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStartTest {
-    /** The screen a test opened; closed after it, so its event subscriptions end with the test. */
-    private var opened: org.robolectric.android.controller.ActivityController<*>? = null
-
-    @org.junit.After
-    fun closeScreen() {
-        opened?.pause()?.stop()?.destroy()
-    }
+    @get:org.junit.Rule
+    val screens = testsupport.OpenScreens()
 
     private val app = RuntimeEnvironment.getApplication()
 
@@ -61,7 +56,7 @@ class AppStartTest {
         val splash = Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, launcher).setup().get()
         val next = shadowOf(splash).nextStartedActivity
         assertTrue(splash.isFinishing)
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().also { opened = it }.get()
+        val main = screens.open(MainActivity::class.java, next)
         idle()
         return main
     }

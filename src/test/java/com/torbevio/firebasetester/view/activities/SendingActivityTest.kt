@@ -34,7 +34,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -45,13 +44,8 @@ import testsupport.waitFor
 /** The sending screen, opened from a device row, sends through the stand-in push server. */
 @RunWith(RobolectricTestRunner::class)
 class SendingActivityTest {
-    /** The screen a test opened; closed after it, so its event subscriptions end with the test. */
-    private var opened: org.robolectric.android.controller.ActivityController<*>? = null
-
-    @org.junit.After
-    fun closeScreen() {
-        opened?.pause()?.stop()?.destroy()
-    }
+    @get:org.junit.Rule
+    val screens = testsupport.OpenScreens()
 
     private val server = PushServer().start().also { ApiServices.baseUrlOverride = it.baseUrl }
     private val app = RuntimeEnvironment.getApplication() as FirebaseTesterApp
@@ -83,7 +77,7 @@ class SendingActivityTest {
         db.savedPushesDao().insert(SavedPush(0, "Hello", 1, PlatformEnum.ANDROID, FirebaseApiVersion.NEW, templateSystem, json, data = emptyMap()))
 
         val intent = Intent(app, SendingActivity::class.java).putExtra("deviceVM", device.toDeviceVM())
-        val activity = Robolectric.buildActivity(SendingActivity::class.java, intent).setup().also { opened = it }.get()
+        val activity = screens.open(SendingActivity::class.java, intent)
         fragment = activity.supportFragmentManager.findFragmentById(R.id.llContent) as SendingFragment
         waitFor { fragment.applicationVMs.isNotEmpty() && fragment.deviceVMs.isNotEmpty() && fragment.pushVMs.isNotEmpty() }
         fragment.binding.applicationSpinner.setSelection(fragment.applicationVMs.indexOfFirst { it.id == appId })

@@ -9,8 +9,6 @@ object ContextUtils {
     fun readFile(context: Context, name: String): String =
         context.assets.open(name).bufferedReader().use { it.readText() }
 
-    fun isPermissionGranted(context: Context, permission: String): Boolean =
-        androidx.core.content.ContextCompat.checkSelfPermission(context, permission) == android.content.pm.PackageManager.PERMISSION_GRANTED
     /** Whether this app holds [permission]. */
     fun hasPermission(context: Context, permission: String): Boolean =
         ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED

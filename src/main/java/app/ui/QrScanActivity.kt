@@ -46,7 +46,7 @@ abstract class QrScanActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        if (ContextUtils.isPermissionGranted(
+        if (ContextUtils.hasPermission(
                 this,
                 "android.permission.CAMERA"
             )

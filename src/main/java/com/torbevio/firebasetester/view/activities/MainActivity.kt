@@ -29,7 +29,7 @@ import tools.ShareTools
 import ui.Message
 import ui.MessageType
 import ui.ViewModelFactory
-import utils.PermissionUtils
+import app.tasks2.ContextUtils
 import java.util.Stack
 
 /**
@@ -85,7 +85,7 @@ class MainActivity : BaseActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // On API 33 and up, posting notifications needs a runtime grant, which is requested
             // once at startup.
-            if (!PermissionUtils.hasPermission(this, Manifest.permission.POST_NOTIFICATIONS)) {
+            if (!ContextUtils.hasPermission(this, Manifest.permission.POST_NOTIFICATIONS)) {
                 permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
             }
         }

@@ -36,7 +36,7 @@ class DashboardPresenter(
             .savedApplicationsDao()
             .loadApplications()
             .map(ListMapper.appsMapper)
-            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ ForwardingHandler(this, 11).accept(it) }, { CompatWrapper(this, 9).accept(it) })
         // The subscription is kept in disposables together with the presenter's other
         // subscriptions.

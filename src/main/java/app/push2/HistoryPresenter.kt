@@ -28,7 +28,7 @@ class HistoryPresenter(
                     .historyMessagesDao()
                     .loadHistoryMessagesByType(PushHistoryTypeEnum.RECEIVED)
                     .map(ListMapper.historyMapper)
-                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ CompatWrapper(this, 11).accept(it) }, { ForwardingHandler(this, 12).accept(it) })
                 // Each call adds a new subscription to disposables; earlier ones stay there.
                 DisposableUtils.addTo(subscription, disposables)
@@ -43,7 +43,7 @@ class HistoryPresenter(
                     .historyMessagesDao()
                     .loadHistoryMessagesByType(PushHistoryTypeEnum.SENT)
                     .map(ListMapper.historyMapper2)
-                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ CompatWrapper(this, 12).accept(it) }, { ForwardingHandler(this, 13).accept(it) })
                 DisposableUtils.addTo(subscription, disposables)
             }

@@ -13,6 +13,7 @@ import app.dialogs.ConfirmDialogFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.torbevio.firebasetester.FirebaseTesterApp
 import com.torbevio.firebasetester.R
+import com.torbevio.firebasetester.models.entity.SavedApplication
 import com.torbevio.firebasetester.models.entity.SavedDevice
 import com.torbevio.firebasetester.models.entity.enums.NotificationSystemEnum
 import com.torbevio.firebasetester.models.entity.enums.PlatformEnum
@@ -104,6 +105,15 @@ class DevicesTest {
         assertEquals(form.getString(R.string.edit_device_vendor), form.binding.inputLayout.error)
         assertEquals(form.getString(R.string.edit_device_push), form.binding.chipGroup.inputLayout.error)
         assertTrue(devices.isEmpty())
+    }
+
+    @Test
+    fun theEditorOffersTheSavedApplications() {
+        db.savedApplicationsDao().insert(SavedApplication(0, "Shop", "com.example.shop", 1, PlatformEnum.ANDROID,
+            NotificationSystemEnum.FIREBASE, "k1", "k2", "", "p", "", "", "", false, false))
+        val spinner = editor(Intent(app, EditorActivity::class.java)).binding.spinner
+        waitFor { spinner.count > 0 }
+        assertEquals("com.example.shop (Android)", spinner.selectedItem)
     }
 
     @Test

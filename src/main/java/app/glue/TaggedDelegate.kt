@@ -336,6 +336,7 @@ class TaggedDelegate private constructor(@JvmField val kind: Int, @JvmField val 
                 if (direction == 0 && isRtl || direction == 1 && !isRtl) -view.width else view.width
             )
             view.alpha = 0.0f
+            behavior.listener?.onDismiss(view)
             return true
         }
         return false

@@ -191,8 +191,7 @@ internal class HuaweiPushHandler(
                 )
 
                 if (!notifyBody1.isNullOrEmpty() || !notifyTitle1.isNullOrEmpty() ||
-                    (notifyIcon1 ?: "null").isNotEmpty() || priority1.toString()
-                        .isNotEmpty() || (notifyIntentUri1 ?: "null").isNotEmpty()
+                    !notifyIcon1.isNullOrEmpty() || priority1 != null || !notifyIntentUri1.isNullOrEmpty()
                 ) {
                     receivedNotification1 = (
                         GsonBuilder().create().toJson(notification).toString()

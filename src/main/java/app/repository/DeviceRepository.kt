@@ -13,12 +13,12 @@ class DeviceRepository (context: Context,
     val database: FirebaseTesterDatabase get() = query
 
     /**
-     * Flowable.merge interleaves emissions from the sources. Each emitted list holds devices for
-     * only one id: -10 APNs, -9 Firebase, -8 Huawei.
+     * Flowable.combineLatest joins the latest lists of the sources, so each emitted list holds the
+     * devices of every id: -10 APNs, -9 Firebase, -8 Huawei.
      */
     override fun loadAllDevices(): Flowable<out MutableList<SavedDevice>> {
         val safariDevices = query.savedDevicesDao().getDevicesById(-10)
         val fcmDevices = query.savedDevicesDao().getDevicesById(-9)
-        return Flowable.merge(safariDevices, fcmDevices, query.savedDevicesDao().getDevicesById(-8))
+        return Flowable.combineLatest(safariDevices, fcmDevices, query.savedDevicesDao().getDevicesById(-8)) { a, b, c -> (a + b + c).toMutableList() }
     }
 }

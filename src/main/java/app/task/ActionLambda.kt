@@ -94,7 +94,7 @@ class ActionLambda(
                 val error = o as Throwable?
                 if (first !== ChannelMarkers.SENTINEL) {
                     val handler = (second as ChannelState).undeliveredHandler
-                    throw NullPointerException()
+                    (handler as (Any?) -> Unit).invoke(first)
                 }
             }
             3 -> {

@@ -110,7 +110,7 @@ abstract class QrScanActivity : BaseActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == 1) {
             setAwaitingCameraPermission(false)
-            val granted = grantResults.all { result -> result == 0 }
+            val granted = grantResults.isNotEmpty() && grantResults.all { result -> result == 0 }
             if (granted) {
                 onCameraPermissionGranted()
             } else {

@@ -92,7 +92,7 @@ abstract class BaseInputFragment<P : BasePresenter, V : DeviceFormHost> : BaseFr
                 val pasteData = item.text
                 // The callback sees the text before the field is set, and onTextPasted runs after
                 // setText. The loop stops at the first match.
-                if (pasteData.length > 0) {
+                if (!pasteData.isNullOrEmpty()) {
                     callback(pasteData)
 
                     editText.setText(pasteData)
@@ -129,7 +129,7 @@ abstract class BaseInputFragment<P : BasePresenter, V : DeviceFormHost> : BaseFr
         val clip = clipboard?.primaryClip
         if (clip != null && clip.itemCount > 0) {
             val pasteData = clip.getItemAt(0).text
-            if ((pasteData != null) && (pasteData.length > 0) && (pasteData != editable)) {
+            if ((pasteData != null) && (pasteData.length > 0) && (pasteData.toString() != editable?.toString())) {
                 pasteButton.setImageResource(R.drawable.paste_icon_active)
                 pasteButton.isEnabled = true
             } else {

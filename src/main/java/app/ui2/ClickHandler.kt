@@ -92,7 +92,7 @@ class ClickHandler(private val settingsFragment: SettingsFragment, private val p
                                             data = Uri.parse(
                                                     "mailto:support@app.example?subject=${subject}&body=${text}"
                                             )
-                                            putExtra(Intent.EXTRA_EMAIL, "support@app.example")
+                                            putExtra(Intent.EXTRA_EMAIL, arrayOf("support@app.example"))
                                             putExtra(Intent.EXTRA_SUBJECT, subject)
                                             putExtra(Intent.EXTRA_TEXT, text)
                                         }

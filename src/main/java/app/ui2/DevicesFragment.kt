@@ -99,7 +99,9 @@ class DevicesFragment : BaseFragment<DevicesPresenter, DevicesView>(), DevicesVi
     }
 
     override fun onDestroyView() {
-        presenter.observeDevices()
+        // The list stops with the view (onStart's attachView starts it again), unless a fragment
+        // of the same screen has since taken the presenter over.
+        if (presenter.view == null) presenter.disposable.dispose()
         super.onDestroyView()
     }
 

@@ -141,7 +141,9 @@ class PushListFragment : BaseFragment<PushesPresenter2, PushListConsumer>(), Pus
     }
 
     override fun onDestroyView() {
-        presenter.observePushes()
+        // The list stops with the view (onStart's attachView starts it again), unless a fragment
+        // of the same screen has since taken the presenter over.
+        if (presenter.view == null) presenter.disposable.dispose()
         super.onDestroyView()
     }
 

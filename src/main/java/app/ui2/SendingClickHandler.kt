@@ -45,7 +45,7 @@ class SendingClickHandler(
                     fragment.binding.sendingJsonInput.text?.let {
                         val app = fragment.getSelectedApplication()
                         if (app == null) {
-                            fragment.showError(fragment.getString(com.torbevio.firebasetester.R.string.en_push_json_invalid))
+                            fragment.showError(fragment.getString(com.torbevio.firebasetester.R.string.error_application_not_found_message))
                         } else {
                             // The spinner position can be -1 or past the list end when no devices
                             // are loaded. getOrNull turns both into the error below instead of

@@ -137,10 +137,7 @@ class SendingFragment : BaseInputFragment<PushPresenter, SendingView>(), Sending
     override fun onStart() {
         super.onStart()
         try {
-            if (!EventBus.getDefault().hasSubscriberForEvent(HuaweiPushReceivedDataMessageEvent::class.java)
-                || !EventBus.getDefault().hasSubscriberForEvent(HuaweiPushReceivedNotificationMessageEvent::class.java)
-                || !EventBus.getDefault().hasSubscriberForEvent(FirebaseReceivedMessageEvent::class.java)
-            ) {
+            if (!EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().register(this)
             }
         } catch (e: Exception) {

@@ -100,10 +100,8 @@ class SendingHistoryFragment : BaseFragment<ErrorHandlerHolder, SendingHistoryFr
         // EventBus.register throws when this subscriber is already registered. The failure is
         // logged rather than crashing onStart.
         try {
-            // Register unless every push event type already has a subscriber
-            if (!EventBus.getDefault().hasSubscriberForEvent(HuaweiPushReceivedDataMessageEvent::class.java)
-                || !EventBus.getDefault().hasSubscriberForEvent(HuaweiPushReceivedNotificationMessageEvent::class.java)
-                || !EventBus.getDefault().hasSubscriberForEvent(FirebaseReceivedMessageEvent::class.java)) {
+            // Register unless this fragment is registered already
+            if (!EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().register(this)
             }
         } catch (e: Exception) {

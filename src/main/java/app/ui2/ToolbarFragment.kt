@@ -74,17 +74,15 @@ abstract class ToolbarFragment: Fragment() {
     override fun onResume() {
         super.onResume()
 
-        // The check is by event type, so registration is skipped whenever any subscriber for this
-        // event already exists.
-        if (!EventBus.getDefault().hasSubscriberForEvent(CurrentDeviceTokenUpdateEvent::class.java)) {
+        if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
 
         // The toolbar is updated only when the target fragment or activity implements
-        // ActivityCallbacks. That object is then treated as a BaseActivity.
+        // ActivityCallbacks. The toolbar is the host activity's.
         val callbacks = (targetFragment ?: activity) as? ActivityCallbacks
         callbacks?.run {
-            val toolbar = (this as BaseActivity).toolbar
+            val toolbar = (activity as? BaseActivity)?.toolbar
             toolbar?.also {
                 it.title = this@ToolbarFragment.title
                 it.subtitle = this@ToolbarFragment.subTitle

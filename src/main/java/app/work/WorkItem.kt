@@ -367,9 +367,9 @@ class WorkItem(val kind: Int, var payload: Any?, var target: Any?) : Runnable {
                 var streamCode = ErrorCode.INTERNAL_ERROR
                 var failure: IOException? = null
                 try {
-                    reader.readPreface(this)
+                    reader.readPreface(connection)
                     // Reads frames until nextFrame returns false.
-                    while (reader.nextFrame(false, this)) {
+                    while (reader.nextFrame(false, connection)) {
                     }
                     // A clean end of frames closes the connection with NO_ERROR and cancels the
                     // open streams.

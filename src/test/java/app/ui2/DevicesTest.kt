@@ -118,12 +118,13 @@ class DevicesTest {
 
     @Test
     fun thePencilEditsTheRowAKnownTokenUpdatesItAndDeleteRemovesIt() {
-        val id = insert("Phone", 1, "token-1")
+        val id = db.savedDevicesDao().insert(SavedDevice(0, "Phone", "Google", "Pixel 8", "uuid-1", 1, "com.example.shop",
+            PlatformEnum.ANDROID, NotificationSystemEnum.FIREBASE, "token-1"))
         val tab = devicesTab()
         waitFor { tab.adapter.items.isNotEmpty() }
         row(tab, 0).icon.performClick()
         save(editor(shadowOf(tab.requireActivity()).nextStartedActivity), "Renamed phone", "token-1")
-        assertEquals(listOf(id to "Renamed phone"), devices.map { it.id to it.name })
+        assertEquals(listOf(Triple(id, "Renamed phone", "uuid-1")), devices.map { Triple(it.id, it.name, it.uuid) })
 
         save(editor(Intent(app, EditorActivity::class.java)), "Same token", "token-1")
         assertEquals(listOf(id to "Same token"), devices.map { it.id to it.name })

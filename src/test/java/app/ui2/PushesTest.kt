@@ -156,6 +156,15 @@ class PushesTest {
         header.pasteButton.performClick()
         idle()
         assertEquals("{\"a\":1}", header.input.text.toString())
+        // a clip without text (a URI) pastes nothing, and the button still pastes afterwards
+        for ((clip, expected) in listOf(android.content.ClipData.newRawUri("", android.net.Uri.parse("content://media/1")) to "{\"a\":1}",
+                android.content.ClipData.newPlainText("", "{\"b\":2}") to "{\"b\":2}")) {
+            Thread.sleep(ViewConfiguration.getDoubleTapTimeout() + 50L)
+            clipboard.setPrimaryClip(clip)
+            header.pasteButton.performClick()
+            idle()
+            assertEquals(expected, header.input.text.toString())
+        }
     }
 
     @Test

@@ -25,6 +25,8 @@ import pushserver.PushServer
 import java.io.ByteArrayInputStream
 import java.util.zip.ZipInputStream
 import testsupport.idle
+import testsupport.texts
+import testsupport.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreenTest {
@@ -88,7 +90,8 @@ class SettingsScreenTest {
             idle()
             val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
             dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-            repeat(200) { if (server.documents.isNotEmpty()) return@repeat; Thread.sleep(20); idle() }
+            // the reply's message is on screen before the test ends, so nothing reaches the next test
+            waitFor { app.getString(R.string.error_report_sent) in texts(activity.window.decorView) }
             val (chat, name, bytes) = server.documents.single()
             assertEquals("42", chat)
             assertTrue(name, name.endsWith(".zip"))

@@ -502,15 +502,18 @@ class MultiTypeHandler : l_2<Any?>, Barcode, DiagnosticsListener, ListUpdateList
             // Drawing stays enabled while there is a top system-window inset or a background to
             // draw.
             coordinatorLayout.setWillNotDraw(!needsDraw && coordinatorLayout.background == null)
-            val impl = insets
+            var impl = insets
             if (!impl.isConsumed()) {
                 var i = 0
                 val count: Int = coordinatorLayout.childCount
                 while (i < count) {
                     val child = coordinatorLayout.getChildAt(i)
+                    // A fitting child's behavior gets the insets first; once it consumes them, the
+                    // later children get none.
                     if (child.fitsSystemWindows
                         && (child.layoutParams as ChildParams).behavior != null
-                        && impl.isConsumed()
+                        && ((child.layoutParams as ChildParams).behavior as CoordinatorLayout.Behavior<View>)
+                            .onApplyWindowInsets(coordinatorLayout, child, impl).also { impl = it }.isConsumed()
                     ) {
                         break
                     }

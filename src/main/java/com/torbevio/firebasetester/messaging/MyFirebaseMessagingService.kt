@@ -110,9 +110,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 .takeIf {
                     (!remoteMessage.notification?.body.isNullOrEmpty())
                             || (!remoteMessage.notification?.title.isNullOrEmpty())
-                            || (remoteMessage.notification?.imageUrl.toString().length > 0)
-                            || (remoteMessage.notification?.link.toString().length > 0)
-                            || (remoteMessage.notification?.notificationPriority.toString().length > 0)
+                            || (remoteMessage.notification?.imageUrl != null)
+                            || (remoteMessage.notification?.link != null)
+                            || (remoteMessage.notification?.notificationPriority != null)
                 }
                 ?.let {
                     (

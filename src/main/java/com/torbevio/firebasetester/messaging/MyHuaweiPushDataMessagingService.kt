@@ -68,8 +68,8 @@ class MyHuaweiPushDataMessagingService : HmsMessageService() {
                     .takeIf {
                         (!message.notification?.body.isNullOrEmpty())
                                 || (!message.notification?.title.isNullOrEmpty())
-                                || message.notification?.imageUrl.toString().length > 0
-                                || message.notification?.link.toString().length > 0
+                                || message.notification?.imageUrl != null
+                                || message.notification?.link != null
                     }
                     ?.let {
                         (

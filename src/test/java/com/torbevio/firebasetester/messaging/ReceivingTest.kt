@@ -140,6 +140,21 @@ class ReceivingTest {
     }
 
     @Test
+    fun dataOnlyMessagesRecordNoNotificationPayload() {
+        firebaseService().onMessageReceived(RemoteMessage.Builder("s@fcm.googleapis.com").setMessageId("d1").addData("k", "v").build())
+        val huawei = Robolectric.buildService(MyHuaweiPushDataMessagingService::class.java).get()
+        huawei.prefs = prefs
+        huawei.sendingHistoryInteractor = history
+        huawei.onMessageReceived(HuaweiRemoteMessage(Bundle().apply {
+            putString("message_id", "d2")
+            putString("data", "{\"k\":\"v\"}")
+        }))
+
+        assertEquals(listOf(null, null), rows().map { it.receivedNotification })
+        assertEquals(null, (events.got[0] as FirebaseReceivedMessageEvent).receivedNotification)
+    }
+
+    @Test
     fun newFirebaseTokenIsStoredAndPosted() {
         firebaseService().onNewToken("token-1")
 

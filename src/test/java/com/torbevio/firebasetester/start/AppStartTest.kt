@@ -20,7 +20,11 @@ import app.ui2.TabsFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.torbevio.firebasetester.FirebaseTesterApp
 import com.torbevio.firebasetester.R
+import com.torbevio.firebasetester.view.activities.ExitActivity
 import com.torbevio.firebasetester.view.activities.MainActivity
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.exceptions.OnErrorNotImplementedException
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,6 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import testsupport.idle
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowProcess
 import java.io.File
 
 /**
@@ -117,5 +122,28 @@ class AppStartTest {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(dialog.isShowing)
         assertEquals(main.getString(R.string.title_notifications_permission), dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+    }
+
+    @Test
+    fun rxErrorsThatAreNotUndeliverableReachTheThreadsHandler() {
+        val thread = Thread.currentThread()
+        val previous = thread.uncaughtExceptionHandler
+        val caught = mutableListOf<Throwable>()
+        thread.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> caught += e }
+        try {
+            RxJavaPlugins.onError(java.io.IOException("late"))
+            Single.error<Int>(IllegalStateException("no error callback")).subscribe { _ -> }
+        } finally {
+            thread.uncaughtExceptionHandler = previous
+        }
+        assertEquals(listOf(OnErrorNotImplementedException::class.java), caught.map { it.javaClass })
+    }
+
+    @Test
+    fun theExitScreenEndsTheProcessOnceItIsDestroyed() {
+        val exit = Robolectric.buildActivity(ExitActivity::class.java).create()
+        assertTrue(exit.get().isFinishing)
+        exit.destroy()
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()))
     }
 }

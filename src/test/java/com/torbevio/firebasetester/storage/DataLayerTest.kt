@@ -1,6 +1,7 @@
 package com.torbevio.firebasetester.storage
 
 import androidx.room.Room
+import app.repository.DeviceRepository
 import org.robolectric.RuntimeEnvironment
 import com.torbevio.firebasetester.models.entity.HistoryMessage
 import com.torbevio.firebasetester.models.entity.SavedApplication
@@ -12,6 +13,7 @@ import com.torbevio.firebasetester.models.entity.enums.NotificationSystemEnum
 import com.torbevio.firebasetester.models.entity.enums.PlatformEnum
 import com.torbevio.firebasetester.models.entity.enums.PushHistoryTypeEnum
 import com.torbevio.firebasetester.storage.preferences.DevicePrefs
+import com.torbevio.firebasetester.storage.preferences.Preferences
 import com.torbevio.firebasetester.storage.preferences.PrefsContract
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -55,6 +57,9 @@ class DataLayerTest {
         assertEquals(device.id, dao.upsert(device))
         assertEquals(listOf(device), dao.getDevicesByToken("abc").blockingFirst())
         assertEquals(device.id, dao.lastId.blockingFirst())
+        for (id in -10L..-8L) dao.upsert(SavedDevice(id, "Own $id", appPackageName = "com.example", platform = PlatformEnum.ANDROID, notificationSystem = NotificationSystemEnum.FIREBASE, deviceToken = "t$id"))
+        val own = DeviceRepository(RuntimeEnvironment.getApplication(), Preferences(DevicePrefs(RuntimeEnvironment.getApplication())), db)
+        assertEquals(listOf(-10L, -9L, -8L), own.loadAllDevices().blockingFirst().map { it.id })
         dao.deleteAll()
         assertTrue(dao.loadDevices().blockingFirst().isEmpty())
     }

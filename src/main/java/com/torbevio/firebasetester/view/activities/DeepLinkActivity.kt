@@ -21,7 +21,7 @@ class DeepLinkActivity : BaseActivity() {
 
     fun updateDeepLinkData(intent: Intent?) {
         if (intent == null) return
-        binding.nameInput.text = intent.data.toString()
+        binding.nameInput.text = intent.data?.toString().orEmpty()
         // Each parameter goes on its own line. For example, "?a=1&b=2" shows "a -> 1\nb -> 2", and
         // trim drops the leading newline. With no parameters, error_text is shown instead.
         binding.emailInput.text = (intent.data?.queryParameterNames?.joinToString("") {

@@ -11,9 +11,9 @@ class ExitActivity : Activity() {
         finishAndRemoveTask()
     }
 
-    override fun onResume() {
-        super.onResume()
-        // Ends the process once the activity is resumed.
+    override fun onDestroy() {
+        super.onDestroy()
+        // Ends the process once the finished activity is destroyed; it is never resumed.
         Process.killProcess(Process.myPid())
     }
 }

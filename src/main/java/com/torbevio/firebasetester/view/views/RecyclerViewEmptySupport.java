@@ -45,6 +45,10 @@ public class RecyclerViewEmptySupport extends RecyclerView {
 
     @Override
     public void setAdapter(Adapter adapter) {
+        // The observer leaves the old adapter, so only the new one drives this view.
+        if (getAdapter() != null) {
+            getAdapter().unregisterAdapterDataObserver(adapterObserver);
+        }
         super.setAdapter(adapter);
 
         if (adapter != null) {

@@ -28,7 +28,10 @@ import com.torbevio.firebasetester.models.entity.enums.NotificationSystemEnum.FI
 import com.torbevio.firebasetester.models.entity.enums.NotificationSystemEnum.HUAWEI_PUSH
 import com.torbevio.firebasetester.models.entity.enums.PlatformEnum
 import com.torbevio.firebasetester.storage.FirebaseTesterDatabase
+import com.google.firebase.messaging.RemoteMessage
+import com.torbevio.firebasetester.models.events.FirebaseReceivedMessageEvent
 import component.AppComponentImpl
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -165,5 +168,15 @@ class SendingActivityTest {
         waitFor { fragment.binding.sendingRestoreFromHistoryButton.isEnabled }
         fragment.binding.sendingRestoreFromHistoryButton.performClick()
         assertEquals(fcmJson, input.text.toString())
+    }
+
+    @Test
+    fun aReceivedPushShowsOnTheScreenOpenedLast() {
+        open(FIREBASE, server.serviceAccountJson, fcmJson)
+        open(FIREBASE, server.serviceAccountJson, fcmJson)
+        val message = RemoteMessage.Builder("s@fcm.googleapis.com").setMessageId("r1").build()
+        EventBus.getDefault().post(FirebaseReceivedMessageEvent(message, "{\"title\": \"Hi\"}", null))
+        waitFor { !fragment.binding.receivedNotificationText.text.isNullOrEmpty() }
+        assertEquals("{\"title\": \"Hi\"}", fragment.binding.receivedNotificationText.text.toString())
     }
 }

@@ -63,6 +63,9 @@ class ReceivingTest {
     private fun firebaseService() = Robolectric.buildService(MyFirebaseMessagingService::class.java).get()
         .also { it.prefs = prefs; it.sendingHistoryInteractor = history }
 
+    private fun huaweiDataService() = Robolectric.buildService(MyHuaweiPushDataMessagingService::class.java).get()
+        .also { it.prefs = prefs; it.sendingHistoryInteractor = history }
+
     private fun fcm(title: String) = RemoteMessage.Builder("sender@fcm.googleapis.com").setMessageId("m1")
         .addData("gcm.n.e", "1").addData("gcm.n.title", title).addData("gcm.n.body", "Body")
         .addData("k", "v").build()
@@ -94,9 +97,7 @@ class ReceivingTest {
 
     @Test
     fun huaweiDataMessageShowsNotificationAndRecordsBothPayloads() {
-        val service = Robolectric.buildService(MyHuaweiPushDataMessagingService::class.java).get()
-        service.prefs = prefs
-        service.sendingHistoryInteractor = history
+        val service = huaweiDataService()
         val message = HuaweiRemoteMessage(Bundle().apply {
             putString("message_id", "h1")
             putLong("sent_time", 1700000000000L)
@@ -142,10 +143,7 @@ class ReceivingTest {
     @Test
     fun dataOnlyMessagesRecordNoNotificationPayload() {
         firebaseService().onMessageReceived(RemoteMessage.Builder("s@fcm.googleapis.com").setMessageId("d1").addData("k", "v").build())
-        val huawei = Robolectric.buildService(MyHuaweiPushDataMessagingService::class.java).get()
-        huawei.prefs = prefs
-        huawei.sendingHistoryInteractor = history
-        huawei.onMessageReceived(HuaweiRemoteMessage(Bundle().apply {
+        huaweiDataService().onMessageReceived(HuaweiRemoteMessage(Bundle().apply {
             putString("message_id", "d2")
             putString("data", "{\"k\":\"v\"}")
         }))

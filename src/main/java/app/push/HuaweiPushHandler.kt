@@ -1,8 +1,8 @@
 package app.push
 
-import org.greenrobot.eventbus.EventBus as d_2
+import org.greenrobot.eventbus.EventBus
 
-import androidx.core.app.NotificationCompat.Builder as t_2
+import androidx.core.app.NotificationCompat
 
 import android.app.NotificationManager
 import android.content.Context
@@ -27,7 +27,7 @@ import com.torbevio.firebasetester.models.entity.enums.PlatformEnum
 import com.torbevio.firebasetester.models.events.HuaweiPushReceivedNotificationMessageEvent
 import com.torbevio.firebasetester.storage.preferences.PrefsContract
 import com.google.gson.GsonBuilder
-import com.huawei.hms.framework.common.SdkCompatHelper as a_2
+import com.huawei.hms.framework.common.SdkCompatHelper
 import com.huawei.hms.support.api.push.service.HmsMsgService
 import com.huawei.hms.support.log.HMSLog
 import com.huawei.hms.utils.HMSPackageManager
@@ -53,7 +53,7 @@ internal class HuaweiPushHandler(
 
         // The same channel id is used for the builder and the channel registered below.
         val builder =
-            t_2(this.context, "huawei_notification_push_tester_notification_channel")
+            NotificationCompat.Builder(this.context, "huawei_notification_push_tester_notification_channel")
 
         builder.setContentTitle(title)
         builder.setContentText(body)
@@ -70,14 +70,14 @@ internal class HuaweiPushHandler(
         // Notification channels exist only from API 26, so on older versions the builder's sound
         // alone applies.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            a_2.noop()
-            val channel = a_2.createNotificationPushChannel(context.getString(R.string.notification_channel_name))
-            a_2.enableLights(channel)
-            a_2.setLightColor(channel)
+            SdkCompatHelper.noop()
+            val channel = SdkCompatHelper.createNotificationPushChannel(context.getString(R.string.notification_channel_name))
+            SdkCompatHelper.enableLights(channel)
+            SdkCompatHelper.setLightColor(channel)
             // Pattern means wait 0 ms, vibrate 1000 ms, pause 500 ms, vibrate 1000 ms.
             channel.vibrationPattern = longArrayOf(0, 1000, 500, 1000)
 
-            a_2.enableVibration(channel)
+            SdkCompatHelper.enableVibration(channel)
             notificationManager.createNotificationChannel(channel)
         }
 
@@ -251,7 +251,7 @@ internal class HuaweiPushHandler(
 
             // Listeners get the parsed values through the event bus as well as through the
             // broadcast below.
-            d_2.getDefault().post(
+            EventBus.getDefault().post(
                 HuaweiPushReceivedNotificationMessageEvent(
                     remoteMessage = message,
                     messageId = notifyId,

@@ -1,7 +1,7 @@
 package com.torbevio.firebasetester.messaging
 
-import org.greenrobot.eventbus.EventBus as d_2
-import androidx.core.app.NotificationCompat.Builder as t_2
+import org.greenrobot.eventbus.EventBus
+import androidx.core.app.NotificationCompat
 import android.app.NotificationManager
 import android.content.Context
 import android.media.RingtoneManager
@@ -17,7 +17,7 @@ import com.torbevio.firebasetester.storage.preferences.PrefsContract
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.GsonBuilder
-import com.huawei.hms.framework.common.SdkCompatHelper as a_2
+import com.huawei.hms.framework.common.SdkCompatHelper
 import component.AppComponent as AppComponent2
 import app.repository.SendingHistoryRepository
 import app.tasks2.normalizeJson
@@ -49,7 +49,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             val defaultSoundUri =
                 RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
             // Title, text, auto cancel, small icon and sound of the notification
-            val notificationBuilder = t_2(this, "firebase_tester_notification_channel")
+            val notificationBuilder = NotificationCompat.Builder(this, "firebase_tester_notification_channel")
             notificationBuilder.setContentTitle(it.title)
             notificationBuilder.setContentText(it.body)
             notificationBuilder.setAutoCancel(true)
@@ -61,16 +61,16 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
             // Notification channels exist only from API 26 (O). Older versions post without one.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                a_2.noop()
-                val notificationChannel = a_2.createFirebaseTesterChannel(getString(2131821109))
-                a_2.enableLights(notificationChannel)
-                a_2.setLightColor(notificationChannel)
+                SdkCompatHelper.noop()
+                val notificationChannel = SdkCompatHelper.createFirebaseTesterChannel(getString(2131821109))
+                SdkCompatHelper.enableLights(notificationChannel)
+                SdkCompatHelper.setLightColor(notificationChannel)
 
                 // Wait 0 ms, vibrate 1000 ms, pause 500 ms, then vibrate 1000 ms again.
                 notificationChannel.vibrationPattern =
                     longArrayOf(0, 1000, 500, 1000)
 
-                a_2.enableVibration(notificationChannel)
+                SdkCompatHelper.enableVibration(notificationChannel)
                 notificationManager.createNotificationChannel(notificationChannel)
             }
 
@@ -182,7 +182,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
 
         // Posted for every message, including ones not recorded. Either payload may be null.
-        d_2.getDefault().post(FirebaseReceivedMessageEvent(
+        EventBus.getDefault().post(FirebaseReceivedMessageEvent(
             remoteMessage,
             notificationPayload,
             dataPayload
@@ -197,7 +197,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         prefs.device.firebaseMessagingToken = token
         // The token is written to prefs before the event is posted, so a subscriber that reads
         // prefs sees the new value.
-        d_2.getDefault().post(
+        EventBus.getDefault().post(
             CurrentDeviceTokenUpdateEvent(
                 platform = PlatformEnum.ANDROID,
                 notificationSystem = NotificationSystemEnum.FIREBASE,

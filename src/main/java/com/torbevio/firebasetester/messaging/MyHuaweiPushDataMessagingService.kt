@@ -1,7 +1,7 @@
 package com.torbevio.firebasetester.messaging
 
-import org.greenrobot.eventbus.EventBus as d_2
-import androidx.core.app.NotificationCompat.Builder as t_2
+import org.greenrobot.eventbus.EventBus
+import androidx.core.app.NotificationCompat
 import android.app.NotificationManager
 import android.content.Context
 import android.media.RingtoneManager
@@ -15,7 +15,7 @@ import com.torbevio.firebasetester.models.events.CurrentDeviceTokenUpdateEvent
 import com.torbevio.firebasetester.models.events.HuaweiPushReceivedDataMessageEvent
 import com.torbevio.firebasetester.storage.preferences.PrefsContract
 import com.google.gson.GsonBuilder
-import com.huawei.hms.framework.common.SdkCompatHelper as a_2
+import com.huawei.hms.framework.common.SdkCompatHelper
 import com.huawei.hms.push.HmsMessageService
 import com.huawei.hms.push.RemoteMessage
 import component.AppComponent as AppComponent2
@@ -139,7 +139,7 @@ class MyHuaweiPushDataMessagingService : HmsMessageService() {
                 val defaultSoundUri =
                         RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
                 // Title, text, auto cancel, small icon and sound of the notification
-                val notificationBuilder = t_2(this, "huawei_data_push_tester_notification_channel")
+                val notificationBuilder = NotificationCompat.Builder(this, "huawei_data_push_tester_notification_channel")
                 notificationBuilder.setContentTitle(it.title)
                 notificationBuilder.setContentText(it.body)
                 notificationBuilder.setAutoCancel(true)
@@ -150,15 +150,15 @@ class MyHuaweiPushDataMessagingService : HmsMessageService() {
                         getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    a_2.noop()
-                    val notificationChannel = a_2.createDataPushChannel(getString(2131821110))
-                    a_2.enableLights(notificationChannel)
-                    a_2.setLightColor(notificationChannel)
+                    SdkCompatHelper.noop()
+                    val notificationChannel = SdkCompatHelper.createDataPushChannel(getString(2131821110))
+                    SdkCompatHelper.enableLights(notificationChannel)
+                    SdkCompatHelper.setLightColor(notificationChannel)
 
                     notificationChannel.vibrationPattern =
                             longArrayOf(0, 1000, 500, 1000)
 
-                    a_2.enableVibration(notificationChannel)
+                    SdkCompatHelper.enableVibration(notificationChannel)
                     notificationManager.createNotificationChannel(notificationChannel)
                 }
 
@@ -171,7 +171,7 @@ class MyHuaweiPushDataMessagingService : HmsMessageService() {
 
 
             // Posted for every non-null message, even when nothing was recorded.
-            d_2.getDefault().post(HuaweiPushReceivedDataMessageEvent(
+            EventBus.getDefault().post(HuaweiPushReceivedDataMessageEvent(
                     message,
                     notificationPayload,
                     dataPayload
@@ -185,7 +185,7 @@ class MyHuaweiPushDataMessagingService : HmsMessageService() {
         // The token is written to prefs before the event is posted, so subscribers reading prefs
         // see the new value.
         prefs.device.huaweiMessagingToken = token
-        d_2.getDefault().post(
+        EventBus.getDefault().post(
                 CurrentDeviceTokenUpdateEvent(
                         platform = PlatformEnum.HUAWEI,
                         notificationSystem = NotificationSystemEnum.HUAWEI_PUSH,

@@ -1,6 +1,6 @@
 package com.torbevio.firebasetester.messaging
 
-import org.greenrobot.eventbus.EventBus as d_2
+import org.greenrobot.eventbus.EventBus
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -18,7 +18,7 @@ open class MyHuaweiPushNotificationMessagingReceiver : BroadcastReceiver() {
             // string extras may each be null.
             val message = intent.getParcelableExtra<Message>("nativeMessage")
             if (message != null) {
-                d_2.getDefault().post(
+                EventBus.getDefault().post(
                         HuaweiPushReceivedNotificationMessageEvent(
                                 message,
                                 intent.getStringExtra("messageId"),

@@ -1,13 +1,13 @@
 package com.torbevio.firebasetester.storage.preferences
 
-import io.reactivex.rxjava3.core.BackpressureStrategy as a_2
-import io.reactivex.rxjava3.core.Flowable as c
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Flowable
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
-import io.reactivex.rxjava3.schedulers.Schedulers as e_2
-import io.reactivex.rxjava3.subjects.PublishSubject as b_2
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.PublishSubject
 import java.math.BigDecimal
 import java.util.Objects
 import java.util.concurrent.TimeUnit
@@ -32,7 +32,7 @@ abstract class BasePrefs(val context: Context) : PrefsContract.ObservablePrefere
      * The bus which will emit a changed preference key any time a preference
      * change is committed.
      */
-    private val changesBus: b_2<String> = b_2.create()
+    private val changesBus: PublishSubject<String> = PublishSubject.create()
 
     /**
      * Emits the given preference key on the changes bus.
@@ -119,16 +119,16 @@ abstract class BasePrefs(val context: Context) : PrefsContract.ObservablePrefere
      * Emits the current time in milliseconds, debounced, whenever the
      * preference with the given key is changed.
      */
-    override fun changes(prefName: String): c<Long> {
+    override fun changes(prefName: String): Flowable<Long> {
         val flowable = changesBus
-                .toFlowable(a_2.LATEST)
-                .observeOn(e_2.trampoline())
+                .toFlowable(BackpressureStrategy.LATEST)
+                .observeOn(Schedulers.trampoline())
         // Only emissions for prefName pass. Each one becomes the current time in milliseconds, not
         // the new value, so subscribers must read the preference again.
         val mapped = flowable.filter { key -> key.equals(prefName) }
                 .map { handle -> System.currentTimeMillis() }
         val unit = TimeUnit.MILLISECONDS
-        val scheduler = e_2.computation()
+        val scheduler = Schedulers.computation()
         Objects.requireNonNull(unit, "unit is null")
         Objects.requireNonNull(scheduler, "scheduler is null")
         return mapped.debounce(PREFERENCE_CHANGES_TIMEOUT_MILLIS, unit, scheduler)

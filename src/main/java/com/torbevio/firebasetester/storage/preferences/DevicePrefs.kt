@@ -1,8 +1,8 @@
 package com.torbevio.firebasetester.storage.preferences
 
 import app.tasks2.capitalize
-import io.reactivex.rxjava3.disposables.Disposable as c
-import org.greenrobot.eventbus.EventBus as d_2
+import io.reactivex.rxjava3.disposables.Disposable
+import org.greenrobot.eventbus.EventBus
 import io.reactivex.rxjava3.core.Completable
 import android.annotation.SuppressLint
 import android.content.Context
@@ -17,7 +17,7 @@ import com.torbevio.firebasetester.models.events.CurrentDeviceTokenUpdateEvent
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import com.huawei.hms.aaid.HmsInstanceId
-import io.reactivex.rxjava3.schedulers.Schedulers as e_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.Callable
@@ -112,7 +112,7 @@ class DevicePrefs(context: Context) : BasePrefs(context), PrefsContract.Device {
 
     override val isRuLocale get() = locale.language == "ru"
 
-    private var huaweiPushDispose: c = c.disposed()
+    private var huaweiPushDispose: Disposable = Disposable.disposed()
 
     /**
      * Both token requests start on construction. Each callback stores the token before posting the
@@ -122,12 +122,12 @@ class DevicePrefs(context: Context) : BasePrefs(context), PrefsContract.Device {
         getFirebaseDeviceToken { firebaseToken ->
             firebaseMessagingToken = firebaseToken
             val event = CurrentDeviceTokenUpdateEvent(PlatformEnum.ANDROID, NotificationSystemEnum.FIREBASE, firebaseToken)
-            d_2.getDefault().post(event)
+            EventBus.getDefault().post(event)
         }
         getHuaweiPushDeviceToken { huaweiPushToken ->
             huaweiMessagingToken = huaweiPushToken
             val event = CurrentDeviceTokenUpdateEvent(PlatformEnum.HUAWEI, NotificationSystemEnum.HUAWEI_PUSH, huaweiPushToken)
-            d_2.getDefault().post(event)
+            EventBus.getDefault().post(event)
         }
     }
 
@@ -165,8 +165,8 @@ class DevicePrefs(context: Context) : BasePrefs(context), PrefsContract.Device {
             // it.
             updateCallback.invoke(token)
         })
-                .subscribeOn(e_2.io())
-                .observeOn(e_2.io())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(
                         {},
                         { error -> Log.e("FirebaseMessageService", "huaweiPushGenerateTokenError: ", error) }

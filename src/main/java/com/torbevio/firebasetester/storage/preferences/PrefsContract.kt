@@ -1,6 +1,6 @@
 package com.torbevio.firebasetester.storage.preferences
 
-import io.reactivex.rxjava3.core.Flowable as c
+import io.reactivex.rxjava3.core.Flowable
 import com.torbevio.firebasetester.models.entity.enums.DeviceTypeEnum
 import java.util.Locale
 
@@ -11,7 +11,7 @@ interface PrefsContract {
         /**
          * Emits a timestamp for each change of prefName, not the stored value.
          */
-        fun changes(prefName: String): c<Long>
+        fun changes(prefName: String): Flowable<Long>
     }
 
     interface Device {

@@ -2,7 +2,6 @@ package com.torbevio.firebasetester.view.activities
 
 import A5.v_2
 import D.d_2
-import androidx.camera.view.PreviewView.ImplementationMode as h_2
 import M.m_2
 import Y1.D_2
 import Y1.l_2
@@ -67,7 +66,7 @@ class MLKitQrCodeActivity : QrScanActivity(), w {
     val lastScanTimes = LinkedHashMap<String, Date>()
 
     override fun onCameraPermissionGranted() {
-        barcodePreviewView.setImplementationMode(h_2.COMPATIBLE)
+        barcodePreviewView.setImplementationMode(PreviewView.ImplementationMode.COMPATIBLE)
 
         val context = barcodePreviewView.context
 

@@ -3,10 +3,10 @@ package com.torbevio.firebasetester.view.activities
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity as j_2
+import androidx.appcompat.app.AppCompatActivity
 
 @SuppressLint("CustomSplashScreen")
-class SplashActivity : j_2() {
+class SplashActivity : AppCompatActivity() {
     /**
      * Finishing means Back from MainActivity does not return here.
      */

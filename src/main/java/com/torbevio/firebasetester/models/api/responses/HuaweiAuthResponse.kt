@@ -1,6 +1,6 @@
 package com.torbevio.firebasetester.models.api.responses
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 import com.fasterxml.jackson.annotation.JsonProperty
 
@@ -10,14 +10,14 @@ import com.fasterxml.jackson.annotation.JsonProperty
 data class HuaweiAuthResponse(
 
     @get:JsonProperty("access_token")
-    @field:b_2("access_token")
+    @field:SerializedName("access_token")
     var token: String? = null,
 
     @get:JsonProperty("expires_in")
-    @field:b_2("expires_in")
+    @field:SerializedName("expires_in")
     var expiresIn: Long = 0,
 
     @get:JsonProperty("token_type")
-    @field:b_2("token_type")
+    @field:SerializedName("token_type")
     var type: String? = null
 )

@@ -13,55 +13,55 @@ import javax.inject.Provider
  */
 @Suppress("UNCHECKED_CAST")
 class AppComponentImpl : AppComponent {
-    lateinit var contextProvider: Factory<*>
-    lateinit var moduleProvider: Factory<*>
-    lateinit var storeProvider: Factory<*>
-    lateinit var storeReaderProvider: Factory<*>
-    lateinit var platformProvider: Factory<*>
-    lateinit var storeContextualProvider: Factory<*>
-    lateinit var extraShapedProvider: Factory<*>
-    lateinit var indexedProvider: Factory<*>
-    lateinit var contextualProvider: Factory<*>
-    lateinit var compositeProvider: Factory<*>
-    lateinit var shapedProvider: Factory<*>
-    lateinit var remoteModuleProvider: Factory<*>
-    lateinit var bridgeProvider: Factory<*>
-    lateinit var dataLoaderProvider: Factory<*>
-    lateinit var indexedModuleProvider: Factory<*>
-    lateinit var compositePairProvider: Factory<*>
-    lateinit var shapedTripleProvider: Factory<*>
-    lateinit var featureBridgeProvider: Factory<*>
-    lateinit var contextualTripleProvider: Factory<*>
-    lateinit var shapedPairProvider: Factory<*>
-    lateinit var bridgePairProvider: Factory<*>
-    lateinit var indexedTripleProvider: Factory<*>
-    lateinit var featureCompositeProvider: Factory<*>
-    lateinit var altShapedProvider: Factory<*>
-    lateinit var extraPairProvider: Factory<*>
-    lateinit var assemblyProvider: Factory<*>
+    lateinit var contextFactory: Factory<*>
+    lateinit var databaseFactory: Factory<*>
+    lateinit var devicePrefsFactory: Factory<*>
+    lateinit var prefsFactory: Factory<*>
+    lateinit var viewModelFactoryFactory: Factory<*>
+    lateinit var intentHelperFactory: Factory<*>
+    lateinit var sendingHistoryRepositoryFactory: Factory<*>
+    lateinit var passGeneratorFactory: Factory<*>
+    lateinit var tokenDecoderFactory: Factory<*>
+    lateinit var appRepositoryFactory: Factory<*>
+    lateinit var deviceRepositoryFactory: Factory<*>
+    lateinit var apiServicesFactory: Factory<*>
+    lateinit var pushRepositoryFactory: Factory<*>
+    lateinit var dataLoaderFactory: Factory<*>
+    lateinit var qrToolsFactory: Factory<*>
+    lateinit var appsPresenterFactory: Factory<*>
+    lateinit var dashboardPresenterFactory: Factory<*>
+    lateinit var pushesPresenterFactory: Factory<*>
+    lateinit var appsListPresenterFactory: Factory<*>
+    lateinit var devicesPresenterFactory: Factory<*>
+    lateinit var pushesPresenter2Factory: Factory<*>
+    lateinit var tokensPresenterFactory: Factory<*>
+    lateinit var settingsPresenterFactory: Factory<*>
+    lateinit var storageHolderFactory: Factory<*>
+    lateinit var errorHandlerHolderFactory: Factory<*>
+    lateinit var pushPresenterFactory: Factory<*>
 
-    override val prefsProvider get() = storeReaderProvider as Provider<PrefsContract>
-    override val sendingHistoryInteractorProvider get() = extraShapedProvider as Provider<SendingHistoryRepository>
-    override val viewModelFactoryProvider get() = platformProvider as Provider<AppViewModelFactory>
-    override val devicePrefsProvider get() = storeProvider as Provider<PrefsContract.Device>
-    override val intentHelperProvider get() = storeContextualProvider as Provider<IntentHelper>
+    override val prefsProvider get() = prefsFactory as Provider<PrefsContract>
+    override val sendingHistoryInteractorProvider get() = sendingHistoryRepositoryFactory as Provider<SendingHistoryRepository>
+    override val viewModelFactoryProvider get() = viewModelFactoryFactory as Provider<AppViewModelFactory>
+    override val devicePrefsProvider get() = devicePrefsFactory as Provider<PrefsContract.Device>
+    override val intentHelperProvider get() = intentHelperFactory as Provider<IntentHelper>
 
-    override val devicesInteractorProvider get() = shapedProvider
-    override val qrToolsProvider get() = indexedModuleProvider
+    override val devicesInteractorProvider get() = deviceRepositoryFactory
+    override val qrToolsProvider get() = qrToolsFactory
 
-    override val devicesPresenterProvider get() = shapedPairProvider as Provider<app.push2.DevicesPresenter>
-    override val presenterProvider get() = bridgePairProvider
-    override val dashboardPresenterProvider get() = shapedTripleProvider as Provider<app.push2.DashboardPresenter>
-    override val pushesPresenterProvider get() = featureBridgeProvider as Provider<app.push2.PushesPresenter>
-    override val pushPresenterProvider get() = assemblyProvider
+    override val devicesPresenterProvider get() = devicesPresenterFactory as Provider<app.push2.DevicesPresenter>
+    override val presenterProvider get() = pushesPresenter2Factory
+    override val dashboardPresenterProvider get() = dashboardPresenterFactory as Provider<app.push2.DashboardPresenter>
+    override val pushesPresenterProvider get() = pushesPresenterFactory as Provider<app.push2.PushesPresenter>
+    override val pushPresenterProvider get() = pushPresenterFactory
 
-    override val errorHandlerHolderProvider get() = extraPairProvider
-    override val settingsPresenterProvider get() = featureCompositeProvider
+    override val errorHandlerHolderProvider get() = errorHandlerHolderFactory
+    override val settingsPresenterProvider get() = settingsPresenterFactory
     override fun inject(fragment: app.ui2.TokensFragment) {
-        fragment.presenter = indexedTripleProvider.get() as app.push2.TokensPresenter
+        fragment.presenter = tokensPresenterFactory.get() as app.push2.TokensPresenter
     }
 
 
-    override val appsListPresenterProvider get() = contextualTripleProvider as Provider<app.push2.AppsListPresenter>
-    override val appsPresenterProvider get() = compositePairProvider as Provider<app.push2.AppsPresenter>
+    override val appsListPresenterProvider get() = appsListPresenterFactory as Provider<app.push2.AppsListPresenter>
+    override val appsPresenterProvider get() = appsPresenterFactory as Provider<app.push2.AppsPresenter>
 }

@@ -62,8 +62,8 @@ class ApplicationsTest {
         val graph = app.appComponent as AppComponentImpl
         val repository = AppRepository(app, graph.prefsProvider.get(), db, PassGenerator(), tokens)
         // The screens' presenters, on an in-memory database whose queries run at once.
-        graph.contextualTripleProvider = object : Factory<Any> { override fun get() = AppsListPresenter(app, repository, tokens) }
-        graph.compositePairProvider = object : Factory<Any> { override fun get() = AppsPresenter(app, repository) }
+        graph.appsListPresenterFactory = object : Factory<Any> { override fun get() = AppsListPresenter(app, repository, tokens) }
+        graph.appsPresenterFactory = object : Factory<Any> { override fun get() = AppsPresenter(app, repository) }
     }
 
     @After

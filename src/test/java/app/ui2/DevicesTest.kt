@@ -39,7 +39,7 @@ import testsupport.waitFor
 @RunWith(RobolectricTestRunner::class)
 class DevicesTest {
     private val app = RuntimeEnvironment.getApplication() as FirebaseTesterApp
-    private val db = (app.appComponent as AppComponentImpl).moduleProvider.get() as FirebaseTesterDatabase
+    private val db = (app.appComponent as AppComponentImpl).databaseFactory.get() as FirebaseTesterDatabase
     private val devices get() = db.savedDevicesDao().loadDevices().blockingFirst()
 
 

@@ -45,7 +45,7 @@ import testsupport.waitFor
 @RunWith(RobolectricTestRunner::class)
 class PushesTest {
     private val app = RuntimeEnvironment.getApplication() as FirebaseTesterApp
-    private val db = (app.appComponent as AppComponentImpl).moduleProvider.get() as FirebaseTesterDatabase
+    private val db = (app.appComponent as AppComponentImpl).databaseFactory.get() as FirebaseTesterDatabase
     private val pushes get() = db.savedPushesDao().loadPushes().blockingFirst()
     private val fcmJson = """{"message":{"token":"<${'$'}device_token>"}}"""
 

@@ -31,7 +31,7 @@ class SendingHistoryScreenTest {
 
     @Test
     fun listsSavedSendingsNewestFirstWithFoldingSectionsAndCopies() {
-        val db = (app.appComponent as AppComponentImpl).moduleProvider.get() as FirebaseTesterDatabase
+        val db = (app.appComponent as AppComponentImpl).databaseFactory.get() as FirebaseTesterDatabase
         db.sendingHistoryItemsDao().insert(SendingHistoryItem(0, "0:1", "com.example.one", "Phone", "t1", 1000, PlatformEnum.ANDROID,
             pushName = "Older", requestJson = "{\"a\":1}", responseJson = "{\"ok\":1}"))
         db.sendingHistoryItemsDao().insert(SendingHistoryItem(0, "0:2", "com.example.two", "Tablet", "t2", 2000, PlatformEnum.ANDROID,

@@ -84,7 +84,7 @@ class SettingsScreenTest {
             PushesPresenter.botToken = server.botToken
             PushesPresenter.chatId = "42"
             // the database file exists once it is opened
-            ((app.appComponent as AppComponentImpl).moduleProvider.get() as com.torbevio.firebasetester.storage.FirebaseTesterDatabase).openHelper.writableDatabase
+            ((app.appComponent as AppComponentImpl).databaseFactory.get() as com.torbevio.firebasetester.storage.FirebaseTesterDatabase).openHelper.writableDatabase
             val (activity, _) = open()
             SendErrorDialogFragment().show(activity.supportFragmentManager, null)
             idle()

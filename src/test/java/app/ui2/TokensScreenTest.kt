@@ -43,7 +43,7 @@ class TokensScreenTest {
     fun storedTokenShowsWithItsQrCodeAndCopies() {
         val graph = app.appComponent as AppComponentImpl
         (graph.prefsProvider.get() as PrefsContract).device.firebaseMessagingToken = "fcm-token-1"
-        (graph.moduleProvider.get() as FirebaseTesterDatabase).savedDevicesDao().insert(
+        (graph.databaseFactory.get() as FirebaseTesterDatabase).savedDevicesDao().insert(
             SavedDevice(-9, "This phone", "Vendor", "Model", "uuid", 1, "com.torbevio.firebasetester",
                 PlatformEnum.ANDROID, NotificationSystemEnum.FIREBASE, "fcm-token-1", false, true))
 
@@ -68,7 +68,7 @@ class TokensScreenTest {
         // The service stores and posts the token; the Application hands it to DataLoader, which
         // keeps this device's own row.
         Robolectric.buildService(MyHuaweiPushDataMessagingService::class.java).create().get().onNewToken("hms-token-1")
-        val devices = ((app.appComponent as AppComponentImpl).moduleProvider.get() as FirebaseTesterDatabase).savedDevicesDao()
+        val devices = ((app.appComponent as AppComponentImpl).databaseFactory.get() as FirebaseTesterDatabase).savedDevicesDao()
         waitFor { devices.getDevicesById(-8).blockingFirst().isNotEmpty() }
 
         val fragment = open()

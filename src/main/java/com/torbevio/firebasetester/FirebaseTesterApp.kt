@@ -7,9 +7,9 @@ import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.util.Log
 
-import app.di.ContextModule as l_2
+import app.di.ContextModule
 
-import app.security.SecurityModule as BaseFragment
+import app.security.SecurityModule
 
 import appcontext.AppContextHolder
 
@@ -27,14 +27,14 @@ import config.CompositeFactory
 
 import core.BridgeFactory
 
-import app.error.UndeliverableErrorHandler as DefaultHandler
+import app.error.UndeliverableErrorHandler
 
 import di.Cached
 
-import org.greenrobot.eventbus.EventBus as EventHub
-import org.greenrobot.eventbus.Subscribe as OnEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
-import app.presentation.ServiceModule as FeatureModule
+import app.presentation.ServiceModule
 
 
 import java.io.File
@@ -48,19 +48,19 @@ import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import app.di.PlatformFactory
 
 
-import app.data.DataLoaderModule as ShapeModule
+import app.data.DataLoaderModule
 import remote.RemoteModule
 
 
-import app.di.SecurityFactory as ContextualFactory
+import app.di.SecurityFactory
 import app.di.DataLoaderFactory
-import app.di.AppModule as DataModule
+import app.di.AppModule
 import wiring.IndexedModuleFactory
-import app.di.ServiceFactory as PairFactory
-import app.di.InteractorFactory as ShapedFactory
-import app.di.DevicePrefsFactory as StoreFactory
-import app.di.PreferencesFactory as StoreReaderFactory
-import app.di.ToolsFactory as TripleFactory
+import app.di.ServiceFactory
+import app.di.InteractorFactory
+import app.di.DevicePrefsFactory
+import app.di.PreferencesFactory
+import app.di.ToolsFactory
 
 class FirebaseTesterApp : Application() {
 
@@ -110,75 +110,75 @@ class FirebaseTesterApp : Application() {
         installMultiDex(base)
 
         // base!! throws NullPointerException when no context is given.
-        val contextModule = l_2(base!!)
+        val contextModule = ContextModule(base!!)
         val remoteModule = RemoteModule()
-        val shapeModule = ShapeModule()
-        val featureModule = FeatureModule()
-        val dataModule = DataModule()
-        val baseModule = BaseFragment()
+        val dataLoaderModule = DataLoaderModule()
+        val serviceModule = ServiceModule()
+        val appModule = AppModule()
+        val securityModule = SecurityModule()
 
         // Build the dependency graph.
         val graph = AppComponentImpl()
         // Each factory is handed providers already stored on graph, so a provider must be assigned
         // before any later line passes it on. Keep this order when adding entries.
-        graph.contextProvider = Cached.wrap(IndexedFactory(contextModule, 28))
-        graph.moduleProvider = Cached.wrap(ModuleFactory(dataModule, graph.contextProvider, 26, false))
-        graph.storeProvider = Cached.wrap(StoreFactory(dataModule, graph.contextProvider))
-        graph.storeReaderProvider = Cached.wrap(StoreReaderFactory(dataModule, graph.storeProvider))
-        graph.indexedProvider = Cached.wrap(IndexedFactory(baseModule, 29))
-        val defaultIndexedProvider = Cached.wrap(IndexedModuleFactory(baseModule, 0))
-        graph.contextualProvider = Cached.wrap(ContextualFactory(baseModule, graph.contextProvider, defaultIndexedProvider, 1))
-        graph.compositeProvider = Cached.wrap(
-            CompositeFactory(shapeModule, graph.contextProvider, graph.storeReaderProvider, graph.moduleProvider, graph.indexedProvider, graph.contextualProvider, 2)
+        graph.contextFactory = Cached.wrap(IndexedFactory(contextModule, 28))
+        graph.databaseFactory = Cached.wrap(ModuleFactory(appModule, graph.contextFactory, 26, false))
+        graph.devicePrefsFactory = Cached.wrap(DevicePrefsFactory(appModule, graph.contextFactory))
+        graph.prefsFactory = Cached.wrap(PreferencesFactory(appModule, graph.devicePrefsFactory))
+        graph.passGeneratorFactory = Cached.wrap(IndexedFactory(securityModule, 29))
+        val aesCipherFactory = Cached.wrap(IndexedModuleFactory(securityModule, 0))
+        graph.tokenDecoderFactory = Cached.wrap(SecurityFactory(securityModule, graph.contextFactory, aesCipherFactory, 1))
+        graph.appRepositoryFactory = Cached.wrap(
+            CompositeFactory(dataLoaderModule, graph.contextFactory, graph.prefsFactory, graph.databaseFactory, graph.passGeneratorFactory, graph.tokenDecoderFactory, 2)
         )
-        graph.shapedProvider = Cached.wrap(ShapedFactory(shapeModule, graph.contextProvider, graph.storeReaderProvider, graph.moduleProvider, 0))
-        graph.remoteModuleProvider = Cached.wrap(ModuleFactory(remoteModule))
-        graph.bridgeProvider = Cached.wrap(
-            BridgeFactory(shapeModule, graph.contextProvider, graph.storeReaderProvider, graph.moduleProvider, graph.remoteModuleProvider, 4)
+        graph.deviceRepositoryFactory = Cached.wrap(InteractorFactory(dataLoaderModule, graph.contextFactory, graph.prefsFactory, graph.databaseFactory, 0))
+        graph.apiServicesFactory = Cached.wrap(ModuleFactory(remoteModule))
+        graph.pushRepositoryFactory = Cached.wrap(
+            BridgeFactory(dataLoaderModule, graph.contextFactory, graph.prefsFactory, graph.databaseFactory, graph.apiServicesFactory, 4)
         )
-        graph.dataLoaderProvider = Cached.wrap(
+        graph.dataLoaderFactory = Cached.wrap(
             DataLoaderFactory(
-                dataModule,
-                graph.contextProvider,
-                graph.moduleProvider,
-                graph.storeProvider,
-                graph.compositeProvider,
-                graph.shapedProvider,
-                graph.bridgeProvider,
-                graph.indexedProvider,
-                graph.contextualProvider
+                appModule,
+                graph.contextFactory,
+                graph.databaseFactory,
+                graph.devicePrefsFactory,
+                graph.appRepositoryFactory,
+                graph.deviceRepositoryFactory,
+                graph.pushRepositoryFactory,
+                graph.passGeneratorFactory,
+                graph.tokenDecoderFactory
             )
         )
-        graph.platformProvider = Cached.wrap(PlatformFactory(graph.contextProvider))
-        graph.storeContextualProvider = Cached.wrap(ContextualFactory(baseModule, graph.contextProvider, graph.storeReaderProvider, 0))
-        graph.indexedModuleProvider = Cached.wrap(IndexedModuleFactory(baseModule, 1))
-        graph.compositePairProvider = Cached.wrap(PairFactory(featureModule, graph.contextProvider, graph.compositeProvider, 0))
-        graph.shapedTripleProvider = Cached.wrap(TripleFactory(featureModule, graph.contextProvider, graph.compositeProvider, graph.shapedProvider, 0))
-        graph.featureBridgeProvider = Cached.wrap(
-            BridgeFactory(featureModule, graph.contextProvider, graph.bridgeProvider, graph.contextualProvider, graph.remoteModuleProvider, 5)
+        graph.viewModelFactoryFactory = Cached.wrap(PlatformFactory(graph.contextFactory))
+        graph.intentHelperFactory = Cached.wrap(SecurityFactory(securityModule, graph.contextFactory, graph.prefsFactory, 0))
+        graph.qrToolsFactory = Cached.wrap(IndexedModuleFactory(securityModule, 1))
+        graph.appsPresenterFactory = Cached.wrap(ServiceFactory(serviceModule, graph.contextFactory, graph.appRepositoryFactory, 0))
+        graph.dashboardPresenterFactory = Cached.wrap(ToolsFactory(serviceModule, graph.contextFactory, graph.appRepositoryFactory, graph.deviceRepositoryFactory, 0))
+        graph.pushesPresenterFactory = Cached.wrap(
+            BridgeFactory(serviceModule, graph.contextFactory, graph.pushRepositoryFactory, graph.tokenDecoderFactory, graph.apiServicesFactory, 5)
         )
-        graph.contextualTripleProvider = Cached.wrap(TripleFactory(featureModule, graph.contextProvider, graph.compositeProvider, graph.contextualProvider, 1))
-        graph.shapedPairProvider = Cached.wrap(PairFactory(featureModule, graph.contextProvider, graph.shapedProvider, 3))
-        graph.bridgePairProvider = Cached.wrap(PairFactory(featureModule, graph.contextProvider, graph.bridgeProvider, 4))
-        graph.indexedTripleProvider = Cached.wrap(TripleFactory(featureModule, graph.contextProvider, graph.indexedModuleProvider, graph.shapedProvider, 2))
-        graph.featureCompositeProvider = Cached.wrap(
-            CompositeFactory(featureModule, graph.contextProvider, graph.storeReaderProvider, graph.storeContextualProvider, graph.contextualProvider, graph.remoteModuleProvider, 3)
+        graph.appsListPresenterFactory = Cached.wrap(ToolsFactory(serviceModule, graph.contextFactory, graph.appRepositoryFactory, graph.tokenDecoderFactory, 1))
+        graph.devicesPresenterFactory = Cached.wrap(ServiceFactory(serviceModule, graph.contextFactory, graph.deviceRepositoryFactory, 3))
+        graph.pushesPresenter2Factory = Cached.wrap(ServiceFactory(serviceModule, graph.contextFactory, graph.pushRepositoryFactory, 4))
+        graph.tokensPresenterFactory = Cached.wrap(ToolsFactory(serviceModule, graph.contextFactory, graph.qrToolsFactory, graph.deviceRepositoryFactory, 2))
+        graph.settingsPresenterFactory = Cached.wrap(
+            CompositeFactory(serviceModule, graph.contextFactory, graph.prefsFactory, graph.intentHelperFactory, graph.tokenDecoderFactory, graph.apiServicesFactory, 3)
         )
-        graph.altShapedProvider = Cached.wrap(ShapedFactory(shapeModule, graph.contextProvider, graph.storeReaderProvider, graph.moduleProvider, 1))
-        Cached.wrap(PairFactory(featureModule, graph.contextProvider, graph.altShapedProvider, 2))
-        Cached.wrap(PairFactory(featureModule, graph.contextProvider, graph.altShapedProvider, 1))
-        graph.extraShapedProvider = Cached.wrap(ShapedFactory(shapeModule, graph.contextProvider, graph.storeReaderProvider, graph.moduleProvider, 2))
-        graph.extraPairProvider = Cached.wrap(PairFactory(featureModule, graph.contextProvider, graph.extraShapedProvider, 5))
-        graph.assemblyProvider = Cached.wrap(
+        graph.storageHolderFactory = Cached.wrap(InteractorFactory(dataLoaderModule, graph.contextFactory, graph.prefsFactory, graph.databaseFactory, 1))
+        Cached.wrap(ServiceFactory(serviceModule, graph.contextFactory, graph.storageHolderFactory, 2))
+        Cached.wrap(ServiceFactory(serviceModule, graph.contextFactory, graph.storageHolderFactory, 1))
+        graph.sendingHistoryRepositoryFactory = Cached.wrap(InteractorFactory(dataLoaderModule, graph.contextFactory, graph.prefsFactory, graph.databaseFactory, 2))
+        graph.errorHandlerHolderFactory = Cached.wrap(ServiceFactory(serviceModule, graph.contextFactory, graph.sendingHistoryRepositoryFactory, 5))
+        graph.pushPresenterFactory = Cached.wrap(
             AssemblyFactory(
-                featureModule,
-                graph.contextProvider,
-                graph.compositeProvider,
-                graph.shapedProvider,
-                graph.bridgeProvider,
-                graph.extraShapedProvider,
-                graph.remoteModuleProvider,
-                graph.contextualProvider
+                serviceModule,
+                graph.contextFactory,
+                graph.appRepositoryFactory,
+                graph.deviceRepositoryFactory,
+                graph.pushRepositoryFactory,
+                graph.sendingHistoryRepositoryFactory,
+                graph.apiServicesFactory,
+                graph.tokenDecoderFactory
             )
         )
 
@@ -191,19 +191,19 @@ class FirebaseTesterApp : Application() {
 
         // onCreate runs after attachBaseContext, so appComponent is set by now; the cast assumes
         // it is an AppComponentImpl.
-        dataLoader = (appComponent as AppComponentImpl).dataLoaderProvider.get() as DataLoader
+        dataLoader = (appComponent as AppComponentImpl).dataLoaderFactory.get() as DataLoader
         AppContextHolder.context = applicationContext
 
-        RxJavaPlugins.setErrorHandler(DefaultHandler)
+        RxJavaPlugins.setErrorHandler(UndeliverableErrorHandler)
 
         // Registration comes last, so handleEvent cannot run before dataLoader is assigned.
-        EventHub.getDefault().register(this)
+        EventBus.getDefault().register(this)
     }
 
     /**
      * BACKGROUND keeps updateCurrentToken off the main thread.
      */
-    @OnEvent(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     fun handleEvent(event: CurrentDeviceTokenUpdateEvent) {
         dataLoader.updateCurrentToken(event)
     }

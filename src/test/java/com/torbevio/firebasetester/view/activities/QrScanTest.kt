@@ -35,7 +35,7 @@ import testsupport.waitFor
 @RunWith(RobolectricTestRunner::class)
 class QrScanTest {
     private val app = RuntimeEnvironment.getApplication() as FirebaseTesterApp
-    private val db = (app.appComponent as AppComponentImpl).moduleProvider.get() as FirebaseTesterDatabase
+    private val db = (app.appComponent as AppComponentImpl).databaseFactory.get() as FirebaseTesterDatabase
 
     /** The scanner view's callback gets a decoded QR code holding [text]. */
     private fun scan(text: String): ZXingQrCodeActivity {

@@ -53,7 +53,7 @@ class SendingActivityTest {
     private val server = PushServer().start().also { ApiServices.baseUrlOverride = it.baseUrl }
     private val app = RuntimeEnvironment.getApplication() as FirebaseTesterApp
     private val graph = app.appComponent as AppComponentImpl
-    private val db = graph.moduleProvider.get() as FirebaseTesterDatabase
+    private val db = graph.databaseFactory.get() as FirebaseTesterDatabase
     private val fcmJson = """{"message":{"token":"<${'$'}device_token>","notification":{"title":"Hi"}}}"""
     private lateinit var fragment: SendingFragment
 

@@ -9,8 +9,7 @@ import android.os.Bundle
 import android.util.Log
 import androidx.annotation.StringRes
 import androidx.appcompat.widget.Toolbar
-import app.di.AppComponent
-import app.di.AppComponent2
+import component.AppComponent
 import app.presentation.AppViewModelFactory
 import app.presentation.DialogBuilder
 import app.support.IntentHelper
@@ -91,7 +90,7 @@ abstract class BaseActivity : j_2(), ActivityCallbacks {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val component = appComponent as AppComponent2
+        val component = appComponent as AppComponent
         viewModelFactory =
             component.viewModelFactory.get() as AppViewModelFactory
         intentHelper = component.intentHelper.get() as IntentHelper

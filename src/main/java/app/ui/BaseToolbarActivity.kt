@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import com.torbevio.firebasetester.R
 
 import app.binding.ToolbarLayoutBinding
-import app.di.AppComponent2
+import component.AppComponent
 import app.ui2.ToolbarFragment
 
 abstract class BaseToolbarActivity : BaseActivity()
@@ -39,8 +39,8 @@ abstract class BaseToolbarActivity : BaseActivity()
      */
     final override fun onCreate(bundle: Bundle?)
     {
-        // Throws if the app component is not an AppComponent2.
-        val component = appComponent as AppComponent2
+        // Throws if the app component is not an AppComponent.
+        val component = appComponent as AppComponent
         viewModelFactory = component.viewModelFactoryProvider.get()
         intentHelper = component.shareToolsProvider.get()
 

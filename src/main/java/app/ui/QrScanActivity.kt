@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
 import app.delegates.PropertyStore
-import app.di.AppComponent2
+import component.AppComponent
 import app.interactors.DevicesInteractor
 import app.lambdas.LambdaConsumer
 import app.presentation.AppViewModelFactory
@@ -32,7 +32,7 @@ abstract class QrScanActivity : BaseActivity() {
     @JvmField protected var awaitingCameraPermission: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val component = appComponent as AppComponent2
+        val component = appComponent as AppComponent
         viewModelFactory =
             component.viewModelFactory.get() as AppViewModelFactory
         intentHelper = component.intentHelper.get() as IntentHelper

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.EmptyListBinding
 import app.contract.AppsView
 import app.contract.DeviceFormHost
-import app.di.AppComponent2
+import component.AppComponent
 import app.pager.ApplicationHandler
 import app.pager.DiffBindingAdapter
 import app.push2.AppsListPresenter
@@ -186,7 +186,7 @@ class AppsListFragment : BaseFragment<AppsListPresenter, AppsView>(), AppsView,
      * called before this runs.
      */
     override fun onAttach(context: Context) {
-        val component = component as AppComponent2
+        val component = component as AppComponent
         viewModelFactory = component.viewModelFactoryProvider.get()
         prefs = component.prefsProvider.get()
         shareTools = component.intentHelperProvider.get()

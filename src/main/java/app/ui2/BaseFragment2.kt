@@ -2,7 +2,7 @@ package app.ui2
 
 import android.content.Context
 import android.os.Bundle
-import app.di.AppComponent2
+import component.AppComponent
 import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
 import androidx.fragment.app.Fragment as ForwardingFragment
 import app.presentation.AppViewModelFactory
@@ -52,7 +52,7 @@ open class BaseFragment2: ForwardingFragment() {
     }
 
     final override fun onAttach(context: Context) {
-        ((activity as BaseActivity).appComponent as AppComponent2).also {
+        ((activity as BaseActivity).appComponent as AppComponent).also {
             presenter = it.factoryProvider.get()
         }
         super.onAttach(context)

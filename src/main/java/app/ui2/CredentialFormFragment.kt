@@ -13,7 +13,7 @@ import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import androidx.core.content.ContextCompat
 import app.binding.ApplicationEditBinding
-import app.di.AppComponent2
+import component.AppComponent
 import app.dialogs.ConfirmDialogFragment
 import app.dialogs.ConfirmDialogListener
 import app.push2.AppsPresenter
@@ -341,7 +341,7 @@ class CredentialFormFragment : BaseInputFragment<AppsPresenter, PresenterView>()
      * Dependencies are assigned before super.onAttach, so the base class already has them.
      */
     override fun onAttach(context: Context) {
-        (component as AppComponent2).also { appComponent2 ->
+        (component as AppComponent).also { appComponent2 ->
             viewModelFactory = appComponent2.viewModelFactoryProvider.get()
             prefs = appComponent2.prefsProvider.get()
             shareTools = appComponent2.intentHelperProvider.get()

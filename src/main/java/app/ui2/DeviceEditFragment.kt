@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import app.binding.SpinnerFormBinding
 import app.lambdas.LambdaConsumer
-import app.di.AppComponent2
+import component.AppComponent
 import app.dialogs.ConfirmDialogFragment
 import app.dialogs.ConfirmDialogListener
 import app.errors.ErrorAction
@@ -168,7 +168,7 @@ class DeviceEditFragment : BaseInputFragment<DashboardPresenter, DeviceFormHost>
     override fun onAttach(context: Context) {
         // The dependencies are assigned before super.onAttach runs, so they are already set when
         // it runs.
-        val component = (this.component as AppComponent2)
+        val component = (this.component as AppComponent)
         viewModelFactory = component.viewModelFactoryProvider.get()
         prefs = component.prefsProvider.get()
         shareTools = component.intentHelperProvider.get()

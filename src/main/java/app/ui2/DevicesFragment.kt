@@ -23,7 +23,7 @@ import com.google.gson.Gson
 import contracts.DeviceFormHost
 import contracts.DevicesView
 import app.binding.EmptyStateBinding
-import di.AppComponentImpl
+import component.AppComponentImpl
 import app.tasks2.subscribeClicks
 import app.push2.BasePresenter
 import app.push2.DevicesPresenter

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import androidx.databinding.DataBindingUtil
 import app.binding.SpinnerListBinding
-import app.di.AppComponent2
+import component.AppComponent
 import app.dialogs.ConfirmDialogFragment
 import app.dialogs.ConfirmDialogListener
 import app.dialogs.DialogSessionListener
@@ -175,7 +175,7 @@ class PushEditFragment : BaseInputFragment<PushesPresenter, PushEditView>(), Pus
     }
 
     override fun onAttach(context: Context) {
-        val appComponent2 = this.component as AppComponent2
+        val appComponent2 = this.component as AppComponent
         viewModelFactory = appComponent2.viewModelFactoryProvider.get()
         prefs = appComponent2.prefsProvider.get()
         shareTools = appComponent2.shareToolsProvider.get()

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.EmptyListFabBinding
-import app.di.AppComponent2
+import component.AppComponent
 import app.pager.DiffBindingAdapter
 import app.pager.PushHandler
 import app.push2.BasePresenter
@@ -149,10 +149,10 @@ class PushListFragment : BaseFragment<PushesPresenter2, PushListConsumer>(), Pus
 
     /**
      * Dependencies are taken from the component before super.onAttach. getComponent() must return
-     * AppComponent2 and each provider the cast type, or a ClassCastException is thrown.
+     * AppComponent and each provider the cast type, or a ClassCastException is thrown.
      */
     override fun onAttach(context: Context) {
-        val component = this.component as AppComponent2
+        val component = this.component as AppComponent
 
         viewModelFactory = component.viewModelFactoryProvider.get() as AppViewModelFactory
         prefs = component.prefsProvider.get() as PrefsContract

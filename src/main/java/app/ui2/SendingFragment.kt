@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.binding.FormFieldsBinding
-import app.di.AppComponent2
+import component.AppComponent
 import app.push2.PushPresenter
 import app.support.IntentHelper
 import app.tasks2.DisposableUtils
@@ -294,9 +294,9 @@ class SendingFragment : BaseInputFragment<PushPresenter, SendingView>(), Sending
     override val subTitle: String get() = getString(R.string.description_sending_screen)
 
     override fun onAttach(context: Context) {
-        // Throws ClassCastException if component is not an AppComponent2. Every dependency is
+        // Throws ClassCastException if component is not an AppComponent. Every dependency is
         // assigned before super.onAttach runs.
-        val appComponent = component as AppComponent2
+        val appComponent = component as AppComponent
         viewModelFactory = appComponent.viewModelFactoryProvider.get()
         prefs = appComponent.prefsContractProvider.get()
         shareTools = appComponent.shareToolsProvider.get()

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.RecyclerEmptyBinding
-import app.di.AppComponent2
+import component.AppComponent
 import app.pager.DiffBindingAdapter
 import app.push2.BasePresenter
 import app.push2.ErrorHandlerHolder
@@ -65,7 +65,7 @@ class SendingHistoryFragment : BaseFragment<ErrorHandlerHolder, SendingHistoryFr
      * logic runs.
      */
     override fun onAttach(context: Context) {
-        (component as AppComponent2).run {
+        (component as AppComponent).run {
             this@SendingHistoryFragment.viewModelFactory = viewModelFactoryProvider.get()
             prefs = prefsProvider.get()
             shareTools = shareToolsProvider.get()

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.binding.ExtraActionsBinding
-import app.di.AppComponent2
+import component.AppComponent
 import app.dialogs.PresenterHost
 import app.dialogs.ViewStateListener
 import app.mvp.FragmentHost
@@ -136,8 +136,8 @@ class SettingsFragment : BaseFragment<SettingsPresenter, FragmentHost>(), Fragme
 
 	override fun onAttach(context: Context)
 	{
-		// Throws ClassCastException if the component is not an AppComponent2.
-		val component2 = component as AppComponent2
+		// Throws ClassCastException if the component is not an AppComponent.
+		val component2 = component as AppComponent
 
 		viewModelFactory = component2.viewModelFactoryProvider.get() as AppViewModelFactory
 

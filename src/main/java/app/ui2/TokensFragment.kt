@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.binding.ExchangeTokensBinding
-import app.di.AppComponent2
+import component.AppComponent
 import app.push2.BasePresenter
 import app.push2.TokensPresenter
 import app.tasks2.DisposableUtils
@@ -137,7 +137,7 @@ class TokensFragment : BaseFragment<TokensPresenter, TokensView>(), TokensView {
      * code runs.
      */
     override fun onAttach(context: Context) {
-        (component as AppComponent2).inject(this)
+        (component as AppComponent).inject(this)
 
         super.onAttach(context)
     }

@@ -5,8 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import app.di.AppComponent
-import app.di.AppComponent2
+import component.AppComponent
 import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
 import app.presentation.AppViewModelFactory
 import app.presentation.DialogBuilder
@@ -120,7 +119,7 @@ abstract class ToolbarFragment: Fragment() {
     }
 
     override fun onAttach(context: Context) {
-        (component as AppComponent2).also {
+        (component as AppComponent).also {
             viewModelFactory = it.factoryProvider.get()
             prefs = it.prefsProvider.get()
             shareTools = it.shareToolsProvider.get()

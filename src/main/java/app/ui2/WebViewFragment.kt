@@ -10,7 +10,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import androidx.databinding.DataBindingUtil
 import app.binding.WebViewBinding
-import app.di.AppComponent2
+import component.AppComponent
 import com.torbevio.firebasetester.R
 
 /**
@@ -82,7 +82,7 @@ class WebViewFragment: ToolbarFragment() {
      * Fields are filled before super.onAttach, which repeats ToolbarFragment's lookups.
      */
     final override fun onAttach(context: Context) {
-        (component as AppComponent2).also {
+        (component as AppComponent).also {
             viewModelFactory = it.factoryProvider.get()
             prefs = it.prefsProvider.get()
             shareTools = it.shareToolsProvider.get()

@@ -18,7 +18,6 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.GsonBuilder
 import com.huawei.hms.framework.common.SdkCompatHelper
-import component.AppComponent as AppComponent2
 import app.repository.SendingHistoryRepository
 import app.tasks2.normalizeJson
 
@@ -35,7 +34,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // The dependencies are assigned before super.onCreate, so the lateinit fields are set
         // before any callback reads them. The casts throw if the application or its component has
         // another type.
-        val injector = (application as FirebaseTesterApp).appComponent as AppComponent2
+        val injector = (application as FirebaseTesterApp).appComponent
         prefs = injector.prefsProvider.get()
         sendingHistoryInteractor = injector.sendingHistoryInteractorProvider.get()
         super.onCreate()

@@ -18,7 +18,6 @@ import com.google.gson.GsonBuilder
 import com.huawei.hms.framework.common.SdkCompatHelper
 import com.huawei.hms.push.HmsMessageService
 import com.huawei.hms.push.RemoteMessage
-import component.AppComponent as AppComponent2
 import app.repository.SendingHistoryRepository
 import app.tasks2.normalizeJson
 
@@ -33,7 +32,7 @@ class MyHuaweiPushDataMessagingService : HmsMessageService() {
 
 
     override fun onCreate() {
-        val injector = (application as FirebaseTesterApp).appComponent as AppComponent2
+        val injector = (application as FirebaseTesterApp).appComponent
         prefs = injector.prefsProvider.get()
         sendingHistoryInteractor = injector.sendingHistoryInteractorProvider.get()
         super.onCreate()

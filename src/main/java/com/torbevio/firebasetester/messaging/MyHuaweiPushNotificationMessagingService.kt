@@ -7,7 +7,6 @@ import android.util.Log
 import com.torbevio.firebasetester.FirebaseTesterApp
 import com.torbevio.firebasetester.storage.preferences.PrefsContract
 import com.huawei.hms.support.api.push.service.HmsMsgService
-import component.AppComponent as AppComponent2
 import app.push.HuaweiPushHandler
 import app.repository.SendingHistoryRepository
 
@@ -25,7 +24,7 @@ class MyHuaweiPushNotificationMessagingService : HmsMsgService() {
      * read them.
      */
     override fun onCreate() {
-        val injector = (application as FirebaseTesterApp).appComponent as AppComponent2
+        val injector = (application as FirebaseTesterApp).appComponent
         prefs = injector.prefsProvider.get()
         sendingHistoryInteractor = injector.sendingHistoryInteractorProvider.get()
         super.onCreate()

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import com.torbevio.firebasetester.R
 import app.binding.DeepLinkBinding
-import di.AppComponent2
+import component.AppComponent
 import app.tasks2.subscribeClicks
 import app.ui.DeepLinkCopyClick
 import app.ui.BaseActivity
@@ -45,7 +45,7 @@ class DeepLinkActivity : BaseActivity() {
     @Override
     override fun onCreate(savedInstanceState: Bundle?) {
         // These are assigned before super.onCreate, so they already hold values while it runs.
-        val appComponent = appComponent as AppComponent2
+        val appComponent = appComponent as AppComponent
         viewModelFactory = appComponent.viewModelFactoryProvider.get()
         intentHelper = appComponent.intentHelperProvider.get()
         super.onCreate(savedInstanceState)

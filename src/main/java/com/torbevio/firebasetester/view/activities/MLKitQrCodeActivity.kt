@@ -17,12 +17,12 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.camera.view.PreviewView
 import androidx.databinding.DataBindingUtil
-import app.task.ActionLambda as BarcodeSuccessCallback
+import app.task.ActionLambda
 import com.torbevio.firebasetester.R
-import com.torbevio.firebasetester.storage.preferences.ForwardingTaskListener as SuccessListenerAdapter
+import com.torbevio.firebasetester.storage.preferences.ForwardingTaskListener
 import com.google.mlkit.vision.barcode.internal.zzh
 import app.binding.CameraBinding
-import di.AppComponent2
+import component.AppComponent
 import l.f1_2
 import app.tasks2.G0_2
 import app.tasks2.P5_2
@@ -33,7 +33,7 @@ import p2.a3_2
 import p2.f3_2
 import p2.g3_2
 import p2.l3_2
-import app.tasks.DispatchTask as ViewTasks
+import app.tasks.DispatchTask
 import app.core.L_2
 import app.ui.MlKitClickHandler
 import app.ui.MlKitQrCodeListener
@@ -85,7 +85,7 @@ class MLKitQrCodeActivity : QrScanActivity(), w {
         val contextCapture = D.e_2(this, 11)
         val directExecutor = G0_2.a()
         val future: d_2 = D.g_2.f(initFuture, J3.c(contextCapture, 7), directExecutor)
-        future.addListener(ViewTasks(this, future, 8, context), ContextCompat.getMainExecutor(context))
+        future.addListener(DispatchTask(this, future, 8, context), ContextCompat.getMainExecutor(context))
     }
 
     var cameraProvider: androidx.camera.lifecycle.c? = null
@@ -331,7 +331,7 @@ class MLKitQrCodeActivity : QrScanActivity(), w {
         // receives imageProxy.
         val processImageTask = barcodeScanner.m(inputImage)
 
-        processImageTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, SuccessListenerAdapter(BarcodeSuccessCallback(1, this, imageProxy)))
+        processImageTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, ForwardingTaskListener(ActionLambda(1, this, imageProxy)))
         processImageTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, MlKitQrCodeListener(this))
         processImageTask.addOnCompleteListener(
             MlKitQrCodeListener(this),
@@ -363,7 +363,7 @@ class MLKitQrCodeActivity : QrScanActivity(), w {
     }
 
     private fun injectComponents() {
-        val component = appComponent as AppComponent2
+        val component = appComponent as AppComponent
 
         viewModelFactory = component.viewModelFactoryProvider.get()
 

@@ -16,7 +16,7 @@ import com.torbevio.firebasetester.models.entity.enums.SortTypeDevicesEnum
 import com.torbevio.firebasetester.models.entity.enums.SortTypePushesEnum
 import com.torbevio.firebasetester.storage.preferences.PrefsContract
 import databinding.ActivityMainBinding
-import di.AppComponent
+import component.AppComponent
 import fragments.AboutFragment
 import fragments.AppsFragment
 import fragments.BaseFragment
@@ -25,10 +25,10 @@ import fragments.PushesFragment
 import app.ui2.SettingsFragment
 import navigation.Navigator
 import screens.Screen
-import tools.ShareTools
+import app.support.IntentHelper
 import ui.Message
 import ui.MessageType
-import ui.ViewModelFactory
+import app.presentation.AppViewModelFactory
 import app.tasks2.ContextUtils
 import java.util.Stack
 
@@ -59,8 +59,8 @@ class MainActivity : BaseActivity() {
         // Dependencies are assigned before super.onCreate so they are already set while the base
         // class runs its own onCreate.
         val component = appComponent as AppComponent
-        viewModelFactory = component.viewModelFactoryProvider.get() as ViewModelFactory
-        intentHelper = component.shareToolsProvider.get() as ShareTools
+        viewModelFactory = component.viewModelFactoryProvider.get() as AppViewModelFactory
+        intentHelper = component.shareToolsProvider.get() as IntentHelper
         device = component.devicePrefsProvider.get() as PrefsContract.Device
         super.onCreate(savedInstanceState)
 

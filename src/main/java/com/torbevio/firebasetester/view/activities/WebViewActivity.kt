@@ -2,11 +2,11 @@ package com.torbevio.firebasetester.view.activities
 
 import android.os.Bundle
 import android.view.KeyEvent
-import app.ui.BaseToolbarActivity as BaseFragmentActivity
+import app.ui.BaseToolbarActivity
 import com.torbevio.firebasetester.R
 import app.ui2.WebViewFragment
 
-class WebViewActivity : BaseFragmentActivity() {
+class WebViewActivity : BaseToolbarActivity() {
     override fun initContent(savedInstanceState: Bundle?) {
         if (savedInstanceState == null) {
             // Titles default to empty. The URL extras may stay null.

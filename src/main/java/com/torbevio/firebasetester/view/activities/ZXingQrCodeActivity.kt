@@ -2,28 +2,28 @@ package com.torbevio.firebasetester.view.activities
 
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
-import app.ui.QrScanActivity as BaseQrCodeActivity
+import app.ui.QrScanActivity
 import com.torbevio.firebasetester.R
 import com.google.zxing.ResultPoint
 import com.journeyapps.barcodescanner.BarcodeCallback
 import com.journeyapps.barcodescanner.BarcodeResult
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import app.binding.ScannerBinding as ActivityZxingQrCodeBinding
-import di.AppComponent
+import component.AppComponent
 import app.interactors.DevicesInteractor
 import app.support.QrTools
-import app.support.IntentHelper as ShareTools
-import app.presentation.AppViewModelFactory as ViewModelFactory
+import app.support.IntentHelper
+import app.presentation.AppViewModelFactory
 import app.tasks2.subscribeClicks
 
-class ZXingQrCodeActivity : BaseQrCodeActivity(), BarcodeCallback {
+class ZXingQrCodeActivity : QrScanActivity(), BarcodeCallback {
     lateinit var binding: ActivityZxingQrCodeBinding
     val isFlashOn: Boolean get() = binding.torchButton.isSelected
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val component = appComponent as AppComponent
-        viewModelFactory = component.viewModelFactoryProvider.get() as ViewModelFactory
-        intentHelper = component.shareToolsProvider.get() as ShareTools
+        viewModelFactory = component.viewModelFactoryProvider.get() as AppViewModelFactory
+        intentHelper = component.shareToolsProvider.get() as IntentHelper
         devicesInteractor = component.devicesInteractorProvider.get() as DevicesInteractor
         qrTools = component.qrToolsProvider.get() as QrTools
         super.onCreate(savedInstanceState)

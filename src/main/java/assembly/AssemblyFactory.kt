@@ -4,9 +4,9 @@ import android.content.Context
 import app.factory.Factory
 import app.interactor.AppsInteractor
 import app.interactor.DevicesInteractor
-import app.interactor.PushRepository
+import app.interactor.PushInteractor
 import app.network.ApiServices
-import app.provider.Provider
+import javax.inject.Provider
 import app.push2.PushPresenter
 import app.repository.SendingHistoryRepository
 import app.support.TokenDecoder
@@ -34,7 +34,7 @@ class AssemblyFactory(
         contextProvider.get() as Context,
         appsProvider.get() as AppsInteractor,
         devicesProvider.get() as DevicesInteractor,
-        pushesProvider.get() as PushRepository,
+        pushesProvider.get() as PushInteractor,
         historyProvider.get() as SendingHistoryRepository,
         apiProvider.get() as ApiServices,
         tokenToolsProvider.get() as TokenDecoder

@@ -24,22 +24,22 @@ interface AppComponent {
     val intentHelper: Provider<IntentHelper> get() = intentHelperProvider
     val shareToolsProvider: Provider<IntentHelper> get() = intentHelperProvider
 
-    val devicesInteractorProvider: app.provider.Provider<*>
-    val devicesInteractor: app.provider.Provider<*> get() = devicesInteractorProvider
-    val qrToolsProvider: app.provider.Provider<*>
-    val qrTools: app.provider.Provider<*> get() = qrToolsProvider
+    val devicesInteractorProvider: Provider<*>
+    val devicesInteractor: Provider<*> get() = devicesInteractorProvider
+    val qrToolsProvider: Provider<*>
+    val qrTools: Provider<*> get() = qrToolsProvider
 
-    val devicesPresenterProvider: app.provider.Provider<app.push2.DevicesPresenter>
-    val presenterProvider: app.provider.Provider<*>
-    val dashboardPresenterProvider: app.provider.Provider<app.push2.DashboardPresenter>
-    val pushesPresenterProvider: app.provider.Provider<app.push2.PushesPresenter>
+    val devicesPresenterProvider: Provider<app.push2.DevicesPresenter>
+    val presenterProvider: Provider<*>
+    val dashboardPresenterProvider: Provider<app.push2.DashboardPresenter>
+    val pushesPresenterProvider: Provider<app.push2.PushesPresenter>
     val prefsContractProvider: Provider<PrefsContract> get() = prefsProvider
-    val pushPresenterProvider: app.provider.Provider<*>
+    val pushPresenterProvider: Provider<*>
 
-    val errorHandlerHolderProvider: app.provider.Provider<*>
-    val settingsPresenterProvider: app.provider.Provider<*>
+    val errorHandlerHolderProvider: Provider<*>
+    val settingsPresenterProvider: Provider<*>
     fun inject(fragment: app.ui2.TokensFragment)
 
-    val appsListPresenterProvider: app.provider.Provider<app.push2.AppsListPresenter>
-    val appsPresenterProvider: app.provider.Provider<app.push2.AppsPresenter>
+    val appsListPresenterProvider: Provider<app.push2.AppsListPresenter>
+    val appsPresenterProvider: Provider<app.push2.AppsPresenter>
 }

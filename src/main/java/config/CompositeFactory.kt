@@ -3,7 +3,7 @@ package config
 import android.content.Context
 import app.factory.Factory
 import app.network.ApiServices
-import app.provider.Provider
+import javax.inject.Provider
 import app.push2.SettingsPresenter
 import app.repository.AppRepository
 import app.support.IntentHelper

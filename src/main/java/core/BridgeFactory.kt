@@ -2,9 +2,9 @@ package core
 
 import android.content.Context
 import app.factory.Factory
-import app.interactor.PushRepository
+import app.interactor.PushInteractor
 import app.network.ApiServices
-import app.provider.Provider
+import javax.inject.Provider
 import app.push2.PushesPresenter
 import app.support.TokenDecoder
 import com.torbevio.firebasetester.storage.FirebaseTesterDatabase
@@ -39,7 +39,7 @@ class BridgeFactory(
             )
             else -> PushesPresenter(
                 context,
-                firstProvider.get() as PushRepository,
+                firstProvider.get() as PushInteractor,
                 secondProvider.get() as TokenDecoder,
                 apiServices
             )

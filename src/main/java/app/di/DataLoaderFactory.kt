@@ -4,8 +4,8 @@ import android.content.Context
 import app.factory.Factory
 import app.interactor.AppsInteractor
 import app.interactor.DevicesInteractor
-import app.interactor.PushRepository
-import app.provider.Provider
+import app.interactor.PushInteractor
+import javax.inject.Provider
 import app.support.PassGenerator
 import app.support.TokenDecoder
 import com.torbevio.firebasetester.storage.DataLoader
@@ -43,7 +43,7 @@ class DataLoaderFactory(
         val prefs = devicePrefsProvider.get() as PrefsContract.Device
         val appsInteractor = appsProvider.get() as AppsInteractor
         val devicesInteractor = devicesProvider.get() as DevicesInteractor
-        val pushesInteractor = pushesProvider.get() as PushRepository
+        val pushesInteractor = pushesProvider.get() as PushInteractor
         val passGenerator = passGeneratorProvider.get() as PassGenerator
         val tokenTools = tokenToolsProvider.get() as TokenDecoder
         return DataLoader(

@@ -3,7 +3,7 @@ package app.di
 import android.content.Context
 import android.provider.Settings
 import app.factory.Factory
-import app.provider.Provider
+import javax.inject.Provider
 import com.torbevio.firebasetester.storage.preferences.DevicePrefs
 import java.util.UUID
 

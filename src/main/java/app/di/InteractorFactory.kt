@@ -3,7 +3,7 @@ package app.di
 import android.content.Context
 import app.data.DataLoaderModule
 import app.factory.Factory
-import app.provider.Provider
+import javax.inject.Provider
 import app.repository.DeviceRepository
 import app.repository.SendingHistoryRepository
 import app.repository.StorageHolder

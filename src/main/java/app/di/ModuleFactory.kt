@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.room.Room
 import app.factory.Factory
 import app.network.ApiServices
-import app.provider.Provider
+import javax.inject.Provider
 import com.torbevio.firebasetester.storage.FirebaseTesterDatabase
 
 /**

@@ -3,7 +3,7 @@ package app.di
 import android.content.Context
 import app.factory.Factory
 import app.presentation.AppViewModelFactory
-import app.provider.Provider
+import javax.inject.Provider
 
 class PlatformFactory(contextProvider: Factory<*>) : Factory<Any> {
     val contextProvider: Provider<*> = contextProvider

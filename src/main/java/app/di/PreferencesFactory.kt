@@ -1,7 +1,7 @@
 package app.di
 
 import app.factory.Factory
-import app.provider.Provider
+import javax.inject.Provider
 import com.torbevio.firebasetester.storage.preferences.Preferences
 import com.torbevio.firebasetester.storage.preferences.PrefsContract
 

@@ -2,7 +2,7 @@ package app.di
 
 import android.content.Context
 import app.factory.Factory
-import app.provider.Provider
+import javax.inject.Provider
 import app.security.SecurityModule
 import app.support.AesCipher
 import app.support.IntentHelper

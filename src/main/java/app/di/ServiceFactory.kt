@@ -4,9 +4,9 @@ import android.content.Context
 import app.factory.Factory
 import app.interactor.AppsInteractor
 import app.interactor.DevicesInteractor
-import app.interactor.PushRepository
+import app.interactor.PushInteractor
 import app.presentation.ServiceModule
-import app.provider.Provider
+import javax.inject.Provider
 import app.push2.AppsPresenter
 import app.push2.DevicesPresenter
 import app.push2.ErrorHandlerHolder
@@ -57,7 +57,7 @@ class ServiceFactory(
             }
             4 -> {
                 val context = contextProvider.get() as Context
-                val interactor = interactorProvider.get() as PushRepository
+                val interactor = interactorProvider.get() as PushInteractor
                 PushesPresenter2(context, interactor)
             }
             else -> {

@@ -5,7 +5,7 @@ import app.factory.Factory
 import app.interactor.AppsInteractor
 import app.interactor.DevicesInteractor
 import app.presentation.ServiceModule
-import app.provider.Provider
+import javax.inject.Provider
 import app.push2.AppsListPresenter
 import app.push2.DashboardPresenter
 import app.push2.TokensPresenter

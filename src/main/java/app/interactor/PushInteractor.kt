@@ -7,5 +7,3 @@ interface PushInteractor {
     fun savePush(savedPush: SavedPush)
     fun createPush(pushVM: PushEditVM)
 }
-
-typealias PushRepository = PushInteractor

@@ -2,7 +2,7 @@ package app.push2
 
 import android.content.Context
 import app.contract.AppsView
-import app.interactors.AppsInteractor
+import app.interactor.AppsInteractor
 import app.repository.AppRepository
 import app.support.TokenDecoder
 import app.tasks2.DisposableUtils

@@ -1,7 +1,7 @@
 package app.push2
 
 import android.content.Context
-import app.interactors.AppsInteractor
+import app.interactor.AppsInteractor
 import app.views.DeviceFormHost
 import androidx.fragment.app.Fragment
 import com.torbevio.firebasetester.R

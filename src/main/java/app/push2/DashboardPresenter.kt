@@ -3,8 +3,8 @@ package app.push2
 import android.content.Context
 import app.compat.CompatWrapper
 import app.forwarding.ForwardingHandler
-import app.interactors.AppsInteractor
-import app.interactors.DevicesInteractor
+import app.interactor.AppsInteractor
+import app.interactor.DevicesInteractor
 import app.repository.AppRepository
 import app.repository.DeviceRepository
 import app.tasks2.DisposableUtils

@@ -2,7 +2,7 @@ package app.push2
 
 import android.content.Context
 import app.compat.CompatWrapper
-import app.interactors.DevicesInteractor
+import app.interactor.DevicesInteractor
 import app.repository.DeviceRepository
 import app.tasks2.DisposableUtils
 import app.views.DeviceFormHost

@@ -5,7 +5,7 @@ import app.compat.CompatWrapper
 import app.forwarding.ForwardingHandler
 import app.interactor.AppsInteractor
 import app.interactor.DevicesInteractor
-import app.interactor.PushRepository
+import app.interactor.PushInteractor
 import app.network.ApiServices
 import app.repository.AppRepository
 import app.repository.DeviceRepository
@@ -34,7 +34,7 @@ class PushPresenter(
     context: Context,
     val appsInteractor: AppsInteractor,
     val devicesInteractor: DevicesInteractor,
-    val pushesInteractor: PushRepository,
+    val pushesInteractor: PushInteractor,
     val sendingHistoryInteractor: SendingHistoryRepository,
     val apiFactory: ApiServices,
     val tokenTools: TokenDecoder

@@ -2,7 +2,7 @@ package app.push2
 
 import android.content.Context
 import app.compat.CompatWrapper
-import app.interactors.PushRepository
+import app.interactor.PushInteractor
 import app.network.ApiServices
 import app.network.TelegramApi
 import app.tasks2.DisposableUtils
@@ -18,7 +18,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
  */
 class PushesPresenter(
     context: Context,
-    val pushesInteractor: PushRepository,
+    val pushesInteractor: PushInteractor,
     val tokenTools: TokenDecoder,
     val apiFactory: ApiServices
 ) : BasePresenter(context) {

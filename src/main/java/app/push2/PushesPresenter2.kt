@@ -2,7 +2,7 @@ package app.push2
 
 import android.content.Context
 import app.forwarding.ForwardingHandler
-import app.interactors.PushRepository
+import app.interactor.PushInteractor
 import app.tasks2.DisposableUtils
 import app.views.DeviceFormHost
 import com.torbevio.firebasetester.models.entity.enums.SortTypePushesEnum
@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
  */
 class PushesPresenter2(
     context: Context,
-    val pushesInteractor: PushRepository
+    val pushesInteractor: PushInteractor
 ) : BasePresenter(context) {
 
     var sortType: SortTypePushesEnum = SortTypePushesEnum.BY_NAME

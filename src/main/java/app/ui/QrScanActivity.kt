@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.util.Log
 import app.delegates.PropertyStore
 import component.AppComponent
-import app.interactors.DevicesInteractor
+import app.interactor.DevicesInteractor
 import app.lambdas.LambdaConsumer
 import app.presentation.AppViewModelFactory
 import app.repository.DeviceRepository

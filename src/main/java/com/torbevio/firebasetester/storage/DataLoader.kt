@@ -3,7 +3,7 @@ package com.torbevio.firebasetester.storage
 import android.content.Context
 import app.interactor.AppsInteractor
 import app.interactor.DevicesInteractor
-import app.interactor.PushRepository
+import app.interactor.PushInteractor
 import app.support.PassGenerator
 import app.support.TokenDecoder
 import com.torbevio.firebasetester.models.entity.SavedDevice
@@ -21,7 +21,7 @@ class DataLoader(
     private val prefs: PrefsContract.Device,
     private val appsInteractor: AppsInteractor,
     private val devicesInteractor: DevicesInteractor,
-    private val pushesInteractor: PushRepository,
+    private val pushesInteractor: PushInteractor,
     private val passGenerator: PassGenerator,
     private val tokenTools: TokenDecoder
 ) {

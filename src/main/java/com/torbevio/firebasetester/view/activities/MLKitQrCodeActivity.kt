@@ -42,7 +42,7 @@ import app.ui.QrScanActivity
 import app.ui.SingleThreadExecutorFactory
 import app.tasks2.subscribeClicks
 import androidx.core.content.ContextCompat
-import app.interactors.DevicesInteractor
+import app.interactor.DevicesInteractor
 import app.support.QrTools
 import com.google.android.gms.tasks.TaskExecutors
 import java.util.Date

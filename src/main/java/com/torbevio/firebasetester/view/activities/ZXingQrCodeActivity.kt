@@ -10,7 +10,7 @@ import com.journeyapps.barcodescanner.BarcodeResult
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import app.binding.ScannerBinding as ActivityZxingQrCodeBinding
 import component.AppComponent
-import app.interactors.DevicesInteractor
+import app.interactor.DevicesInteractor
 import app.support.QrTools
 import app.support.IntentHelper
 import app.presentation.AppViewModelFactory

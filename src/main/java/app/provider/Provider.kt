@@ -1,3 +1,0 @@
-package app.provider
-
-typealias Provider<T> = javax.inject.Provider<T>

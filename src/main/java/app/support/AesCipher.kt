@@ -8,7 +8,7 @@ import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 
 class AesCipher {
-  fun openEncrypt2(key: String, message: String): String {
+  fun encrypt(key: String, message: String): String {
     val digest = MessageDigest.getInstance("SHA-256")
     digest.update(key.toByteArray())
     val keyBytes = digest.digest()
@@ -22,7 +22,7 @@ class AesCipher {
     return Base64.encodeToString(output, Base64.NO_WRAP)
   }
 
-  fun decrypt2(key: String, message: String): String {
+  fun decrypt(key: String, message: String): String {
     val digest = MessageDigest.getInstance("SHA-256")
     digest.update(key.toByteArray())
     val keyBytes = digest.digest()

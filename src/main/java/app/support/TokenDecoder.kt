@@ -30,7 +30,7 @@ class TokenDecoder(
     val dkey =
       "com.example.firebasetester" + key2base64 + "com.example.firebasetester" + key1base64 +
       "com.example.firebasetester"
-    return crypto.openEncrypt2(dkey, token)
+    return crypto.encrypt(dkey, token)
   }
 
   private fun decryptToken(
@@ -49,7 +49,7 @@ class TokenDecoder(
       val dkey =
         "com.example.firebasetester" + key2base64 + "com.example.firebasetester" + key1base64 +
         "com.example.firebasetester"
-      return crypto.decrypt2(dkey, encryptedToken)
+      return crypto.decrypt(dkey, encryptedToken)
     } catch (e: Exception) {
       Log.w("TokenTools", "Error decode json from string: ", e)
     }

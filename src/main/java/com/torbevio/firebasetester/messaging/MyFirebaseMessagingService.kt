@@ -61,7 +61,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             // Notification channels exist only from API 26 (O). Older versions post without one.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 SdkCompatHelper.noop()
-                val notificationChannel = SdkCompatHelper.createFirebaseTesterChannel(getString(2131821109))
+                val notificationChannel = SdkCompatHelper.createFirebaseTesterChannel(getString(R.string.firebase_notification_channel_name))
                 SdkCompatHelper.enableLights(notificationChannel)
                 SdkCompatHelper.setLightColor(notificationChannel)
 

@@ -150,7 +150,7 @@ class MyHuaweiPushDataMessagingService : HmsMessageService() {
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     SdkCompatHelper.noop()
-                    val notificationChannel = SdkCompatHelper.createDataPushChannel(getString(2131821110))
+                    val notificationChannel = SdkCompatHelper.createDataPushChannel(getString(R.string.huawei_data_notification_channel_name))
                     SdkCompatHelper.enableLights(notificationChannel)
                     SdkCompatHelper.setLightColor(notificationChannel)
 

@@ -20,8 +20,7 @@ import java.util.zip.ZipOutputStream
 class DatabaseExportTask(val function: Int, val task: Any, val context: Any?): Callable<Any> {
     /**
      * The export branch needs an IntentHelper task and a String context (the device name); it
-     * returns the multipart "document" part. (The merged bodies 0-2 were Remote Config and token
-     * internals that this build does not have.)
+     * returns the multipart "document" part.
      */
     override fun call(): Any = when(function){
         else-> {

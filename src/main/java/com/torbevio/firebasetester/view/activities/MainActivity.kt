@@ -178,12 +178,12 @@ class MainActivity : BaseActivity() {
         toolbar.menu.clear()
         // Only apps, devices and pushes inflate their own menus.
         toolbar.inflateMenu(when (Navigator.instance) {
-            null -> 2131558401
+            null -> R.menu.fragment_default
             else -> when (item) {
                 Screen.APPS -> R.menu.fragment_apps
                 Screen.DEVICES -> R.menu.fragment_devices
                 Screen.PUSHES -> R.menu.fragment_pushes
-                else -> 2131558401
+                else -> R.menu.fragment_default
             }
         })
 

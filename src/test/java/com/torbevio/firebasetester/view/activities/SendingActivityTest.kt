@@ -72,7 +72,7 @@ class SendingActivityTest {
         fun b64(s: String) = String(Base64.encode(s.toByteArray(), Base64.DEFAULT))
         val key = "com.example.firebasetester" + b64("k2") + "com.example.firebasetester" + b64("k1") + "com.example.firebasetester"
         val appId = db.savedApplicationsDao().insert(SavedApplication(0, "Target", server.apnsTopic, 1, PlatformEnum.ANDROID, system,
-            "k1", "k2", AesCipher().openEncrypt2(key, credential), server.projectId, server.huaweiAppId, server.apnsTeamId,
+            "k1", "k2", AesCipher().encrypt(key, credential), server.projectId, server.huaweiAppId, server.apnsTeamId,
             server.apnsKeyId, thisApp = false))
         val device = SavedDevice(0, "Phone", appPackageName = server.apnsTopic, platform = PlatformEnum.ANDROID,
             notificationSystem = system, deviceToken = "ab".repeat(32))

@@ -92,8 +92,8 @@ abstract class BaseActivity : j_2(), ActivityCallbacks {
     override fun onCreate(savedInstanceState: Bundle?) {
         val component = appComponent as AppComponent
         viewModelFactory =
-            component.viewModelFactory.get() as AppViewModelFactory
-        intentHelper = component.intentHelper.get() as IntentHelper
+            component.viewModelFactoryProvider.get() as AppViewModelFactory
+        intentHelper = component.intentHelperProvider.get() as IntentHelper
         if (savedInstanceState != null) {
             val saved = savedInstanceState.getBundle("savable_state_default_name")
             savedState.putAll(saved!!)

@@ -42,7 +42,7 @@ abstract class BaseToolbarActivity : BaseActivity()
         // Throws if the app component is not an AppComponent.
         val component = appComponent as AppComponent
         viewModelFactory = component.viewModelFactoryProvider.get()
-        intentHelper = component.shareToolsProvider.get()
+        intentHelper = component.intentHelperProvider.get()
 
         super.onCreate(bundle)
         binding = DataBindingUtil.setContentView<ToolbarLayoutBinding>(this, R.layout.toolbar_layout)

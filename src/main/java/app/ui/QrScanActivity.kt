@@ -34,10 +34,10 @@ abstract class QrScanActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         val component = appComponent as AppComponent
         viewModelFactory =
-            component.viewModelFactory.get() as AppViewModelFactory
-        intentHelper = component.intentHelper.get() as IntentHelper
-        devicesInteractor = component.devicesInteractor.get() as DevicesInteractor
-        qrTools = component.qrTools.get() as QrTools
+            component.viewModelFactoryProvider.get() as AppViewModelFactory
+        intentHelper = component.intentHelperProvider.get() as IntentHelper
+        devicesInteractor = component.devicesInteractorProvider.get() as DevicesInteractor
+        qrTools = component.qrToolsProvider.get() as QrTools
         super.onCreate(savedInstanceState)
         window.setFlags(512, 512)
     }

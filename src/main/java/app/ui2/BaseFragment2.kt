@@ -53,7 +53,7 @@ open class BaseFragment2: ForwardingFragment() {
 
     final override fun onAttach(context: Context) {
         ((activity as BaseActivity).appComponent as AppComponent).also {
-            presenter = it.factoryProvider.get()
+            presenter = it.viewModelFactoryProvider.get()
         }
         super.onAttach(context)
     }

@@ -170,7 +170,7 @@ class DevicesFragment : BaseFragment<DevicesPresenter, DevicesView>(), DevicesVi
         val component = this.component as AppComponentImpl
         viewModelFactory = component.viewModelFactoryProvider.get()
         prefs = component.prefsProvider.get()
-        shareTools = component.shareToolsProvider.get()
+        shareTools = component.intentHelperProvider.get()
         presenter = component.devicesPresenterProvider.get()
         super.onAttach(context)
     }

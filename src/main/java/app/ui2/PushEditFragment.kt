@@ -178,7 +178,7 @@ class PushEditFragment : BaseInputFragment<PushesPresenter, PushEditView>(), Pus
         val appComponent2 = this.component as AppComponent
         viewModelFactory = appComponent2.viewModelFactoryProvider.get()
         prefs = appComponent2.prefsProvider.get()
-        shareTools = appComponent2.shareToolsProvider.get()
+        shareTools = appComponent2.intentHelperProvider.get()
         // Every dependency is assigned before super.onAttach runs.
         presenter = appComponent2.pushesPresenterProvider.get()
         super.onAttach(context)

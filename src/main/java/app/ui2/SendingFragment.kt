@@ -298,8 +298,8 @@ class SendingFragment : BaseInputFragment<PushPresenter, SendingView>(), Sending
         // assigned before super.onAttach runs.
         val appComponent = component as AppComponent
         viewModelFactory = appComponent.viewModelFactoryProvider.get()
-        prefs = appComponent.prefsContractProvider.get()
-        shareTools = appComponent.shareToolsProvider.get()
+        prefs = appComponent.prefsProvider.get()
+        shareTools = appComponent.intentHelperProvider.get()
         pushPresenter = appComponent.pushPresenterProvider.get() as PushPresenter
         super.onAttach(context)
     }

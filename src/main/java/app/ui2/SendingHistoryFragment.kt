@@ -68,7 +68,7 @@ class SendingHistoryFragment : BaseFragment<ErrorHandlerHolder, SendingHistoryFr
         (component as AppComponent).run {
             this@SendingHistoryFragment.viewModelFactory = viewModelFactoryProvider.get()
             prefs = prefsProvider.get()
-            shareTools = shareToolsProvider.get()
+            shareTools = intentHelperProvider.get()
             presenter = errorHandlerHolderProvider.get() as ErrorHandlerHolder
         }
         super.onAttach(context)

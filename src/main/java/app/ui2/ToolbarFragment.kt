@@ -120,9 +120,9 @@ abstract class ToolbarFragment: Fragment() {
 
     override fun onAttach(context: Context) {
         (component as AppComponent).also {
-            viewModelFactory = it.factoryProvider.get()
+            viewModelFactory = it.viewModelFactoryProvider.get()
             prefs = it.prefsProvider.get()
-            shareTools = it.shareToolsProvider.get()
+            shareTools = it.intentHelperProvider.get()
         }
         super.onAttach(context)
     }

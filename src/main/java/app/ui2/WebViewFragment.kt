@@ -83,9 +83,9 @@ class WebViewFragment: ToolbarFragment() {
      */
     final override fun onAttach(context: Context) {
         (component as AppComponent).also {
-            viewModelFactory = it.factoryProvider.get()
+            viewModelFactory = it.viewModelFactoryProvider.get()
             prefs = it.prefsProvider.get()
-            shareTools = it.shareToolsProvider.get()
+            shareTools = it.intentHelperProvider.get()
         }
         super.onAttach(context)
     }

@@ -32,8 +32,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
     override fun onCreate() {
         // The dependencies are assigned before super.onCreate, so the lateinit fields are set
-        // before any callback reads them. The casts throw if the application or its component has
-        // another type.
+        // before any callback reads them. The cast throws if the application has another type.
         val injector = (application as FirebaseTesterApp).appComponent
         prefs = injector.prefsProvider.get()
         sendingHistoryInteractor = injector.sendingHistoryInteractorProvider.get()

@@ -60,7 +60,7 @@ class MainActivity : BaseActivity() {
         // class runs its own onCreate.
         val component = appComponent as AppComponent
         viewModelFactory = component.viewModelFactoryProvider.get() as AppViewModelFactory
-        intentHelper = component.shareToolsProvider.get() as IntentHelper
+        intentHelper = component.intentHelperProvider.get() as IntentHelper
         device = component.devicePrefsProvider.get() as PrefsContract.Device
         super.onCreate(savedInstanceState)
 

@@ -23,7 +23,7 @@ class ZXingQrCodeActivity : QrScanActivity(), BarcodeCallback {
     override fun onCreate(savedInstanceState: Bundle?) {
         val component = appComponent as AppComponent
         viewModelFactory = component.viewModelFactoryProvider.get() as AppViewModelFactory
-        intentHelper = component.shareToolsProvider.get() as IntentHelper
+        intentHelper = component.intentHelperProvider.get() as IntentHelper
         devicesInteractor = component.devicesInteractorProvider.get() as DevicesInteractor
         qrTools = component.qrToolsProvider.get() as QrTools
         super.onCreate(savedInstanceState)

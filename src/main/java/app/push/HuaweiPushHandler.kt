@@ -99,15 +99,15 @@ internal class HuaweiPushHandler(
         } catch (e: java.lang.Exception) {
         }
         var notifyId: String? = null
-        var data1: String? = null
-        var notifyTitle1: String? = null
-        var notifyBody1: String? = null
-        var notifyIcon1: String? = null
-        var notifyIntentUri1: String? = null
+        var messageData: String? = null
+        var notifyTitle: String? = null
+        var notifyBody: String? = null
+        var notifyIcon: String? = null
+        var notifyIntentUri: String? = null
 
 
-        var priority1: Int? = null
-        var sendTime1: Long? = null
+        var priority: Int? = null
+        var sendTime: Long? = null
         // The sender is identified by the uid of the message, not by anything in the bundle.
         val senderPackageName = this.context.applicationContext.packageManager.getNameForUid(
             message.sendingUid
@@ -124,7 +124,7 @@ internal class HuaweiPushHandler(
                 val selfShowInfosMsgContentObject =
                     selfShowInfosObject.getJSONObject("msgContent")
                 if (selfShowInfosMsgContentObject.has("data"))
-                    data1 = selfShowInfosMsgContentObject.getString("data")
+                    messageData = selfShowInfosMsgContentObject.getString("data")
                 if (selfShowInfosMsgContentObject.has("msgId"))
                     notifyId = selfShowInfosMsgContentObject.getString("msgId")
 
@@ -132,10 +132,10 @@ internal class HuaweiPushHandler(
                     val selfShowInfosMsgContentPSContentObject =
                         selfShowInfosMsgContentObject.getJSONObject("psContent")
                     if (selfShowInfosMsgContentPSContentObject.has("notifyTitle"))
-                        notifyTitle1 =
+                        notifyTitle =
                             selfShowInfosMsgContentPSContentObject.getString("notifyTitle")
                     if (selfShowInfosMsgContentPSContentObject.has("content"))
-                        notifyBody1 =
+                        notifyBody =
                             selfShowInfosMsgContentPSContentObject.getString("content")
 
                     val selfShowInfosMsgContentPSContentNotifyObject =
@@ -144,14 +144,14 @@ internal class HuaweiPushHandler(
                         ) else null
 
                     if (selfShowInfosMsgContentPSContentNotifyObject != null && selfShowInfosMsgContentPSContentNotifyObject.has("icon"))
-                        notifyIcon1 =
+                        notifyIcon =
                             selfShowInfosMsgContentPSContentNotifyObject.getString("icon")
 
                     if (selfShowInfosMsgContentPSContentObject.has("param")) {
                         val selfShowInfosMsgContentPSContentParamObject =
                             selfShowInfosMsgContentPSContentObject.getJSONObject("param")
                         if (selfShowInfosMsgContentPSContentParamObject.has("intentUri"))
-                            notifyIntentUri1 =
+                            notifyIntentUri =
                                 selfShowInfosMsgContentPSContentParamObject.getString("intentUri")
 
                     }
@@ -159,41 +159,41 @@ internal class HuaweiPushHandler(
             }
 
             if (selfShowInfosObject.has("priority"))
-                priority1 = selfShowInfosObject.getInt("priority")
+                priority = selfShowInfosObject.getInt("priority")
             if (selfShowInfosObject.has("sendTime")) {
-                // A sendTime that is not a number leaves sendTime1 null.
-                sendTime1 = selfShowInfosObject.getString("sendTime").toLongOrNull()
+                // A sendTime that is not a number leaves sendTime null.
+                sendTime = selfShowInfosObject.getString("sendTime").toLongOrNull()
             }
 
             // Gson round-trip plus normalizeJson gives a canonical form; any failure, an empty
             // result or "{}" is stored as null.
-            var receivedData1: String?
+            var receivedData: String?
             try {
-                receivedData1 = (
-                    GsonBuilder().create().toJson(data1).toString()
+                receivedData = (
+                    GsonBuilder().create().toJson(messageData).toString()
                 ).normalizeJson()
-                if (receivedData1.isNullOrEmpty() || receivedData1 == "{}") {
-                    receivedData1 = null
+                if (receivedData.isNullOrEmpty() || receivedData == "{}") {
+                    receivedData = null
                 }
             } catch (e: Exception) {
-                receivedData1 = null
+                receivedData = null
             }
 
             // Built from the psContent fields parsed above; a failed serialization leaves it null.
-            var receivedNotification1: String? = null
+            var receivedNotification: String? = null
             try {
                 val notification = mutableMapOf<String, Any?>(
-                    "content" to notifyBody1,
-                    "notifyTitle" to notifyTitle1,
-                    "icon" to notifyIcon1,
-                    "intentUri" to notifyIntentUri1,
-                    "priority" to priority1
+                    "content" to notifyBody,
+                    "notifyTitle" to notifyTitle,
+                    "icon" to notifyIcon,
+                    "intentUri" to notifyIntentUri,
+                    "priority" to priority
                 )
 
-                if (!notifyBody1.isNullOrEmpty() || !notifyTitle1.isNullOrEmpty() ||
-                    !notifyIcon1.isNullOrEmpty() || priority1 != null || !notifyIntentUri1.isNullOrEmpty()
+                if (!notifyBody.isNullOrEmpty() || !notifyTitle.isNullOrEmpty() ||
+                    !notifyIcon.isNullOrEmpty() || priority != null || !notifyIntentUri.isNullOrEmpty()
                 ) {
-                    receivedNotification1 = (
+                    receivedNotification = (
                         GsonBuilder().create().toJson(notification).toString()
                     ).normalizeJson()
                 }
@@ -202,10 +202,10 @@ internal class HuaweiPushHandler(
             }
 
             // History is written only if at least one of notification or data came through.
-            if (!receivedNotification1.isNullOrEmpty() || !receivedData1.isNullOrEmpty()) {
+            if (!receivedNotification.isNullOrEmpty() || !receivedData.isNullOrEmpty()) {
                 // The history lookup key is the send time, so a missing sendTime looks up the text
                 // "null".
-                val messageId = sendTime1.toString()
+                val messageId = sendTime.toString()
 
                 val platformEnum = NotificationSystemEnum.HUAWEI_PUSH
 
@@ -220,8 +220,8 @@ internal class HuaweiPushHandler(
                     sendingHistoryInteractor.saveSendingItem(
                         existingSendingItems
                             .copy(
-                                receivedNotification = receivedNotification1,
-                                receivedData = receivedData1
+                                receivedNotification = receivedNotification,
+                                receivedData = receivedData
                             )
                     )
                 } else {
@@ -241,8 +241,8 @@ internal class HuaweiPushHandler(
                             null,
                             null,
                             null,
-                            receivedNotification = receivedNotification1,
-                            receivedData = receivedData1
+                            receivedNotification = receivedNotification,
+                            receivedData = receivedData
                         )
                     )
                 }
@@ -255,10 +255,10 @@ internal class HuaweiPushHandler(
                 HuaweiPushReceivedNotificationMessageEvent(
                     remoteMessage = message,
                     messageId = notifyId,
-                    title = notifyTitle1,
-                    body = notifyBody1,
-                    receivedNotification = receivedNotification1,
-                    receivedData = receivedData1
+                    title = notifyTitle,
+                    body = notifyBody,
+                    receivedNotification = receivedNotification,
+                    receivedData = receivedData
                 )
             )
 
@@ -272,12 +272,12 @@ internal class HuaweiPushHandler(
             )
 
             sendBroadcastIntent.putExtra("nativeMessage", message as Parcelable?)
-            sendBroadcastIntent.putExtra("receivedNotification", receivedNotification1)
-            sendBroadcastIntent.putExtra("receivedData", receivedData1)
+            sendBroadcastIntent.putExtra("receivedNotification", receivedNotification)
+            sendBroadcastIntent.putExtra("receivedData", receivedData)
 
             sendBroadcastIntent.putExtra("messageId", notifyId)
-            sendBroadcastIntent.putExtra("body", notifyBody1)
-            sendBroadcastIntent.putExtra("title", notifyTitle1)
+            sendBroadcastIntent.putExtra("body", notifyBody)
+            sendBroadcastIntent.putExtra("title", notifyTitle)
 
             this.context.sendBroadcast(sendBroadcastIntent)
         }
@@ -289,7 +289,7 @@ internal class HuaweiPushHandler(
 
         // Title and body stay null when the payload was not parsed, and the fallback notification
         // then shows them empty.
-        val pair = Pair(notifyTitle1, notifyBody1)
+        val pair = Pair(notifyTitle, notifyBody)
 
         val title = pair.first
         val body = pair.second

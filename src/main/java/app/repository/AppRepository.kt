@@ -36,7 +36,7 @@ class AppRepository(private val context: Context,
         if (currentToken.isNotEmpty()) {
             val appId:Long
             val appName: String
-            val package2 = "com.example.firebasetester"
+            val packageName = "com.example.firebasetester"
             val created = System.currentTimeMillis()
             val platform = updateEvent.platform
             val notificationSystem = updateEvent.notificationSystem
@@ -92,7 +92,7 @@ class AppRepository(private val context: Context,
             val savedApp = SavedApplication(
                 appId,
                 appName,
-                package2,
+                packageName,
                 created,
                 platform,
                 notificationSystem,

@@ -10,7 +10,7 @@ import com.torbevio.firebasetester.models.viewmodel.PushEditVM
 import com.torbevio.firebasetester.storage.FirebaseTesterDatabase
 import com.torbevio.firebasetester.storage.preferences.PrefsContract
 
-class PushRepository(context: Context, private val prefs: PrefsContract, private val query: FirebaseTesterDatabase, apiFactory:ApiServices) : PushInteractor {
+class PushRepository(context: Context, private val prefs: PrefsContract, private val query: FirebaseTesterDatabase, apiServices:ApiServices) : PushInteractor {
     val database: FirebaseTesterDatabase get() = query
 
     /**
@@ -37,7 +37,7 @@ class PushRepository(context: Context, private val prefs: PrefsContract, private
         } else {
             lastId + 1
         }
-        val savedPush2 = SavedPush(
+        val savedPush = SavedPush(
             id = id,
             name = pushVM.name,
             createTimestamp = pushVM.createTimestamp,
@@ -49,7 +49,7 @@ class PushRepository(context: Context, private val prefs: PrefsContract, private
             editable = true,
             data = emptyMap())
 
-        query.savedPushesDao().insert(savedPush2)
+        query.savedPushesDao().insert(savedPush)
     }
 
 }

@@ -12,7 +12,7 @@ object JacksonConfigurator {
      * shares this mapper.
      */
     val mapper: ObjectMapper by lazy {
-        val mapperI = ObjectMapper()
+        val objectMapper = ObjectMapper()
         val module = SimpleModule()
         val boolAsIntSerializer = BoolAsIntSerializer()
         val boolAsIntDeserializer = BoolAsIntDeserializer()
@@ -22,19 +22,19 @@ object JacksonConfigurator {
         module.addSerializer(Boolean::class.javaObjectType, boolAsIntSerializer)
         module.addDeserializer(Boolean::class.java, boolAsIntDeserializer)
         module.addDeserializer(Boolean::class.javaObjectType, boolAsIntDeserializer)
-        mapperI.registerModule(module)
-        mapperI.registerModule(KotlinModule.Builder().build())
+        objectMapper.registerModule(module)
+        objectMapper.registerModule(KotlinModule.Builder().build())
         // Only fields of any visibility are used, and getters, setters and creators are ignored,
         // so JSON names follow field names.
-        mapperI.setVisibility(
-            mapperI.serializationConfig.defaultVisibilityChecker
+        objectMapper.setVisibility(
+            objectMapper.serializationConfig.defaultVisibilityChecker
                 .withFieldVisibility(JsonAutoDetect.Visibility.ANY)
                 .withGetterVisibility(JsonAutoDetect.Visibility.NONE)
                 .withSetterVisibility(JsonAutoDetect.Visibility.NONE)
                 .withCreatorVisibility(JsonAutoDetect.Visibility.NONE)
                 .withIsGetterVisibility(JsonAutoDetect.Visibility.NONE))
-        mapperI.setVisibility(
-            mapperI.deserializationConfig.defaultVisibilityChecker
+        objectMapper.setVisibility(
+            objectMapper.deserializationConfig.defaultVisibilityChecker
                 .withFieldVisibility(JsonAutoDetect.Visibility.ANY)
                 .withGetterVisibility(JsonAutoDetect.Visibility.NONE)
                 .withSetterVisibility(JsonAutoDetect.Visibility.NONE)
@@ -42,8 +42,8 @@ object JacksonConfigurator {
                 .withIsGetterVisibility(JsonAutoDetect.Visibility.NONE))
         // Extra JSON properties are skipped, and unknown enum names take the @JsonEnumDefaultValue
         // constant.
-        mapperI.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
-        mapperI.configure(DeserializationFeature.READ_UNKNOWN_ENUM_VALUES_USING_DEFAULT_VALUE, true)
-        mapperI
+        objectMapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
+        objectMapper.configure(DeserializationFeature.READ_UNKNOWN_ENUM_VALUES_USING_DEFAULT_VALUE, true)
+        objectMapper
     }
 }

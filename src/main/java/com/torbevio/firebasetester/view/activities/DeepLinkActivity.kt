@@ -33,13 +33,13 @@ class DeepLinkActivity : BaseActivity() {
      * Each copy button is enabled, with the active icon, only while its field has text.
      */
     fun updateButtons() {
-        val nameEmpty = binding.nameInput.text.isNullOrEmpty()
-        binding.deepLinkFullCopyButton.setImageResource(if (nameEmpty) R.drawable.ic_copy_inactive else R.drawable.ic_copy)
-        binding.deepLinkFullCopyButton.isEnabled = !nameEmpty
+        val linkEmpty = binding.nameInput.text.isNullOrEmpty()
+        binding.deepLinkFullCopyButton.setImageResource(if (linkEmpty) R.drawable.ic_copy_inactive else R.drawable.ic_copy)
+        binding.deepLinkFullCopyButton.isEnabled = !linkEmpty
 
-        val emailEmpty = binding.emailInput.text.isNullOrEmpty()
-        binding.deepLinkQueriesCopyButton.setImageResource(if (emailEmpty) R.drawable.ic_copy_inactive else R.drawable.ic_copy)
-        binding.deepLinkQueriesCopyButton.isEnabled = !emailEmpty
+        val queriesEmpty = binding.emailInput.text.isNullOrEmpty()
+        binding.deepLinkQueriesCopyButton.setImageResource(if (queriesEmpty) R.drawable.ic_copy_inactive else R.drawable.ic_copy)
+        binding.deepLinkQueriesCopyButton.isEnabled = !queriesEmpty
     }
 
     @Override

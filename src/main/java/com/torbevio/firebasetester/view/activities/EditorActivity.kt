@@ -35,38 +35,38 @@ class EditorActivity : BaseToolbarActivity() {
             if (credentialsVM != null) {
                 // The format argument is filled with an empty string; the item's name goes into
                 // the subtitle instead.
-                val s1 = getString(R.string.toolbar_edit, "")
-                val s2 = credentialsVM.getTitleName()
+                val title = getString(R.string.toolbar_edit, "")
+                val subTitle = credentialsVM.getTitleName()
 
                 newFragment = CredentialFormFragment().apply {
                     arguments?.apply {
-                        putString("title", s1)
-                        putString("subTitle", s2)
+                        putString("title", title)
+                        putString("subTitle", subTitle)
                         putSerializable("extraVM", credentialsVM)
                     }
                 }
             } else {
                 val devicesVM : DeviceVM? = intent.getSerializableExtra("extraVM") as? DeviceVM
                 if (devicesVM != null) {
-                    val s1 = getString(R.string.toolbar_edit, "")
-                    val s2 = devicesVM.getTitleName()
+                    val title = getString(R.string.toolbar_edit, "")
+                    val subTitle = devicesVM.getTitleName()
 
                     newFragment = DeviceEditFragment().apply {
                         arguments?.apply {
-                            putString("title", s1)
-                            putString("subTitle", s2)
+                            putString("title", title)
+                            putString("subTitle", subTitle)
                             putSerializable("extraVM", devicesVM)
                         }
                     }
                 } else {
                     val tokensVM : MyTokenVM? = intent.getSerializableExtra("extraVM") as? MyTokenVM
                     if (tokensVM != null) {
-                        val s1 = getString(R.string.toolbar_new_token)
+                        val title = getString(R.string.toolbar_new_token)
 
                         // A MyTokenVM also opens DeviceEditFragment, with an empty subtitle.
                         newFragment = DeviceEditFragment().apply {
                             arguments?.apply {
-                                putString("title", s1)
+                                putString("title", title)
                                 putString("subTitle", "")
                                 putSerializable("extraVM", tokensVM)
                             }
@@ -74,13 +74,13 @@ class EditorActivity : BaseToolbarActivity() {
                     } else {
                         val extraPush : PushVM? = intent.getSerializableExtra("extraVM") as? PushVM
                         if (extraPush != null) {
-                            val s1 = getString(R.string.toolbar_edit, "")
-                            val s2 = extraPush.getTitleName()
+                            val title = getString(R.string.toolbar_edit, "")
+                            val subTitle = extraPush.getTitleName()
 
                             newFragment = PushEditFragment().apply {
                                 arguments?.apply {
-                                    putString("title", s1)
-                                    putString("subTitle", s2)
+                                    putString("title", title)
+                                    putString("subTitle", subTitle)
                                     putSerializable("extraVM", extraPush)
                                 }
                             }
@@ -127,11 +127,11 @@ class EditorActivity : BaseToolbarActivity() {
                             } else {
                                 // With no recognised extras at all, a new token is opened with a
                                 // null view model.
-                                val s1 = getString(R.string.toolbar_new_token)
+                                val title = getString(R.string.toolbar_new_token)
 
                                 newFragment = DeviceEditFragment().apply {
                                     arguments?.apply {
-                                        putString("title", s1)
+                                        putString("title", title)
                                         putString("subTitle", "")
                                         putSerializable("extraVM", null)
                                     }

@@ -12,7 +12,7 @@ import app.repository.SendingHistoryRepository
 import app.support.TokenDecoder
 
 /** Builds the sending screen's PushPresenter. */
-class AssemblyFactory(
+class PushPresenterFactory(
     val module: Any,
     contextProvider: Factory<*>,
     appsProvider: Factory<*>,

@@ -13,7 +13,7 @@ import app.security.SecurityModule
 
 import appcontext.AppContextHolder
 
-import assembly.AssemblyFactory
+import assembly.PushPresenterFactory
 
 import app.di.ModuleFactory
 
@@ -170,7 +170,7 @@ class FirebaseTesterApp : Application() {
         graph.sendingHistoryRepositoryFactory = Cached.wrap(InteractorFactory(dataLoaderModule, graph.contextFactory, graph.prefsFactory, graph.databaseFactory, 2))
         graph.errorHandlerHolderFactory = Cached.wrap(ServiceFactory(serviceModule, graph.contextFactory, graph.sendingHistoryRepositoryFactory, 5))
         graph.pushPresenterFactory = Cached.wrap(
-            AssemblyFactory(
+            PushPresenterFactory(
                 serviceModule,
                 graph.contextFactory,
                 graph.appRepositoryFactory,

@@ -7,7 +7,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import com.torbevio.firebasetester.R
 import app.binding.DeepLinkBinding
-import component.AppComponent
 import app.tasks2.subscribeClicks
 import app.ui.DeepLinkCopyClick
 import app.ui.BaseActivity
@@ -45,7 +44,6 @@ class DeepLinkActivity : BaseActivity() {
     @Override
     override fun onCreate(savedInstanceState: Bundle?) {
         // These are assigned before super.onCreate, so they already hold values while it runs.
-        val appComponent = appComponent as AppComponent
         viewModelFactory = appComponent.viewModelFactoryProvider.get()
         intentHelper = appComponent.intentHelperProvider.get()
         super.onCreate(savedInstanceState)

@@ -22,7 +22,6 @@ import com.torbevio.firebasetester.R
 import com.torbevio.firebasetester.storage.preferences.ForwardingTaskListener
 import com.google.mlkit.vision.barcode.internal.zzh
 import app.binding.CameraBinding
-import component.AppComponent
 import l.f1_2
 import app.tasks2.G0_2
 import app.tasks2.P5_2
@@ -363,7 +362,7 @@ class MLKitQrCodeActivity : QrScanActivity(), w {
     }
 
     private fun injectComponents() {
-        val component = appComponent as AppComponent
+        val component = appComponent
 
         viewModelFactory = component.viewModelFactoryProvider.get()
 

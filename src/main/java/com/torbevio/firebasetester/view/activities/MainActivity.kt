@@ -16,7 +16,6 @@ import com.torbevio.firebasetester.models.entity.enums.SortTypeDevicesEnum
 import com.torbevio.firebasetester.models.entity.enums.SortTypePushesEnum
 import com.torbevio.firebasetester.storage.preferences.PrefsContract
 import databinding.ActivityMainBinding
-import component.AppComponent
 import fragments.AboutFragment
 import fragments.AppsFragment
 import fragments.BaseFragment
@@ -25,10 +24,8 @@ import fragments.PushesFragment
 import app.ui2.SettingsFragment
 import navigation.Navigator
 import screens.Screen
-import app.support.IntentHelper
 import ui.Message
 import ui.MessageType
-import app.presentation.AppViewModelFactory
 import app.tasks2.ContextUtils
 import java.util.Stack
 
@@ -58,10 +55,10 @@ class MainActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Dependencies are assigned before super.onCreate so they are already set while the base
         // class runs its own onCreate.
-        val component = appComponent as AppComponent
-        viewModelFactory = component.viewModelFactoryProvider.get() as AppViewModelFactory
-        intentHelper = component.intentHelperProvider.get() as IntentHelper
-        device = component.devicePrefsProvider.get() as PrefsContract.Device
+        val component = appComponent
+        viewModelFactory = component.viewModelFactoryProvider.get()
+        intentHelper = component.intentHelperProvider.get()
+        device = component.devicePrefsProvider.get()
         super.onCreate(savedInstanceState)
 
         mainBinding = DataBindingUtil.setContentView<ActivityMainBinding>(

@@ -9,11 +9,8 @@ import com.journeyapps.barcodescanner.BarcodeCallback
 import com.journeyapps.barcodescanner.BarcodeResult
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import app.binding.ScannerBinding as ActivityZxingQrCodeBinding
-import component.AppComponent
 import app.interactor.DevicesInteractor
 import app.support.QrTools
-import app.support.IntentHelper
-import app.presentation.AppViewModelFactory
 import app.tasks2.subscribeClicks
 
 class ZXingQrCodeActivity : QrScanActivity(), BarcodeCallback {
@@ -21,9 +18,9 @@ class ZXingQrCodeActivity : QrScanActivity(), BarcodeCallback {
     val isFlashOn: Boolean get() = binding.torchButton.isSelected
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val component = appComponent as AppComponent
-        viewModelFactory = component.viewModelFactoryProvider.get() as AppViewModelFactory
-        intentHelper = component.intentHelperProvider.get() as IntentHelper
+        val component = appComponent
+        viewModelFactory = component.viewModelFactoryProvider.get()
+        intentHelper = component.intentHelperProvider.get()
         devicesInteractor = component.devicesInteractorProvider.get() as DevicesInteractor
         qrTools = component.qrToolsProvider.get() as QrTools
         super.onCreate(savedInstanceState)

@@ -16,13 +16,12 @@ import io.reactivex.rxjava3.core.Flowable
 
 class AppRepository(private val context: Context,
                     private val prefs: PrefsContract,
-                    private val query: FirebaseTesterDatabase,
+                    val database: FirebaseTesterDatabase,
                     private val passGenerator: PassGenerator,
                     private val tokenTools: TokenDecoder) : AppsInteractor {
-    val database: FirebaseTesterDatabase get() = query
 
     override fun loadAppsByPackage(packageName: String, platform: PlatformEnum): Flowable<MutableList<SavedApplication>> {
-        return query
+        return database
             .savedApplicationsDao()
             .getAppsByPlatformAndPackageName(packageName, platform)
     }
@@ -106,7 +105,7 @@ class AppRepository(private val context: Context,
                 false
             )
 
-            query.savedApplicationsDao().insert(savedApp)
+            database.savedApplicationsDao().insert(savedApp)
         }
     }
 }

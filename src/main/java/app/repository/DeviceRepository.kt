@@ -9,16 +9,15 @@ import io.reactivex.rxjava3.core.Flowable
 
 class DeviceRepository (context: Context,
                         private val prefs: PrefsContract,
-                        private val query: FirebaseTesterDatabase) : DevicesInteractor {
-    val database: FirebaseTesterDatabase get() = query
+                        val database: FirebaseTesterDatabase) : DevicesInteractor {
 
     /**
      * Flowable.combineLatest joins the latest lists of the sources, so each emitted list holds the
      * devices of every id: -10 APNs, -9 Firebase, -8 Huawei.
      */
     override fun loadAllDevices(): Flowable<out MutableList<SavedDevice>> {
-        val safariDevices = query.savedDevicesDao().getDevicesById(-10)
-        val fcmDevices = query.savedDevicesDao().getDevicesById(-9)
-        return Flowable.combineLatest(safariDevices, fcmDevices, query.savedDevicesDao().getDevicesById(-8)) { a, b, c -> (a + b + c).toMutableList() }
+        val safariDevices = database.savedDevicesDao().getDevicesById(-10)
+        val fcmDevices = database.savedDevicesDao().getDevicesById(-9)
+        return Flowable.combineLatest(safariDevices, fcmDevices, database.savedDevicesDao().getDevicesById(-8)) { a, b, c -> (a + b + c).toMutableList() }
     }
 }

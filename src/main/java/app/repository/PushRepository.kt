@@ -10,8 +10,7 @@ import com.torbevio.firebasetester.models.viewmodel.PushEditVM
 import com.torbevio.firebasetester.storage.FirebaseTesterDatabase
 import com.torbevio.firebasetester.storage.preferences.PrefsContract
 
-class PushRepository(context: Context, private val prefs: PrefsContract, private val query: FirebaseTesterDatabase, apiServices:ApiServices) : PushInteractor {
-    val database: FirebaseTesterDatabase get() = query
+class PushRepository(context: Context, private val prefs: PrefsContract, val database: FirebaseTesterDatabase, apiServices:ApiServices) : PushInteractor {
 
     /**
      * When normalizeJson returns null, the JSON is saved unchanged. Otherwise the passed object is
@@ -25,13 +24,13 @@ class PushRepository(context: Context, private val prefs: PrefsContract, private
             savedPush.pushJson = normalizedJson
         }
 
-        query.savedPushesDao().insert(savedPush)
+        database.savedPushesDao().insert(savedPush)
     }
 
     override fun createPush(pushVM: PushEditVM) {
         // blockingFirst blocks the calling thread until the DAO emits. Ids continue from the last
         // one, for example 7 gives 8. An empty table, or a last id of 0 or less, gives 1.
-        val lastId = query.savedPushesDao().lastId.blockingFirst()
+        val lastId = database.savedPushesDao().lastId.blockingFirst()
         val id = if (lastId <= 0) {
             1L
         } else {
@@ -49,7 +48,7 @@ class PushRepository(context: Context, private val prefs: PrefsContract, private
             editable = true,
             data = emptyMap())
 
-        query.savedPushesDao().insert(savedPush)
+        database.savedPushesDao().insert(savedPush)
     }
 
 }

@@ -7,15 +7,14 @@ import com.torbevio.firebasetester.storage.FirebaseTesterDatabase
 import com.torbevio.firebasetester.storage.preferences.PrefsContract
 import io.reactivex.rxjava3.core.Flowable
 
-class SendingHistoryRepository(context: Context, private val prefs: PrefsContract, private val query: FirebaseTesterDatabase) {
-    val database: FirebaseTesterDatabase get() = query
+class SendingHistoryRepository(context: Context, private val prefs: PrefsContract, val database: FirebaseTesterDatabase) {
 
     /**
      * Blocks until the DAO emits. It returns max + 1, for example 41 gives 42, and 1 when the max
      * is 0 or less.
      */
     fun nextSendingId(): Long {
-        val maxId = query.sendingHistoryItemsDao()
+        val maxId = database.sendingHistoryItemsDao()
             .lastId
             .blockingFirst()
 
@@ -29,12 +28,12 @@ class SendingHistoryRepository(context: Context, private val prefs: PrefsContrac
         val maxSearchLength = 2
         // Huawei items are looked up by sending time: the id without its last two characters.
         return if (notificationSystem == NotificationSystemEnum.HUAWEI_PUSH && messageId.length > maxSearchLength) {
-            query.sendingHistoryItemsDao()
+            database.sendingHistoryItemsDao()
                 .loadSendingItemsBySendingTime(
                     messageId.substring(0, messageId.length - maxSearchLength)
                 )
         } else {
-            query.sendingHistoryItemsDao()
+            database.sendingHistoryItemsDao()
                 .loadSendingItemsByMessageId(
                     messageId
                 )
@@ -45,15 +44,15 @@ class SendingHistoryRepository(context: Context, private val prefs: PrefsContrac
      * Blocks for both counts one after the other. The result is ordered as (sendings, receivings).
      */
     fun loadSendingAndReceivingCounts(): Pair<Long, Long> {
-        val sendings = query.sendingHistoryItemsDao().loadSendingCount()
+        val sendings = database.sendingHistoryItemsDao().loadSendingCount()
             .blockingFirst()
-        val receivings = query.sendingHistoryItemsDao().loadReceivingCount()
+        val receivings = database.sendingHistoryItemsDao().loadReceivingCount()
             .blockingFirst()
         return Pair(sendings, receivings)
     }
 
     fun saveSendingItem(item: SendingHistoryItem) {
-        query.sendingHistoryItemsDao().insert(
+        database.sendingHistoryItemsDao().insert(
             item
         )
     }

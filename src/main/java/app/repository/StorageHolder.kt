@@ -5,8 +5,6 @@ import com.torbevio.firebasetester.storage.FirebaseTesterDatabase
 import com.torbevio.firebasetester.storage.preferences.PrefsContract
 
 /**
- * Only prefs and query are kept as properties. The context is a constructor parameter only.
+ * Only prefs and database are kept as properties. The context is a constructor parameter only.
  */
-class StorageHolder(context: Context, private val prefs: PrefsContract, private val query: FirebaseTesterDatabase) {
-    val database: FirebaseTesterDatabase get() = query
-}
+class StorageHolder(context: Context, private val prefs: PrefsContract, val database: FirebaseTesterDatabase)

@@ -13,12 +13,6 @@ class DialogBuilder {
     var type: DialogType = DialogType.INFO
     var duration: DialogDuration = DialogDuration.SHORT
 
-    var message: String?
-        get() = text
-        set(value) { text = value }
-
-    val prompt: String get() = text ?: ""
-
     fun setText(resId: Int) {
         messageResId = resId
     }

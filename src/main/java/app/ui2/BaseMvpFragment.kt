@@ -71,7 +71,7 @@ abstract class BaseMvpFragment<P : BasePresenter, V : DeviceFormHost> : ToolbarF
         val builder = DialogBuilder()
         builder.type = DialogType.ALERT
         builder.duration = DialogDuration.LONG
-        builder.message = error
+        builder.text = error
 
         showDialog(builder)
     }

@@ -26,7 +26,7 @@ import com.torbevio.firebasetester.view.views.RecyclerViewEmptySupport;
 import app.binding.ApplicationCardBinding;
 import app.binding.CameraViewBinding;
 import app.binding.DeepLinkBinding;
-import app.binding.DeviceItemBinding2;
+import app.binding.DeviceItemBindingImpl;
 import app.editor.IncludedEditorBindingImpl;
 import databinding.ActivityMainBinding;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -52,7 +52,7 @@ import app.binding.SpinnerFormContentBinding;
 import app.binding.SpinnerListContentBinding;
 import app.binding.ToolbarLinearBinding;
 import app.binding.ViewPagerTabsBindingImpl;
-import app.binding.WebViewBinding2;
+import app.binding.WebViewBindingImpl;
 import app.layout.IncludedHeaderBinding;
 import app.layout.IncludedHeaderBindingImpl;
 import app.tasks.IncludedFooterBinding;
@@ -77,7 +77,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         } else if (layoutId == R.layout.item_push_history) {
             return new PushHistoryItemBinding(view, component);
         } else if (layoutId == R.layout.item_devices) {
-            return new DeviceItemBinding2(view, component);
+            return new DeviceItemBindingImpl(view, component);
         } else if (layoutId == R.layout.fragment_device_edit) {
             b = ViewDataBinding.mapBindings(component, view, 18, SpinnerFormContentBinding.INCLUDES,
                     SpinnerFormContentBinding.viewIdToIndex);
@@ -153,8 +153,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     (LinearLayout) b[5], (LinearLayout) b[6], (LabelBinding) b[7], (LabelBinding) b[9],
                     (LabelBinding) b[12], (LabelBinding) b[18], (LabelBinding) b[20]), view);
         } else if (layoutId == R.layout.fragment_web_view) {
-            b = ViewDataBinding.mapBindings(component, view, 2, null, WebViewBinding2.viewIds);
-            return bound(new WebViewBinding2(component, view, (LinearLayout) b[0], (WebView) b[1]), view);
+            b = ViewDataBinding.mapBindings(component, view, 2, null, WebViewBindingImpl.viewIds);
+            return bound(new WebViewBindingImpl(component, view, (LinearLayout) b[0], (WebView) b[1]), view);
         } else if (layoutId == R.layout.activity_zxing_qr_code) {
             b = ViewDataBinding.mapBindings(component, view, 5, null, ScannerViewBinding.viewIdToIndex);
             return bound(new ScannerViewBinding(component, view, (ImageView) b[2], (CompoundBarcodeView) b[1],

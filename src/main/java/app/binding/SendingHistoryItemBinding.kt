@@ -26,7 +26,7 @@ import com.google.android.material.textfield.TextInputLayout
  * Data-binding class for one sending history row; variable id 2 holds the SendingHistoryVM item
  * and id 1 the SendingHistoryFragment that receives clicks.
  */
-class SendingHistoryItemBinding : SurfaceRequestCompleter, ClickListener {
+class SendingHistoryItemBinding : SendingHistoryItemBindingBase, ClickListener {
 
     companion object {
 

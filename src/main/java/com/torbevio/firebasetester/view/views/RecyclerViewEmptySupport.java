@@ -1,6 +1,6 @@
 package com.torbevio.firebasetester.view.views;
 
-import recycler.ItemSavedPushBinding;
+import recycler.EmptyStateObserver;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -20,7 +20,7 @@ public class RecyclerViewEmptySupport extends RecyclerView {
     }
 
     public View emptyView;
-    public final ItemSavedPushBinding adapterObserver = new ItemSavedPushBinding(this, 1);
+    public final EmptyStateObserver adapterObserver = new EmptyStateObserver(this, 1);
 
     public RecyclerViewEmptySupport(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -33,7 +33,7 @@ import com.torbevio.firebasetester.view.activities.SendingActivity
  * Binding for one device row. The casts fix slot order: 0 container, 1 icon, 2 title, 3 subtitle,
  * 4 actionIcon. The count passed to mapBindings must stay 5.
  */
-class DeviceItemBinding2 private constructor(
+class DeviceItemBindingImpl private constructor(
     view: View,
     component: DataBindingComponent?,
     _directBindingRoots: Array<Any?>

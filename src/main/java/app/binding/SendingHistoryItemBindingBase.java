@@ -17,7 +17,7 @@ import app.ui2.SendingHistoryFragment;
  * Base binding for a sending-history row (item_notification_history_detail): each view is held
  * under its binding slot, mboundView0 to mboundView23.
  */
-public abstract class SurfaceRequestCompleter extends ViewDataBinding {
+public abstract class SendingHistoryItemBindingBase extends ViewDataBinding {
     protected final ConstraintLayout mboundView0;
     protected final ImageView mboundView1;
     protected final TextView mboundView2;
@@ -46,7 +46,7 @@ public abstract class SurfaceRequestCompleter extends ViewDataBinding {
     protected SendingHistoryVM mSendingHistoryItem;
     protected SendingHistoryFragment mCallbacks;
 
-    protected SurfaceRequestCompleter(Object bindingComponent, View root, ConstraintLayout view0, TextView view23,
+    protected SendingHistoryItemBindingBase(Object bindingComponent, View root, ConstraintLayout view0, TextView view23,
             ImageView view1, TextView view2, ImageView view20, TextInputEditText view22, TextInputLayout view21,
             ConstraintLayout view19, ImageView view16, TextInputEditText view18, TextInputLayout view17,
             ConstraintLayout view15, ImageView view7, TextInputEditText view9, TextInputLayout view8,

@@ -11,7 +11,7 @@ import com.torbevio.firebasetester.R;
  * Binding for a layout with no variables. Its only state is dirtyFlags, which records whether a
  * rebind is still pending.
  */
-public final class WebViewBinding2 extends WebViewBinding {
+public final class WebViewBindingImpl extends WebViewBinding {
     public static final SparseIntArray viewIds = new SparseIntArray();
     public long dirtyFlags;
 
@@ -20,7 +20,7 @@ public final class WebViewBinding2 extends WebViewBinding {
         viewIds.put(R.id.webView, 1);
     }
 
-    public WebViewBinding2(final Object object, final View view, final LinearLayout layout, final WebView webView) {
+    public WebViewBindingImpl(final Object object, final View view, final LinearLayout layout, final WebView webView) {
         super(object, view, layout, webView);
     }
 

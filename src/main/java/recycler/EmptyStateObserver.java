@@ -8,10 +8,10 @@ import com.torbevio.firebasetester.view.views.RecyclerViewEmptySupport;
  * Adapter observer of a RecyclerViewEmptySupport: every change of the adapter's items updates
  * which of the list and its empty view is shown.
  */
-public final class ItemSavedPushBinding extends RecyclerView.AdapterDataObserver {
+public final class EmptyStateObserver extends RecyclerView.AdapterDataObserver {
     private final RecyclerViewEmptySupport list;
 
-    public ItemSavedPushBinding(RecyclerViewEmptySupport list, int kind) {
+    public EmptyStateObserver(RecyclerViewEmptySupport list, int kind) {
         this.list = list;
     }
 

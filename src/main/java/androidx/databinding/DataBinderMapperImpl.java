@@ -27,6 +27,7 @@ import app.binding.ApplicationCardBinding;
 import app.binding.CameraViewBinding;
 import app.binding.DeepLinkBinding;
 import app.binding.DeviceItemBindingImpl;
+import app.editor.IncludedEditorBinding;
 import app.editor.IncludedEditorBindingImpl;
 import databinding.ActivityMainBinding;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -48,6 +49,7 @@ import app.binding.PushHistoryItemBinding;
 import app.binding.PushNotificationBinding;
 import app.binding.RecyclerEmptyBindingImpl;
 import app.binding.ScannerViewBinding;
+import app.binding.SendingHistoryItemBinding;
 import app.binding.SpinnerFormContentBinding;
 import app.binding.SpinnerListContentBinding;
 import app.binding.ToolbarLinearBinding;
@@ -67,9 +69,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-        Object[] b;
+        Object[] views;
         if (layoutId == R.layout.item_notification_history_detail) {
-            return new app.binding.SendingHistoryItemBinding(view, component);
+            return new SendingHistoryItemBinding(view, component);
         } else if (layoutId == R.layout.app_item) {
             return new ApplicationCardBinding(view, component);
         } else if (layoutId == R.layout.item_push_form_card_view) {
@@ -79,113 +81,113 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         } else if (layoutId == R.layout.item_devices) {
             return new DeviceItemBindingImpl(view, component);
         } else if (layoutId == R.layout.fragment_device_edit) {
-            b = ViewDataBinding.mapBindings(component, view, 18, SpinnerFormContentBinding.INCLUDES,
+            views = ViewDataBinding.mapBindings(component, view, 18, SpinnerFormContentBinding.INCLUDES,
                     SpinnerFormContentBinding.viewIdToIndex);
-            return bound(new SpinnerFormContentBinding(component, view, (android.widget.Spinner) b[15],
-                    (com.google.android.material.textfield.TextInputEditText) b[3],
-                    (com.google.android.material.textfield.TextInputLayout) b[2], (app.layout.IncludedHeaderBinding) b[17],
-                    (app.tasks.IncludedFooterBinding) b[16], (LinearLayout) b[1], (android.widget.Spinner) b[12],
-                    (ConstraintLayout) b[0], (android.widget.Spinner) b[9]), view);
+            return bound(new SpinnerFormContentBinding(component, view, (Spinner) views[15],
+                    (TextInputEditText) views[3],
+                    (TextInputLayout) views[2], (IncludedHeaderBinding) views[17],
+                    (IncludedFooterBinding) views[16], (LinearLayout) views[1], (Spinner) views[12],
+                    (ConstraintLayout) views[0], (Spinner) views[9]), view);
         } else if (layoutId == R.layout.fragment_push_edit) {
-            b = ViewDataBinding.mapBindings(component, view, 15, SpinnerListContentBinding.INCLUDES,
+            views = ViewDataBinding.mapBindings(component, view, 15, SpinnerListContentBinding.INCLUDES,
                     SpinnerListContentBinding.viewIdToIndex);
-            return bound(new SpinnerListContentBinding(component, view, (app.layout.IncludedHeaderBinding) b[14],
-                    (app.editor.IncludedEditorBinding) b[13], (LinearLayout) b[1], (android.widget.Spinner) b[12],
-                    (ConstraintLayout) b[0], (android.widget.Spinner) b[9],
-                    (com.google.android.material.textfield.TextInputEditText) b[3],
-                    (com.google.android.material.textfield.TextInputLayout) b[2]), view);
+            return bound(new SpinnerListContentBinding(component, view, (IncludedHeaderBinding) views[14],
+                    (IncludedEditorBinding) views[13], (LinearLayout) views[1], (Spinner) views[12],
+                    (ConstraintLayout) views[0], (Spinner) views[9],
+                    (TextInputEditText) views[3],
+                    (TextInputLayout) views[2]), view);
         } else if (layoutId == R.layout.include_json_editor) {
-            b = ViewDataBinding.mapBindings(component, view, 7, null, IncludedEditorBindingImpl.viewIds);
+            views = ViewDataBinding.mapBindings(component, view, 7, null, IncludedEditorBindingImpl.viewIds);
             return bound(new IncludedEditorBindingImpl(component, view,
-                    (com.google.android.material.textfield.TextInputEditText) b[1],
-                    (com.google.android.material.textfield.TextInputLayout) b[2], (ImageView) b[3], (ImageView) b[4],
-                    (ImageView) b[5], (ImageView) b[6]), view);
+                    (TextInputEditText) views[1],
+                    (TextInputLayout) views[2], (ImageView) views[3], (ImageView) views[4],
+                    (ImageView) views[5], (ImageView) views[6]), view);
         } else if (layoutId == R.layout.fragment_empty_list) {
-            b = ViewDataBinding.mapBindings(component, view, 4, null, EmptyListContentBinding.viewIdToIndex);
-            return bound(new EmptyListContentBinding(view, (TextView) b[1], (ConstraintLayout) b[0],
-                    (RecyclerViewEmptySupport) b[2], (FloatingActionButton) b[3], component), view);
+            views = ViewDataBinding.mapBindings(component, view, 4, null, EmptyListContentBinding.viewIdToIndex);
+            return bound(new EmptyListContentBinding(view, (TextView) views[1], (ConstraintLayout) views[0],
+                    (RecyclerViewEmptySupport) views[2], (FloatingActionButton) views[3], component), view);
         } else if (layoutId == R.layout.fragment_devices) {
-            b = ViewDataBinding.mapBindings(component, view, 4, null, EmptyStateContentBinding.viewIdToIndex);
-            return bound(new EmptyStateContentBinding(view, (TextView) b[1], (ConstraintLayout) b[0],
-                    (RecyclerViewEmptySupport) b[2], (FloatingActionButton) b[3], component), view);
+            views = ViewDataBinding.mapBindings(component, view, 4, null, EmptyStateContentBinding.viewIdToIndex);
+            return bound(new EmptyStateContentBinding(view, (TextView) views[1], (ConstraintLayout) views[0],
+                    (RecyclerViewEmptySupport) views[2], (FloatingActionButton) views[3], component), view);
         } else if (layoutId == R.layout.fragment_push_list) {
-            b = ViewDataBinding.mapBindings(component, view, 4, null, EmptyListFabBindingImpl.VIEW_IDS);
-            return bound(new EmptyListFabBindingImpl(view, (TextView) b[1], (ConstraintLayout) b[0],
-                    (RecyclerViewEmptySupport) b[2], (FloatingActionButton) b[3], component), view);
+            views = ViewDataBinding.mapBindings(component, view, 4, null, EmptyListFabBindingImpl.VIEW_IDS);
+            return bound(new EmptyListFabBindingImpl(view, (TextView) views[1], (ConstraintLayout) views[0],
+                    (RecyclerViewEmptySupport) views[2], (FloatingActionButton) views[3], component), view);
         } else if (layoutId == R.layout.fragment_sending_history) {
-            b = ViewDataBinding.mapBindings(component, view, 3, null, RecyclerEmptyBindingImpl.VIEW_IDS);
-            return bound(new RecyclerEmptyBindingImpl(component, view, (ConstraintLayout) b[0],
-                    (TextView) b[1], (RecyclerViewEmptySupport) b[2]), view);
+            views = ViewDataBinding.mapBindings(component, view, 3, null, RecyclerEmptyBindingImpl.VIEW_IDS);
+            return bound(new RecyclerEmptyBindingImpl(component, view, (ConstraintLayout) views[0],
+                    (TextView) views[1], (RecyclerViewEmptySupport) views[2]), view);
         } else if (layoutId == R.layout.fragment_tabs) {
-            b = ViewDataBinding.mapBindings(component, view, 3, null, ViewPagerTabsBindingImpl.VIEW_IDS);
-            return bound(new ViewPagerTabsBindingImpl(component, view, (ViewPager) b[0],
-                    (ConstraintLayout) b[1], (TabLayout) b[2]), view);
+            views = ViewDataBinding.mapBindings(component, view, 3, null, ViewPagerTabsBindingImpl.VIEW_IDS);
+            return bound(new ViewPagerTabsBindingImpl(component, view, (ViewPager) views[0],
+                    (ConstraintLayout) views[1], (TabLayout) views[2]), view);
         } else if (layoutId == R.layout.toolbar_layout) {
-            b = ViewDataBinding.mapBindings(component, view, 4, null, ToolbarLinearBinding.viewIdToIndex);
-            return bound(new ToolbarLinearBinding(component, view, (LinearLayout) b[0], (Toolbar) b[2]), view);
+            views = ViewDataBinding.mapBindings(component, view, 4, null, ToolbarLinearBinding.viewIdToIndex);
+            return bound(new ToolbarLinearBinding(component, view, (LinearLayout) views[0], (Toolbar) views[2]), view);
         } else if (layoutId == R.layout.item_exchange_my_token) {
-            b = ViewDataBinding.mapBindings(component, view, 9, null, ProgressButtonBinding.viewIds);
-            return bound(new ProgressButtonBinding(component, view, (ImageView) b[2], (TextView) b[3],
-                    (ImageView) b[4], (TextView) b[5], (TextView) b[6], (ConstraintLayout) b[1],
-                    (ProgressBar) b[8], (Button) b[7]), view);
+            views = ViewDataBinding.mapBindings(component, view, 9, null, ProgressButtonBinding.viewIds);
+            return bound(new ProgressButtonBinding(component, view, (ImageView) views[2], (TextView) views[3],
+                    (ImageView) views[4], (TextView) views[5], (TextView) views[6], (ConstraintLayout) views[1],
+                    (ProgressBar) views[8], (Button) views[7]), view);
         } else if (layoutId == R.layout.fragment_tokens) {
-            b = ViewDataBinding.mapBindings(component, view, 6, ExchangeTokensBindingImpl.INCLUDES,
+            views = ViewDataBinding.mapBindings(component, view, 6, ExchangeTokensBindingImpl.INCLUDES,
                     ExchangeTokensBindingImpl.VIEW_IDS);
-            return bound(new ExchangeTokensBindingImpl(component, view, (LinearLayout) b[5],
-                    (ProgressButtonBindingBase) b[2], (ProgressButtonBindingBase) b[3], (TextView) b[4],
-                    (ConstraintLayout) b[0]), view);
+            return bound(new ExchangeTokensBindingImpl(component, view, (LinearLayout) views[5],
+                    (ProgressButtonBindingBase) views[2], (ProgressButtonBindingBase) views[3], (TextView) views[4],
+                    (ConstraintLayout) views[0]), view);
         } else if (layoutId == R.layout.item_extra_title) {
-            b = ViewDataBinding.mapBindings(component, view, 4, null, InfoBinding.viewIds);
-            return bound(new InfoBinding(component, view, (ConstraintLayout) b[0], (TextView) b[3]), view);
+            views = ViewDataBinding.mapBindings(component, view, 4, null, InfoBinding.viewIds);
+            return bound(new InfoBinding(component, view, (ConstraintLayout) views[0], (TextView) views[3]), view);
         } else if (layoutId == R.layout.item_extra_action) {
-            b = ViewDataBinding.mapBindings(component, view, 5, null, ImageCardBinding.viewIds);
-            return bound(new ImageCardBinding(component, view, (ImageView) b[2], (ConstraintLayout) b[0],
-                    (TextView) b[4]), view);
+            views = ViewDataBinding.mapBindings(component, view, 5, null, ImageCardBinding.viewIds);
+            return bound(new ImageCardBinding(component, view, (ImageView) views[2], (ConstraintLayout) views[0],
+                    (TextView) views[4]), view);
         } else if (layoutId == R.layout.fragment_settings) {
-            b = ViewDataBinding.mapBindings(component, view, 25, ExtraActionsBindingImpl.INCLUDES,
+            views = ViewDataBinding.mapBindings(component, view, 25, ExtraActionsBindingImpl.INCLUDES,
                     ExtraActionsBindingImpl.VIEW_IDS);
-            return bound(new ExtraActionsBindingImpl(component, view, (LinearLayout) b[24],
-                    (ImageTextBinding) b[8], (ImageTextBinding) b[10], (ImageTextBinding) b[11],
-                    (ImageTextBinding) b[13], (ImageTextBinding) b[14], (ImageTextBinding) b[15],
-                    (ImageTextBinding) b[16], (ImageTextBinding) b[17], (ImageTextBinding) b[19],
-                    (ImageTextBinding) b[21], (ImageTextBinding) b[22], (LinearLayout) b[1],
-                    (TextView) b[23], (LinearLayout) b[2], (LinearLayout) b[3], (LinearLayout) b[4],
-                    (LinearLayout) b[5], (LinearLayout) b[6], (LabelBinding) b[7], (LabelBinding) b[9],
-                    (LabelBinding) b[12], (LabelBinding) b[18], (LabelBinding) b[20]), view);
+            return bound(new ExtraActionsBindingImpl(component, view, (LinearLayout) views[24],
+                    (ImageTextBinding) views[8], (ImageTextBinding) views[10], (ImageTextBinding) views[11],
+                    (ImageTextBinding) views[13], (ImageTextBinding) views[14], (ImageTextBinding) views[15],
+                    (ImageTextBinding) views[16], (ImageTextBinding) views[17], (ImageTextBinding) views[19],
+                    (ImageTextBinding) views[21], (ImageTextBinding) views[22], (LinearLayout) views[1],
+                    (TextView) views[23], (LinearLayout) views[2], (LinearLayout) views[3], (LinearLayout) views[4],
+                    (LinearLayout) views[5], (LinearLayout) views[6], (LabelBinding) views[7], (LabelBinding) views[9],
+                    (LabelBinding) views[12], (LabelBinding) views[18], (LabelBinding) views[20]), view);
         } else if (layoutId == R.layout.fragment_web_view) {
-            b = ViewDataBinding.mapBindings(component, view, 2, null, WebViewBindingImpl.viewIds);
-            return bound(new WebViewBindingImpl(component, view, (LinearLayout) b[0], (WebView) b[1]), view);
+            views = ViewDataBinding.mapBindings(component, view, 2, null, WebViewBindingImpl.viewIds);
+            return bound(new WebViewBindingImpl(component, view, (LinearLayout) views[0], (WebView) views[1]), view);
         } else if (layoutId == R.layout.activity_zxing_qr_code) {
-            b = ViewDataBinding.mapBindings(component, view, 5, null, ScannerViewBinding.viewIdToIndex);
-            return bound(new ScannerViewBinding(component, view, (ImageView) b[2], (CompoundBarcodeView) b[1],
-                    (ConstraintLayout) b[4], (ImageView) b[3]), view);
+            views = ViewDataBinding.mapBindings(component, view, 5, null, ScannerViewBinding.viewIdToIndex);
+            return bound(new ScannerViewBinding(component, view, (ImageView) views[2], (CompoundBarcodeView) views[1],
+                    (ConstraintLayout) views[4], (ImageView) views[3]), view);
         } else if (layoutId == R.layout.activity_main) {
-            b = ViewDataBinding.mapBindings(component, view, 4, null, ActivityMainBinding.viewIds);
-            return bound(new ActivityMainBinding(component, view, (Toolbar) b[1], (FrameLayout) b[2],
-                    (BottomNavigationView) b[3]), view);
+            views = ViewDataBinding.mapBindings(component, view, 4, null, ActivityMainBinding.viewIds);
+            return bound(new ActivityMainBinding(component, view, (Toolbar) views[1], (FrameLayout) views[2],
+                    (BottomNavigationView) views[3]), view);
         } else if (layoutId == R.layout.fragment_application_edit) {
-            b = ViewDataBinding.mapBindings(component, view, 27, FormBinding.INCLUDES, FormBinding.viewIdToIndex);
-            return bound(new FormBinding(component, view, (TextInputEditText) b[22], (TextInputLayout) b[21],
-                    (TextInputEditText) b[6], (TextInputLayout) b[5], (TextInputEditText) b[8], (TextInputLayout) b[7],
-                    (TextInputEditText) b[20], (TextInputLayout) b[19], (TextInputEditText) b[16], (TextInputLayout) b[15],
-                    (Button) b[23], (TextInputEditText) b[18], (TextInputLayout) b[17], (IncludedHeaderBinding) b[26],
-                    (IncludedFooterBinding) b[25], (LinearLayout) b[1], (Spinner) b[14], (ConstraintLayout) b[0],
-                    (Spinner) b[11]), view);
+            views = ViewDataBinding.mapBindings(component, view, 27, FormBinding.INCLUDES, FormBinding.viewIdToIndex);
+            return bound(new FormBinding(component, view, (TextInputEditText) views[22], (TextInputLayout) views[21],
+                    (TextInputEditText) views[6], (TextInputLayout) views[5], (TextInputEditText) views[8], (TextInputLayout) views[7],
+                    (TextInputEditText) views[20], (TextInputLayout) views[19], (TextInputEditText) views[16], (TextInputLayout) views[15],
+                    (Button) views[23], (TextInputEditText) views[18], (TextInputLayout) views[17], (IncludedHeaderBinding) views[26],
+                    (IncludedFooterBinding) views[25], (LinearLayout) views[1], (Spinner) views[14], (ConstraintLayout) views[0],
+                    (Spinner) views[11]), view);
         } else if (layoutId == R.layout.include_editor_buttons) {
-            b = ViewDataBinding.mapBindings(component, view, 3, null, IncludedHeaderBindingImpl.viewIds);
-            return bound(new IncludedHeaderBindingImpl(component, view, (Button) b[1], (Button) b[2]), view);
+            views = ViewDataBinding.mapBindings(component, view, 3, null, IncludedHeaderBindingImpl.viewIds);
+            return bound(new IncludedHeaderBindingImpl(component, view, (Button) views[1], (Button) views[2]), view);
         } else if (layoutId == R.layout.include_token_editor) {
-            b = ViewDataBinding.mapBindings(component, view, 6, null, IncludedFooterBindingImpl.viewIds);
-            return bound(new IncludedFooterBindingImpl(component, view, (ImageView) b[1], (TextInputEditText) b[2],
-                    (TextInputLayout) b[3], (ImageView) b[4], (ImageView) b[5]), view);
+            views = ViewDataBinding.mapBindings(component, view, 6, null, IncludedFooterBindingImpl.viewIds);
+            return bound(new IncludedFooterBindingImpl(component, view, (ImageView) views[1], (TextInputEditText) views[2],
+                    (TextInputLayout) views[3], (ImageView) views[4], (ImageView) views[5]), view);
         } else if (layoutId == R.layout.activity_deep_link) {
-            b = ViewDataBinding.mapBindings(component, view, 6, null, DeepLinkBinding.viewIds);
-            return bound(new DeepLinkBinding(component, view, (Toolbar) b[1], (TextView) b[2], (TextView) b[3],
-                    (ImageView) b[4], (ImageView) b[5]), view);
+            views = ViewDataBinding.mapBindings(component, view, 6, null, DeepLinkBinding.viewIds);
+            return bound(new DeepLinkBinding(component, view, (Toolbar) views[1], (TextView) views[2], (TextView) views[3],
+                    (ImageView) views[4], (ImageView) views[5]), view);
         } else if (layoutId == R.layout.activity_camera) {
-            b = ViewDataBinding.mapBindings(component, view, 9, null, CameraViewBinding.viewIds);
-            return bound(new CameraViewBinding(component, view, (ImageView) b[7], (PreviewView) b[5], (View) b[1],
-                    (View) b[6], (ConstraintLayout) b[2], (View) b[3], (View) b[4], (ImageView) b[8]), view);
+            views = ViewDataBinding.mapBindings(component, view, 9, null, CameraViewBinding.viewIds);
+            return bound(new CameraViewBinding(component, view, (ImageView) views[7], (PreviewView) views[5], (View) views[1],
+                    (View) views[6], (ConstraintLayout) views[2], (View) views[3], (View) views[4], (ImageView) views[8]), view);
         } else if (layoutId == R.layout.fragment_sending) {
             // FormFieldsBindingImpl's own id table belongs to another layout, so the views are looked up by id.
             return bound(new FormFieldsBindingImpl(component, view,

@@ -113,23 +113,23 @@ public final class ApplicationCardBinding extends ApplicationItemBinding impleme
     }
 
     @Override
-    public boolean onFieldChange(final int n, final Object o, final int n2) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
     @Override
-    public boolean setVariable(final int n, final Object o) {
-        boolean variable = true;
+    public boolean setVariable(final int variableId, final Object variable) {
+        boolean variableSet = true;
         // Id 2 is the view model. The cast throws ClassCastException for a value of another type;
         // null passes.
-        if (2 == n) {
-            ApplicationVM viewModel = (ApplicationVM) o;
+        if (2 == variableId) {
+            ApplicationVM viewModel = (ApplicationVM) variable;
             setViewModel(viewModel);
-        } else if (1 == n) {
-            setHandler((ApplicationHandler) o);
+        } else if (1 == variableId) {
+            setHandler((ApplicationHandler) variable);
         } else {
-            variable = false;
+            variableSet = false;
         }
-        return variable;
+        return variableSet;
     }
 }

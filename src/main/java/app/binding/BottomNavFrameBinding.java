@@ -26,8 +26,8 @@ public final class BottomNavFrameBinding extends BottomNavBinding {
         sViewsWithIds.put(R.id.navigation, 4);
     }
 
-    public BottomNavFrameBinding(final Object object, final View view, final BottomNavigationView bottomNavigationView, final ConstraintLayout constraintLayout, final Toolbar toolbar) {
-        super(object, view, bottomNavigationView, constraintLayout, toolbar);
+    public BottomNavFrameBinding(final Object bindingComponent, final View root, final BottomNavigationView navigation, final ConstraintLayout container, final Toolbar toolbar) {
+        super(bindingComponent, root, navigation, container, toolbar);
     }
 
     @Override
@@ -54,12 +54,12 @@ public final class BottomNavFrameBinding extends BottomNavBinding {
     }
 
     @Override
-    public boolean onFieldChange(final int n, final Object o, final int n2) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
     @Override
-    public boolean setVariable(final int n, final Object o) {
+    public boolean setVariable(final int variableId, final Object variable) {
         return true;
     }
 }

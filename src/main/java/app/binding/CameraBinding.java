@@ -25,8 +25,8 @@ public abstract class CameraBinding extends ViewDataBinding {
      * Ten views are passed by position. The top and bottom overlays come before the container,
      * left and right after it.
      */
-    public CameraBinding(final Object mapBindings, final View view, final ImageView flashButton, final PreviewView previewView, final View overlayTop, final View overlayBottom, final ConstraintLayout container, final View overlayLeft, final View overlayRight, final ImageView switchButton) {
-        super(mapBindings, view, 0);
+    public CameraBinding(final Object bindingComponent, final View root, final ImageView flashButton, final PreviewView previewView, final View overlayTop, final View overlayBottom, final ConstraintLayout container, final View overlayLeft, final View overlayRight, final ImageView switchButton) {
+        super(bindingComponent, root, 0);
         this.flashButton = flashButton;
         this.previewView = previewView;
         this.overlayTop = overlayTop;

@@ -33,8 +33,8 @@ public final class CameraViewBinding extends CameraBinding {
      * Order is flash, preview, top, bottom, container, left, right, switch, as CameraBinding
      * expects.
      */
-    public CameraViewBinding(final Object object, final View view, final ImageView imageView, final PreviewView previewView, final View view2, final View view3, final ConstraintLayout constraintLayout, final View view4, final View view5, final ImageView imageView2) {
-        super(object, view, imageView, previewView, view2, view3, constraintLayout, view4, view5, imageView2);
+    public CameraViewBinding(final Object bindingComponent, final View root, final ImageView flashButton, final PreviewView previewView, final View overlayTop, final View overlayBottom, final ConstraintLayout container, final View overlayLeft, final View overlayRight, final ImageView switchButton) {
+        super(bindingComponent, root, flashButton, previewView, overlayTop, overlayBottom, container, overlayLeft, overlayRight, switchButton);
     }
 
     @Override
@@ -61,12 +61,12 @@ public final class CameraViewBinding extends CameraBinding {
     }
 
     @Override
-    public boolean onFieldChange(final int n, final Object o, final int n2) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
     @Override
-    public boolean setVariable(final int n, final Object o) {
+    public boolean setVariable(final int variableId, final Object variable) {
         return true;
     }
 }

@@ -18,8 +18,8 @@ public final class ContainerBindingImpl extends GroupBinding  {
         VIEW_IDS.put(R.id.tabs, 2);
       }
       public long dirtyFlags;
-      public ContainerBindingImpl(Object _bindingComponent, View _root, ViewGroup _container) {
-        super(_bindingComponent, _root, _container);
+      public ContainerBindingImpl(Object _bindingComponent, View _root, ViewGroup container) {
+        super(_bindingComponent, _root, container);
       }
       @Override
       public final boolean setVariable(int variableId, Object variable) {

@@ -72,28 +72,28 @@ public final class DeviceCardBinding extends GroupBinding implements ClickListen
     }
 
     @Override
-    public boolean onFieldChange(final int n, final Object o, final int n2) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
     @Override
-    public boolean setVariable(final int n, final Object o) {
-        boolean variable = true;
+    public boolean setVariable(final int variableId, final Object variable) {
+        boolean variableSet = true;
         // Id 2 is the view model. The cast throws ClassCastException for a value of another type;
         // null passes.
-        if (2 == n) {
-            DeviceVM viewModel = (DeviceVM) o;
+        if (2 == variableId) {
+            DeviceVM viewModel = (DeviceVM) variable;
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
             notifyPropertyChanged(2);
             super.requestRebind();
-        } else if (1 == n) {
-            C0_2.B(o);
+        } else if (1 == variableId) {
+            C0_2.B(variable);
             this.invalidateClick();
         } else {
-            variable = false;
+            variableSet = false;
         }
-        return variable;
+        return variableSet;
     }
 }

@@ -36,8 +36,8 @@ import com.torbevio.firebasetester.view.activities.SendingActivity
 class DeviceItemBindingImpl private constructor(
     view: View,
     component: DataBindingComponent?,
-    _directBindingRoots: Array<Any?>
-) : DeviceItemBinding(view, _directBindingRoots[4] as ImageView?, _directBindingRoots[1] as ImageView?, _directBindingRoots[3] as TextView?, _directBindingRoots[2] as TextView?, _directBindingRoots[0] as ConstraintLayout?, component), DeviceItemActions, ClickListener {
+    views: Array<Any?>
+) : DeviceItemBinding(view, views[4] as ImageView?, views[1] as ImageView?, views[3] as TextView?, views[2] as TextView?, views[0] as ConstraintLayout?, component), DeviceItemActions, ClickListener {
 
     // 1: view model changed, 2: handler changed, 4: listeners need to be bound
     var dirtyFlags: Long = -1L
@@ -102,8 +102,8 @@ class DeviceItemBindingImpl private constructor(
      * Id 1 (container click) opens SendingActivity and id 3 (icon click) opens the editor. Any
      * other id does nothing.
      */
-    override fun onAction(ad: Int) {
-        when (ad) {
+    override fun onAction(sourceId: Int) {
+        when (sourceId) {
             1 -> {
                 val device = viewModel
                 val handler = handler

@@ -26,8 +26,8 @@ public final class EmptyListFabBindingImpl extends EmptyListFabBinding  {
        * The argument order matches the base class: root first and binding component last. It
        * differs from the other bindings, so check calls carefully.
        */
-      public EmptyListFabBindingImpl(View _root, TextView _text, ConstraintLayout _layout, RecyclerViewEmptySupport _support, FloatingActionButton _button, Object _bindingComponent) {
-        super(_root, _text, _layout, _support, _button, _bindingComponent);
+      public EmptyListFabBindingImpl(View _root, TextView emptyText, ConstraintLayout container, RecyclerViewEmptySupport recyclerView, FloatingActionButton floatingButton, Object _bindingComponent) {
+        super(_root, emptyText, container, recyclerView, floatingButton, _bindingComponent);
       }
       @Override
       public final boolean setVariable(int variableId, Object variable) {

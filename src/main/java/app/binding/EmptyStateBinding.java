@@ -29,8 +29,8 @@ public abstract class EmptyStateBinding extends ViewDataBinding {
      * Takes the root first and the binding component last, then passes them to the superclass in
      * its usual order. Local field count is 0.
      */
-    public EmptyStateBinding(View _container,TextView titleText,ConstraintLayout container,RecyclerViewEmptySupport recyclerView,FloatingActionButton addButton, Object _bindingComponent) {
-        super(_bindingComponent, _container, 0);
+    public EmptyStateBinding(View _root,TextView titleText,ConstraintLayout container,RecyclerViewEmptySupport recyclerView,FloatingActionButton addButton, Object _bindingComponent) {
+        super(_bindingComponent, _root, 0);
 
         
         this.titleText = titleText;

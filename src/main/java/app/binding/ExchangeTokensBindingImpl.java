@@ -38,8 +38,8 @@ public final class ExchangeTokensBindingImpl extends ExchangeTokensBinding  {
        * (value 4) marks a full invalidation.
        */
       public long dirtyFlags;
-      public ExchangeTokensBindingImpl(Object _bindingComponent, View _root, LinearLayout _layout, ProgressButtonBindingBase _base, ProgressButtonBindingBase _base1, TextView _text, ConstraintLayout _layout1) {
-        super(_bindingComponent, _root, _layout, _base, _base1, _text, _layout1);
+      public ExchangeTokensBindingImpl(Object _bindingComponent, View _root, LinearLayout exchangeLayout, ProgressButtonBindingBase firstTokenItem, ProgressButtonBindingBase secondTokenItem, TextView statusText, ConstraintLayout rootLayout) {
+        super(_bindingComponent, _root, exchangeLayout, firstTokenItem, secondTokenItem, statusText, rootLayout);
       }
       @Override
       public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {

@@ -25,8 +25,8 @@ public abstract class FormToolbarBinding extends ViewDataBinding {
      * Order is logo, name input, clear button, email input, form, toolbar. Subclasses pass views
      * by position.
      */
-    public FormToolbarBinding(final Object mapBindings, final View view, final ImageView logo, final TextInputEditText nameInput, final ImageView clearName, final TextInputEditText emailInput, final LinearLayout form, final Toolbar toolbar) {
-        super(mapBindings, view, 0);
+    public FormToolbarBinding(final Object bindingComponent, final View root, final ImageView logo, final TextInputEditText nameInput, final ImageView clearName, final TextInputEditText emailInput, final LinearLayout form, final Toolbar toolbar) {
+        super(bindingComponent, root, 0);
         this.logo = logo;
         this.nameInput = nameInput;
         this.clearName = clearName;

@@ -26,8 +26,8 @@ public final class ImageCardBinding extends ImageTextBinding {
         viewIds.put(R.id.text_line, 4);
     }
 
-    public ImageCardBinding(final Object object, final View view, final ImageView imageView, final ConstraintLayout constraintLayout, final TextView textView) {
-        super(object, view, imageView, constraintLayout, textView);
+    public ImageCardBinding(final Object bindingComponent, final View root, final ImageView image, final ConstraintLayout container, final TextView title) {
+        super(bindingComponent, root, image, container, title);
     }
 
     @Override
@@ -54,12 +54,12 @@ public final class ImageCardBinding extends ImageTextBinding {
     }
 
     @Override
-    public boolean onFieldChange(final int n, final Object o, final int n2) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
     @Override
-    public boolean setVariable(final int n, final Object o) {
+    public boolean setVariable(final int variableId, final Object variable) {
         return true;
     }
 }

@@ -16,8 +16,8 @@ public abstract class ImageTextBinding extends ViewDataBinding {
     public final TextView title;
     public final ConstraintLayout container;
 
-    public ImageTextBinding(final Object mapBindings, final View view, final ImageView image, final ConstraintLayout container, final TextView title) {
-        super(mapBindings, view, 0);
+    public ImageTextBinding(final Object bindingComponent, final View root, final ImageView image, final ConstraintLayout container, final TextView title) {
+        super(bindingComponent, root, 0);
         this.image = image;
         this.container = container;
         this.title = title;

@@ -23,8 +23,8 @@ public final class InfoBinding extends LabelBinding {
         viewIds.put(R.id.text_line, 3);
     }
 
-    public InfoBinding(final Object object, final View view, final ConstraintLayout constraintLayout, final TextView textView) {
-        super(object, view, constraintLayout, textView);
+    public InfoBinding(final Object bindingComponent, final View root, final ConstraintLayout container, final TextView label) {
+        super(bindingComponent, root, container, label);
     }
 
     @Override
@@ -51,12 +51,12 @@ public final class InfoBinding extends LabelBinding {
     }
 
     @Override
-    public boolean onFieldChange(final int n, final Object o, final int n2) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
     @Override
-    public boolean setVariable(final int n, final Object o) {
+    public boolean setVariable(final int variableId, final Object variable) {
         return true;
     }
 }

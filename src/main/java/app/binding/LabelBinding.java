@@ -13,8 +13,8 @@ public abstract class LabelBinding extends ViewDataBinding {
     public final TextView label;
     public final ConstraintLayout container;
 
-    public LabelBinding(final Object mapBindings, final View view, final ConstraintLayout container, final TextView label) {
-        super(mapBindings, view, 0);
+    public LabelBinding(final Object bindingComponent, final View root, final ConstraintLayout container, final TextView label) {
+        super(bindingComponent, root, 0);
         this.container = container;
         this.label = label;
     }

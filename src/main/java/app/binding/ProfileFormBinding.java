@@ -41,8 +41,8 @@ public final class ProfileFormBinding extends FormToolbarBinding {
      * Parameters follow FormToolbarBinding's order: logo, name input, clear name, email input,
      * form, toolbar.
      */
-    public ProfileFormBinding(final Object object, final View view, final ImageView imageView, final TextInputEditText textInputEditText, final ImageView imageView2, final TextInputEditText textInputEditText2, final LinearLayout linearLayout, final Toolbar toolbar) {
-        super(object, view, imageView, textInputEditText, imageView2, textInputEditText2, linearLayout, toolbar);
+    public ProfileFormBinding(final Object bindingComponent, final View root, final ImageView logo, final TextInputEditText nameInput, final ImageView clearName, final TextInputEditText emailInput, final LinearLayout form, final Toolbar toolbar) {
+        super(bindingComponent, root, logo, nameInput, clearName, emailInput, form, toolbar);
     }
 
     @Override
@@ -69,12 +69,12 @@ public final class ProfileFormBinding extends FormToolbarBinding {
     }
 
     @Override
-    public boolean onFieldChange(final int n, final Object o, final int n2) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
     @Override
-    public boolean setVariable(final int n, final Object o) {
+    public boolean setVariable(final int variableId, final Object variable) {
         // Returns true for any id, although this binding declares no variables.
         return true;
     }

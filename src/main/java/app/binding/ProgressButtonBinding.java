@@ -31,8 +31,8 @@ public final class ProgressButtonBinding extends ProgressButtonBindingBase {
         viewIds.put(R.id.progressView, 8);
     }
 
-    public ProgressButtonBinding(final Object object, final View view, final ImageView imageView, final TextView textView, final ImageView imageView2, final TextView textView2, final TextView textView3, final ConstraintLayout constraintLayout, final ProgressBar progressBar, final Button button) {
-        super(object, view, imageView, textView, imageView2, textView2, textView3, constraintLayout, progressBar, button);
+    public ProgressButtonBinding(final Object bindingComponent, final View root, final ImageView qrCode, final TextView tokenText, final ImageView copyButton, final TextView titleText, final TextView subtitleText, final ConstraintLayout itemLayout, final ProgressBar loadingQrCodeBar, final Button actionView) {
+        super(bindingComponent, root, qrCode, tokenText, copyButton, titleText, subtitleText, itemLayout, loadingQrCodeBar, actionView);
     }
 
     @Override
@@ -61,12 +61,12 @@ public final class ProgressButtonBinding extends ProgressButtonBindingBase {
     }
 
     @Override
-    public boolean onFieldChange(final int n, final Object o, final int n2) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
     @Override
-    public boolean setVariable(final int n, final Object o) {
+    public boolean setVariable(final int variableId, final Object variable) {
         return true;
     }
 }

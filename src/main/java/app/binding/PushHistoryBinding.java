@@ -24,8 +24,8 @@ public abstract class PushHistoryBinding extends ViewDataBinding {
     /**
      * Argument order differs from field order. Subclasses must pass views in this exact order.
      */
-    public PushHistoryBinding(final Object mapBindings, final View view, final ConstraintLayout container, final TextView date, final TextView subtitle, final TextView title, final ImageView icon) {
-        super(mapBindings, view, 0);
+    public PushHistoryBinding(final Object bindingComponent, final View root, final ConstraintLayout container, final TextView date, final TextView subtitle, final TextView title, final ImageView icon) {
+        super(bindingComponent, root, 0);
         this.container = container;
         this.date = date;
         this.subtitle = subtitle;

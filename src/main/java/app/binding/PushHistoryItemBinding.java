@@ -83,12 +83,12 @@ public final class PushHistoryItemBinding extends PushHistoryBinding implements 
         final PushHistoryVM viewModel = this.viewModel;
         // Either the view model bit 0x1 or the full-rebind bit 0x4 requires the texts and icon to
         // be refreshed.
-        final long n2 = 0x5L & dirtyFlags;
+        final long changed = 0x5L & dirtyFlags;
         String stringDate = null;
         String text;
         String titleText;
         Drawable drawable;
-        if (n2 != 0L) {
+        if (changed != 0L) {
             PushHistoryTypeEnum type = null;
             if (viewModel != null) {
                 titleText = viewModel.getTitle();
@@ -101,7 +101,7 @@ public final class PushHistoryItemBinding extends PushHistoryBinding implements 
             }
             // A null view model leaves type null, so the row is shown as not sent.
             final boolean sent = type == PushHistoryTypeEnum.SENT;
-            if (n2 != 0L) {
+            if (changed != 0L) {
                 if (sent) {
                     dirtyFlags |= 0x50L;
                 } else {
@@ -160,27 +160,27 @@ public final class PushHistoryItemBinding extends PushHistoryBinding implements 
     }
 
     @Override
-    public boolean onFieldChange(final int n, final Object o, final int n2) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
     @Override
-    public boolean setVariable(final int n, final Object o) {
-        boolean variable = true;
+    public boolean setVariable(final int variableId, final Object variable) {
+        boolean variableSet = true;
         // Id 2 is the view model and id 1 the handler. Any other id returns false.
-        if (2 == n) {
-            this.viewModel = (PushHistoryVM) o;
+        if (2 == variableId) {
+            this.viewModel = (PushHistoryVM) variable;
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
             notifyPropertyChanged(2);
             super.requestRebind();
-        } else if (1 == n) {
-            C0_2.B(o);
+        } else if (1 == variableId) {
+            C0_2.B(variable);
             this.invalidateClick();
         } else {
-            variable = false;
+            variableSet = false;
         }
-        return variable;
+        return variableSet;
     }
 }

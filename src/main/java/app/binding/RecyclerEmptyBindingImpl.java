@@ -22,8 +22,8 @@ public final class RecyclerEmptyBindingImpl extends RecyclerEmptyBinding  {
         VIEW_IDS.put(R.id.list_recycler_view, 2);
       }
       public long dirtyFlags;
-      public RecyclerEmptyBindingImpl(Object _bindingComponent, View _root, ConstraintLayout _layout, TextView _text, RecyclerViewEmptySupport _support) {
-        super(_bindingComponent, _root, _layout, _text, _support);
+      public RecyclerEmptyBindingImpl(Object _bindingComponent, View _root, ConstraintLayout contentLayout, TextView emptyText, RecyclerViewEmptySupport recyclerView) {
+        super(_bindingComponent, _root, contentLayout, emptyText, recyclerView);
       }
       @Override
       public final boolean setVariable(int variableId, Object variable) {

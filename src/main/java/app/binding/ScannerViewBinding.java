@@ -28,8 +28,8 @@ public final class ScannerViewBinding extends ScannerBinding {
     }
     
 
-    public ScannerViewBinding(Object bindingComponent, View root, ImageView flashImageButton, CompoundBarcodeView scannerView, ConstraintLayout container, ImageView closeButton) {
-        super(bindingComponent, root, flashImageButton, scannerView, container, closeButton);
+    public ScannerViewBinding(Object bindingComponent, View root, ImageView flashButton, CompoundBarcodeView scannerView, ConstraintLayout container, ImageView closeButton) {
+        super(bindingComponent, root, flashButton, scannerView, container, closeButton);
     }
 
     @Override

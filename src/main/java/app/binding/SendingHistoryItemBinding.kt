@@ -47,19 +47,19 @@ class SendingHistoryItemBinding : SendingHistoryItemBindingBase, ClickListener {
     // 0x1: item changed, 0x2: callbacks changed, 0x4: click listeners not yet set
     private var mDirtyFlags: Long = -1L
 
-    private val mboundView7showNotificationDataAndroidViewViewOnClickListener: ClickHandler
+    private val responseJsonClickListener: ClickHandler
 
-    private val mboundView16receivedNotificationAndroidViewViewOnClickListener: ClickHandler
+    private val receivedDataClickListener: ClickHandler
 
-    private val mboundView11requestJsonAndroidViewViewOnClickListener: ClickHandler
+    private val requestJsonClickListener: ClickHandler
 
-    private val mboundView20receivedDataAndroidViewViewOnClickListener: ClickHandler
+    private val receivedNotificationClickListener: ClickHandler
 
-    private val mboundView0serverJsonVisibilityAndroidViewViewOnClickListener: ClickHandler
+    private val serverJsonsToggleListener: ClickHandler
 
-    private val mboundView14showServerJsonsAndroidViewViewOnClickListener: ClickHandler
+    private val notificationDataToggleListener: ClickHandler
 
-    private val mboundView0FirstClickAndroidViewViewOnClickListener: ClickHandler
+    private val rowClickListener: ClickHandler
 
     constructor(root: View, bindingComponent: DataBindingComponent?) : this(
         root,
@@ -151,15 +151,15 @@ class SendingHistoryItemBinding : SendingHistoryItemBindingBase, ClickListener {
         mboundView14.setTag(null)
         setRootTag(root)
 
-        // Each ClickHandler carries a fixed id that onCallbackClick switches on; ids 1 to 7 must
+        // Each ClickHandler carries a fixed id that onClick switches on; ids 1 to 7 must
         // stay unique.
-        mboundView7showNotificationDataAndroidViewViewOnClickListener = ClickHandler(this, 4)
-        mboundView16receivedNotificationAndroidViewViewOnClickListener = ClickHandler(this, 7)
-        mboundView11requestJsonAndroidViewViewOnClickListener = ClickHandler(this, 3)
-        mboundView20receivedDataAndroidViewViewOnClickListener = ClickHandler(this, 6)
-        mboundView0serverJsonVisibilityAndroidViewViewOnClickListener = ClickHandler(this, 2)
-        mboundView14showServerJsonsAndroidViewViewOnClickListener = ClickHandler(this, 5)
-        mboundView0FirstClickAndroidViewViewOnClickListener = ClickHandler(this, 1)
+        responseJsonClickListener = ClickHandler(this, 4)
+        receivedDataClickListener = ClickHandler(this, 7)
+        requestJsonClickListener = ClickHandler(this, 3)
+        receivedNotificationClickListener = ClickHandler(this, 6)
+        serverJsonsToggleListener = ClickHandler(this, 2)
+        notificationDataToggleListener = ClickHandler(this, 5)
+        rowClickListener = ClickHandler(this, 1)
         // Replaces the all-ones initial flags with 0x4, so the first pass attaches listeners and
         // also runs the item block with whatever item is set, possibly null.
         invalidateAll()
@@ -247,8 +247,8 @@ class SendingHistoryItemBinding : SendingHistoryItemBindingBase, ClickListener {
         }
     }
 
-    override fun setCallbacks(Callbacks: SendingHistoryFragment?) {
-        mCallbacks = Callbacks
+    override fun setCallbacks(callbacks: SendingHistoryFragment?) {
+        mCallbacks = callbacks
         synchronized(this) {
             // Bit 0x2 only keeps hasPendingBindings true; executeBindings reads no callback state,
             // because clicks fetch mCallbacks when they happen.
@@ -381,11 +381,11 @@ class SendingHistoryItemBinding : SendingHistoryItemBindingBase, ClickListener {
             }
             targetAppText = targetAppPrefix + platform + ")"
         }
-        var boolean_hasNotificationMessage = false
+        var hasNotificationMessage = false
         // Read only when showNotificationData set bit 0x4000; otherwise the value stays false and
         // the item is not asked.
         if ((dirtyFlags and 0x4000L) != 0L && sendingHistoryItem != null) {
-            boolean_hasNotificationMessage = sendingHistoryItem.hasNotificationMessage()
+            hasNotificationMessage = sendingHistoryItem.hasNotificationMessage()
         }
         var notificationSystemIcon: Drawable? = null
         if ((dirtyFlags and 0x8000L) != 0L) {
@@ -403,9 +403,9 @@ class SendingHistoryItemBinding : SendingHistoryItemBindingBase, ClickListener {
                 notificationSystemIcon = DrawableUtils.getDrawable(mboundView1.getContext(), 2131165420)
             }
         }
-        var boolean_hasNotificationData = false
+        var hasNotificationData = false
         if ((dirtyFlags and 0x400000L) != 0L && sendingHistoryItem != null) {
-            boolean_hasNotificationData = sendingHistoryItem.hasNotificationData()
+            hasNotificationData = sendingHistoryItem.hasNotificationData()
         }
         var notificationMessageVisibility: Int = 0
         var notificationDataVisibility: Int = 0
@@ -413,31 +413,31 @@ class SendingHistoryItemBinding : SendingHistoryItemBindingBase, ClickListener {
             // Message and data sections show only while the notification data toggle is open,
             // whatever the item holds.
             if (!showNotificationData) {
-                boolean_hasNotificationMessage = false
+                hasNotificationMessage = false
             }
             if (isFirebaseNotificationSystemEnum) {
                 // Firebase items skip the 0x8000 block, so their icon is assigned only here.
                 notificationSystemIcon = DrawableUtils.getDrawable(mboundView1.getContext(), 2131165419)
             }
             if (!showNotificationData) {
-                boolean_hasNotificationData = false
+                hasNotificationData = false
             }
             if ((dirtyFlags and 0x5L) != 0L) {
-                if (boolean_hasNotificationMessage) {
+                if (hasNotificationMessage) {
                     dirtyFlags = dirtyFlags or 0x1000000L
                 } else {
                     dirtyFlags = dirtyFlags or 0x800000L
                 }
             }
             if ((dirtyFlags and 0x5L) != 0L) {
-                if (boolean_hasNotificationData) {
+                if (hasNotificationData) {
                     dirtyFlags = dirtyFlags or 0x10000000L
                 } else {
                     dirtyFlags = dirtyFlags or 0x8000000L
                 }
             }
-            notificationMessageVisibility = if (boolean_hasNotificationMessage) View.VISIBLE else View.GONE
-            notificationDataVisibility = if (boolean_hasNotificationData) View.VISIBLE else View.GONE
+            notificationMessageVisibility = if (hasNotificationMessage) View.VISIBLE else View.GONE
+            notificationDataVisibility = if (hasNotificationData) View.VISIBLE else View.GONE
         } else {
             // On passes without 0x5 the icon is nulled but never applied, since the view updates
             // below also require 0x5.
@@ -446,13 +446,13 @@ class SendingHistoryItemBinding : SendingHistoryItemBindingBase, ClickListener {
         // Listeners are attached only on the pass after invalidateAll; item and callback changes
         // leave them in place.
         if ((dirtyFlags and 0x4L) != 0L) {
-            mboundView0.setOnClickListener(mboundView0FirstClickAndroidViewViewOnClickListener)
-            mboundView20.setOnClickListener(mboundView16receivedNotificationAndroidViewViewOnClickListener)
-            mboundView16.setOnClickListener(mboundView20receivedDataAndroidViewViewOnClickListener)
-            mboundView7.setOnClickListener(mboundView11requestJsonAndroidViewViewOnClickListener)
-            mboundView11.setOnClickListener(mboundView7showNotificationDataAndroidViewViewOnClickListener)
-            mboundView14.setOnClickListener(mboundView14showServerJsonsAndroidViewViewOnClickListener)
-            mboundView5.setOnClickListener(mboundView0serverJsonVisibilityAndroidViewViewOnClickListener)
+            mboundView0.setOnClickListener(rowClickListener)
+            mboundView20.setOnClickListener(receivedDataClickListener)
+            mboundView16.setOnClickListener(receivedNotificationClickListener)
+            mboundView7.setOnClickListener(requestJsonClickListener)
+            mboundView11.setOnClickListener(responseJsonClickListener)
+            mboundView14.setOnClickListener(notificationDataToggleListener)
+            mboundView5.setOnClickListener(serverJsonsToggleListener)
         }
         if ((dirtyFlags and 0x5L) != 0L) {
             // Every view is rewritten on each item change, so a recycled row keeps no text or
@@ -523,8 +523,8 @@ class SendingHistoryItemBinding : SendingHistoryItemBindingBase, ClickListener {
         return false
     }
 
-    override fun setSendingHistoryItem(SendingHistoryItem: SendingHistoryVM?) {
-        mSendingHistoryItem = SendingHistoryItem
+    override fun setSendingHistoryItem(item: SendingHistoryVM?) {
+        mSendingHistoryItem = item
         synchronized(this) {
             // 0x1 falls under the 0x5 mask, so the next pass recomputes every item-derived view.
             mDirtyFlags = mDirtyFlags or 0x1L

@@ -23,8 +23,8 @@ public final class ViewPagerTabsBindingImpl extends ViewPagerTabsBinding  {
         VIEW_IDS.put(R.id.tabs, 2);
       }
       public long dirtyFlags;
-      public ViewPagerTabsBindingImpl(Object _bindingComponent, View _root, ViewPager _pager, ConstraintLayout _layout, TabLayout _layout1) {
-        super(_bindingComponent, _root, _pager, _layout, _layout1);
+      public ViewPagerTabsBindingImpl(Object _bindingComponent, View _root, ViewPager viewPager, ConstraintLayout contentLayout, TabLayout tabLayout) {
+        super(_bindingComponent, _root, viewPager, contentLayout, tabLayout);
       }
       @Override
       public final boolean setVariable(int variableId, Object variable) {

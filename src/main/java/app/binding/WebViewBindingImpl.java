@@ -20,8 +20,8 @@ public final class WebViewBindingImpl extends WebViewBinding {
         viewIds.put(R.id.webView, 1);
     }
 
-    public WebViewBindingImpl(final Object object, final View view, final LinearLayout layout, final WebView webView) {
-        super(object, view, layout, webView);
+    public WebViewBindingImpl(final Object bindingComponent, final View root, final LinearLayout container, final WebView webView) {
+        super(bindingComponent, root, container, webView);
     }
 
     @Override
@@ -49,12 +49,12 @@ public final class WebViewBindingImpl extends WebViewBinding {
     }
 
     @Override
-    public boolean onFieldChange(final int n, final Object o, final int n2) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
     @Override
-    public boolean setVariable(final int n, final Object o) {
+    public boolean setVariable(final int variableId, final Object variable) {
         return true;
     }
 }

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.torbevio.firebasetester.BR;
 import com.torbevio.firebasetester.R;
 import com.torbevio.firebasetester.models.entity.enums.NotificationSystemEnum;
 import com.torbevio.firebasetester.models.viewmodel.ApplicationVM;
@@ -34,7 +35,7 @@ public final class ApplicationCardBinding extends ApplicationItemBinding impleme
                 (ConstraintLayout) views[0], bindings);
         // Every bit is set until invalidateAll narrows it to the full-rebind bit 0x4.
         this.dirtyFlags = -1L;
-        ((ConstraintLayout) this.container).setTag(null);
+        this.container.setTag(null);
         this.icon.setTag(null);
         this.arrow.setTag(null);
         this.title.setTag(null);
@@ -64,7 +65,7 @@ public final class ApplicationCardBinding extends ApplicationItemBinding impleme
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -72,7 +73,7 @@ public final class ApplicationCardBinding extends ApplicationItemBinding impleme
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 
@@ -93,7 +94,7 @@ public final class ApplicationCardBinding extends ApplicationItemBinding impleme
                     : system == NotificationSystemEnum.HUAWEI_PUSH ? R.drawable.ic_hms_d : R.drawable.ic_apns);
         }
         if ((dirtyFlags & 0x4L) != 0x0L) {
-            ((ConstraintLayout) this.container).setOnClickListener(this.callback);
+            this.container.setOnClickListener(this.callback);
         }
     }
 
@@ -120,12 +121,11 @@ public final class ApplicationCardBinding extends ApplicationItemBinding impleme
     @Override
     public boolean setVariable(final int variableId, final Object variable) {
         boolean variableSet = true;
-        // Id 2 is the view model. The cast throws ClassCastException for a value of another type;
+        // The cast throws ClassCastException for a value of another type;
         // null passes.
-        if (2 == variableId) {
-            ApplicationVM viewModel = (ApplicationVM) variable;
-            setViewModel(viewModel);
-        } else if (1 == variableId) {
+        if (BR.viewModel == variableId) {
+            setViewModel((ApplicationVM) variable);
+        } else if (BR.handler == variableId) {
             setHandler((ApplicationHandler) variable);
         } else {
             variableSet = false;

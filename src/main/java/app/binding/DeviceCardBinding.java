@@ -6,6 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.torbevio.firebasetester.BR;
 import com.torbevio.firebasetester.models.viewmodel.DeviceVM;
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.C0_2;
 
@@ -24,7 +25,7 @@ public final class DeviceCardBinding extends GroupBinding implements ClickListen
         super(bindings, root, (ConstraintLayout) ViewDataBinding.mapBindings(bindings, root, 1, null, null)[0]);
         // Every bit is set until invalidateAll narrows it to the full-rebind bit 0x4.
         this.dirtyFlags = -1L;
-        ((ConstraintLayout) this.container).setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         // Must exist before invalidateAll, whose full rebind attaches it to the container.
         this.callback = new ClickHandler(this, 1);
@@ -39,7 +40,7 @@ public final class DeviceCardBinding extends GroupBinding implements ClickListen
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 
@@ -52,7 +53,7 @@ public final class DeviceCardBinding extends GroupBinding implements ClickListen
         }
         // Only 0x4 attaches the listener. Bits 0x1 and 0x2 start a pass that changes no view.
         if ((dirtyFlags & 0x4L) != 0x0L) {
-            ((ConstraintLayout) this.container).setOnClickListener(this.callback);
+            this.container.setOnClickListener(this.callback);
         }
     }
 
@@ -79,16 +80,16 @@ public final class DeviceCardBinding extends GroupBinding implements ClickListen
     @Override
     public boolean setVariable(final int variableId, final Object variable) {
         boolean variableSet = true;
-        // Id 2 is the view model. The cast throws ClassCastException for a value of another type;
+        // The cast throws ClassCastException for a value of another type;
         // null passes.
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             DeviceVM viewModel = (DeviceVM) variable;
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
-            notifyPropertyChanged(2);
+            notifyPropertyChanged(BR.viewModel);
             super.requestRebind();
-        } else if (1 == variableId) {
+        } else if (BR.handler == variableId) {
             C0_2.B(variable);
             this.invalidateClick();
         } else {

@@ -23,6 +23,7 @@ import app.tasks2.DrawableUtils
 import app.tasks2.EditorIntents
 import app.tasks2.MessageFactory
 import app.ui2.DevicesFragment
+import com.torbevio.firebasetester.BR
 import com.torbevio.firebasetester.R
 import com.torbevio.firebasetester.models.entity.enums.NotificationSystemEnum
 import com.torbevio.firebasetester.models.entity.enums.PlatformEnum
@@ -80,7 +81,7 @@ class DeviceItemBindingImpl private constructor(
             val token = device.token
             val notificationSystem: NotificationSystemEnum = device.notificationSystem
             val titleName = device.getTitleName()
-            val systemService = fragment.requireContext().getSystemService("clipboard")
+            val systemService = fragment.requireContext().getSystemService(Context.CLIPBOARD_SERVICE)
             // A null or unexpected service result leads to the failure message instead of a copy.
             val manager = if (systemService is ClipboardManager) systemService else null
             val data = if (manager != null) ClipData.newPlainText("", token) else null
@@ -142,8 +143,7 @@ class DeviceItemBindingImpl private constructor(
         synchronized(this) {
             dirtyFlags = dirtyFlags or 2L
         }
-        // Id 1 matches the handler id in setVariable.
-        notifyPropertyChanged(1)
+        notifyPropertyChanged(BR.handler)
         super.requestRebind()
     }
 
@@ -190,8 +190,8 @@ class DeviceItemBindingImpl private constructor(
             // For example, titleName "Pixel" on the current device gives "Pixel " followed by the
             // device_item_subtitle text; on other devices just "Pixel ".
             val titlePrefix = titleName + " "
-            // 4 is View.INVISIBLE, so the edit icon keeps its space in the layout; 0 is VISIBLE.
-            iconVisibility = if (editable) 0 else 4
+            // INVISIBLE, so the edit icon keeps its space in the layout.
+            iconVisibility = if (editable) View.VISIBLE else View.INVISIBLE
             val thisDeviceSuffix = if (thisDevice) title.resources.getString(R.string.device_item_subtitle) else ""
             isAndroid = platform == PlatformEnum.ANDROID
             tokenText = subtitle.resources.getString(R.string.device_item_token, token)
@@ -243,14 +243,14 @@ class DeviceItemBindingImpl private constructor(
     }
 
     /**
-     * Sets bit 1; id 2 matches the view model id in setVariable.
+     * Sets bit 1.
      */
     override fun setViewModel(viewModel: DeviceVM?) {
         this.viewModel = viewModel
         synchronized(this) {
             dirtyFlags = dirtyFlags or 1L
         }
-        notifyPropertyChanged(2)
+        notifyPropertyChanged(BR.viewModel)
         super.requestRebind()
     }
 
@@ -279,16 +279,15 @@ class DeviceItemBindingImpl private constructor(
     }
 
     /**
-     * Id 2 is the view model and id 1 the handler. An unknown id returns false; a value of the
-     * wrong type throws ClassCastException.
+     * An unknown id returns false; a value of the wrong type throws ClassCastException.
      */
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         when {
-            2 == variableId -> {
+            BR.viewModel == variableId -> {
                 setViewModel(variable as DeviceVM?)
             }
             else -> {
-                if (1 != variableId) {
+                if (BR.handler != variableId) {
                     return false
                 }
                 setHandler(variable as DeviceAdapterListener?)

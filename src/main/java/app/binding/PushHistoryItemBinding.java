@@ -15,6 +15,7 @@ import app.callback.ClickHandler;
 import app.callback.ClickListener;
 import app.tasks2.DrawableUtils;
 
+import com.torbevio.firebasetester.BR;
 import com.torbevio.firebasetester.R;
 import com.torbevio.firebasetester.models.entity.enums.PushHistoryTypeEnum;
 import com.torbevio.firebasetester.models.viewmodel.PushHistoryVM;
@@ -65,8 +66,7 @@ public final class PushHistoryItemBinding extends PushHistoryBinding implements 
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        // 1 is the handler's variable id, matching the branch in setVariable.
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 
@@ -138,7 +138,7 @@ public final class PushHistoryItemBinding extends PushHistoryBinding implements 
             ImageViewBindingAdapter.setImageDrawable(this.icon, drawable);
             // View.setRotation exists from API 11 on.
             if (ViewDataBinding.getBuildSdkInt() >= 11) {
-                this.icon.setRotation((float) rotation);
+                this.icon.setRotation(rotation);
             }
         }
     }
@@ -167,15 +167,15 @@ public final class PushHistoryItemBinding extends PushHistoryBinding implements 
     @Override
     public boolean setVariable(final int variableId, final Object variable) {
         boolean variableSet = true;
-        // Id 2 is the view model and id 1 the handler. Any other id returns false.
-        if (2 == variableId) {
+        // Any other id than the view model's and the handler's returns false.
+        if (BR.viewModel == variableId) {
             this.viewModel = (PushHistoryVM) variable;
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
-            notifyPropertyChanged(2);
+            notifyPropertyChanged(BR.viewModel);
             super.requestRebind();
-        } else if (1 == variableId) {
+        } else if (BR.handler == variableId) {
             C0_2.B(variable);
             this.invalidateClick();
         } else {

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.torbevio.firebasetester.BR;
 import com.torbevio.firebasetester.R;
 import com.torbevio.firebasetester.models.entity.enums.NotificationSystemEnum;
 import com.torbevio.firebasetester.models.viewmodel.PushVM;
@@ -19,7 +20,7 @@ import app.pager.PushHandler;
 /**
  * Binds the push item layout: the template's name and its system's icon, and the row's click
  * handed to the handler. Views are found by their binding_N tags: 0 container, 1 icon, 2 text,
- * 3 badge. Flag 0x1 tracks variable 2, 0x2 tracks variable 1, and 0x4 marks a full rebind that
+ * 3 badge. Flag 0x1 tracks the view model, 0x2 the handler, and 0x4 marks a full rebind that
  * attaches the click handler.
  */
 public final class PushNotificationBinding extends PushItemBinding implements ClickListener {
@@ -101,12 +102,12 @@ public final class PushNotificationBinding extends PushItemBinding implements Cl
         
         // check if variable was set, true if it was, false if variable update was skipped
         boolean variableSet = true;
-        // Variable 2 must be a PushVM, or the cast throws ClassCastException.
-        if (2 == variableId) {
+        // The view model must be a PushVM, or the cast throws ClassCastException.
+        if (BR.viewModel == variableId) {
             setViewModel((PushVM) variable);
         }
-        else if (1 == variableId) {
-            // Any id other than 1 or 2 falls through and returns false.
+        else if (BR.handler == variableId) {
+            // Any other id falls through and returns false.
             setHandler((PushHandler) variable);
         } else {
             variableSet = false;
@@ -115,13 +116,13 @@ public final class PushNotificationBinding extends PushItemBinding implements Cl
     }
 
     /**
-     * Raises 0x2, notifies property 1, then schedules a rebind.
+     * Raises 0x2, notifies the handler property, then schedules a rebind.
      */
     public final void refreshBinding() {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        super.notifyPropertyChanged(1);
+        super.notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     @Override
@@ -130,7 +131,7 @@ public final class PushNotificationBinding extends PushItemBinding implements Cl
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        super.notifyPropertyChanged(2);
+        super.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -15,6 +15,7 @@ import app.callback.ClickHandler
 import app.callback.ClickListener
 import app.tasks2.DrawableUtils
 import app.ui2.SendingHistoryFragment
+import com.torbevio.firebasetester.BR
 import com.torbevio.firebasetester.R
 import com.torbevio.firebasetester.models.entity.enums.NotificationSystemEnum
 import com.torbevio.firebasetester.models.entity.enums.PlatformEnum
@@ -23,8 +24,8 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 
 /**
- * Data-binding class for one sending history row; variable id 2 holds the SendingHistoryVM item
- * and id 1 the SendingHistoryFragment that receives clicks.
+ * Data-binding class for one sending history row; variable viewModel holds the SendingHistoryVM item
+ * and handler the SendingHistoryFragment that receives clicks.
  */
 class SendingHistoryItemBinding : SendingHistoryItemBindingBase, ClickListener {
 
@@ -254,7 +255,7 @@ class SendingHistoryItemBinding : SendingHistoryItemBindingBase, ClickListener {
             // because clicks fetch mCallbacks when they happen.
             mDirtyFlags = mDirtyFlags or 0x2L
         }
-        notifyPropertyChanged(1)
+        notifyPropertyChanged(BR.handler)
         super.requestRebind()
     }
 
@@ -505,11 +506,10 @@ class SendingHistoryItemBinding : SendingHistoryItemBindingBase, ClickListener {
 
     public override fun setVariable(variableId: Int, variable: Any?): Boolean {
         var variableSet: Boolean = true
-        // Ids 2 and 1 match the ids passed to notifyPropertyChanged in the setters; other ids
-        // return false.
-        if (2 == variableId) {
+        // Other ids return false.
+        if (BR.viewModel == variableId) {
             setSendingHistoryItem(variable as SendingHistoryVM?)
-        } else if (1 == variableId) {
+        } else if (BR.handler == variableId) {
             setCallbacks(variable as SendingHistoryFragment?)
         } else {
             variableSet = false
@@ -529,7 +529,7 @@ class SendingHistoryItemBinding : SendingHistoryItemBindingBase, ClickListener {
             // 0x1 falls under the 0x5 mask, so the next pass recomputes every item-derived view.
             mDirtyFlags = mDirtyFlags or 0x1L
         }
-        notifyPropertyChanged(2)
+        notifyPropertyChanged(BR.viewModel)
         super.requestRebind()
     }
 }

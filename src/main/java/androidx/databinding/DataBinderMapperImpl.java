@@ -55,10 +55,10 @@ import app.binding.SpinnerListContentBinding;
 import app.binding.ToolbarLinearBinding;
 import app.binding.ViewPagerTabsBindingImpl;
 import app.binding.WebViewBindingImpl;
-import app.layout.IncludedHeaderBinding;
-import app.layout.IncludedHeaderBindingImpl;
-import app.tasks.IncludedFooterBinding;
-import app.tasks.IncludedFooterBindingImpl;
+import app.layout.IncludedButtonsBinding;
+import app.layout.IncludedButtonsBindingImpl;
+import app.tasks.IncludedTokenEditorBinding;
+import app.tasks.IncludedTokenEditorBindingImpl;
 
 /**
  * The mapper DataBindingUtil asks for the binding of a layout: what the data-binding compiler
@@ -85,13 +85,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     SpinnerFormContentBinding.viewIdToIndex);
             return bound(new SpinnerFormContentBinding(component, view, (Spinner) views[15],
                     (TextInputEditText) views[3],
-                    (TextInputLayout) views[2], (IncludedHeaderBinding) views[17],
-                    (IncludedFooterBinding) views[16], (LinearLayout) views[1], (Spinner) views[12],
+                    (TextInputLayout) views[2], (IncludedButtonsBinding) views[17],
+                    (IncludedTokenEditorBinding) views[16], (LinearLayout) views[1], (Spinner) views[12],
                     (ConstraintLayout) views[0], (Spinner) views[9]), view);
         } else if (layoutId == R.layout.fragment_push_edit) {
             views = ViewDataBinding.mapBindings(component, view, 15, SpinnerListContentBinding.INCLUDES,
                     SpinnerListContentBinding.viewIdToIndex);
-            return bound(new SpinnerListContentBinding(component, view, (IncludedHeaderBinding) views[14],
+            return bound(new SpinnerListContentBinding(component, view, (IncludedButtonsBinding) views[14],
                     (IncludedEditorBinding) views[13], (LinearLayout) views[1], (Spinner) views[12],
                     (ConstraintLayout) views[0], (Spinner) views[9],
                     (TextInputEditText) views[3],
@@ -170,15 +170,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return bound(new FormBinding(component, view, (TextInputEditText) views[22], (TextInputLayout) views[21],
                     (TextInputEditText) views[6], (TextInputLayout) views[5], (TextInputEditText) views[8], (TextInputLayout) views[7],
                     (TextInputEditText) views[20], (TextInputLayout) views[19], (TextInputEditText) views[16], (TextInputLayout) views[15],
-                    (Button) views[23], (TextInputEditText) views[18], (TextInputLayout) views[17], (IncludedHeaderBinding) views[26],
-                    (IncludedFooterBinding) views[25], (LinearLayout) views[1], (Spinner) views[14], (ConstraintLayout) views[0],
+                    (Button) views[23], (TextInputEditText) views[18], (TextInputLayout) views[17], (IncludedButtonsBinding) views[26],
+                    (IncludedTokenEditorBinding) views[25], (LinearLayout) views[1], (Spinner) views[14], (ConstraintLayout) views[0],
                     (Spinner) views[11]), view);
         } else if (layoutId == R.layout.include_editor_buttons) {
-            views = ViewDataBinding.mapBindings(component, view, 3, null, IncludedHeaderBindingImpl.viewIds);
-            return bound(new IncludedHeaderBindingImpl(component, view, (Button) views[1], (Button) views[2]), view);
+            views = ViewDataBinding.mapBindings(component, view, 3, null, IncludedButtonsBindingImpl.viewIds);
+            return bound(new IncludedButtonsBindingImpl(component, view, (Button) views[1], (Button) views[2]), view);
         } else if (layoutId == R.layout.include_token_editor) {
-            views = ViewDataBinding.mapBindings(component, view, 6, null, IncludedFooterBindingImpl.viewIds);
-            return bound(new IncludedFooterBindingImpl(component, view, (ImageView) views[1], (TextInputEditText) views[2],
+            views = ViewDataBinding.mapBindings(component, view, 6, null, IncludedTokenEditorBindingImpl.viewIds);
+            return bound(new IncludedTokenEditorBindingImpl(component, view, (ImageView) views[1], (TextInputEditText) views[2],
                     (TextInputLayout) views[3], (ImageView) views[4], (ImageView) views[5]), view);
         } else if (layoutId == R.layout.activity_deep_link) {
             views = ViewDataBinding.mapBindings(component, view, 6, null, DeepLinkBinding.viewIds);

@@ -15,8 +15,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.torbevio.firebasetester.R;
 
-import app.layout.IncludedHeaderBinding;
-import app.tasks.IncludedFooterBinding;
+import app.layout.IncludedButtonsBinding;
+import app.tasks.IncludedTokenEditorBinding;
 
 /**
  * Base binding for the application form (fragment_application_edit): six inputs with their
@@ -36,8 +36,8 @@ public abstract class ApplicationEditBinding extends ViewDataBinding {
     public final Button getTokenFromFileButton;
     public final TextInputEditText huaweiAppIdInput;
     public final TextInputLayout huaweiAppIdLayout;
-    public final IncludedHeaderBinding buttonsLayout;
-    public final IncludedFooterBinding tokenLayout;
+    public final IncludedButtonsBinding buttonsLayout;
+    public final IncludedTokenEditorBinding tokenLayout;
     public final LinearLayout contentLayout;
     public final Spinner notificationSystemSpinner;
     public final ConstraintLayout container;
@@ -49,7 +49,7 @@ public abstract class ApplicationEditBinding extends ViewDataBinding {
             appPackageNameLayout, TextInputEditText appleTeamIdInput, TextInputLayout appleTeamIdLayout,
             TextInputEditText firebaseProjectNameInput, TextInputLayout firebaseProjectNameLayout, Button getTokenFromFileButton,
             TextInputEditText huaweiAppIdInput, TextInputLayout huaweiAppIdLayout,
-            IncludedHeaderBinding buttonsLayout, IncludedFooterBinding tokenLayout,
+            IncludedButtonsBinding buttonsLayout, IncludedTokenEditorBinding tokenLayout,
             LinearLayout contentLayout, Spinner notificationSystemSpinner, ConstraintLayout container,
             Spinner platformSpinner) {
         super(_bindingComponent, _root, 0);

@@ -13,8 +13,8 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import com.torbevio.firebasetester.R;
 
-import app.layout.IncludedHeaderBinding;
-import app.tasks.IncludedFooterBinding;
+import app.layout.IncludedButtonsBinding;
+import app.tasks.IncludedTokenEditorBinding;
 
 /**
  * Form binding with no variables. Every view is passed in and forwarded unchanged to
@@ -78,8 +78,8 @@ public final class FormBinding extends ApplicationEditBinding {
         , Button actionButton
         , TextInputEditText sixthInput
         , TextInputLayout sixthInputLayout
-        , IncludedHeaderBinding headerBinding
-        , IncludedFooterBinding footerBinding
+        , IncludedButtonsBinding buttonsLayout
+        , IncludedTokenEditorBinding tokenLayout
         , LinearLayout contentLayout
         , Spinner firstSpinner
         , ConstraintLayout container
@@ -98,8 +98,8 @@ public final class FormBinding extends ApplicationEditBinding {
             ,actionButton
             ,sixthInput
             ,sixthInputLayout
-            ,headerBinding
-            ,footerBinding
+            ,buttonsLayout
+            ,tokenLayout
             ,contentLayout
             ,firstSpinner
             ,container

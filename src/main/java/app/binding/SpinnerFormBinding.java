@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.layout.IncludedHeaderBinding;
-import app.tasks.IncludedFooterBinding;
+import app.layout.IncludedButtonsBinding;
+import app.tasks.IncludedTokenEditorBinding;
 
 /**
  * Base for a form with three spinners, one text input and its layout, two included bindings and a
@@ -26,8 +26,8 @@ public abstract class SpinnerFormBinding extends ViewDataBinding {
     public final Spinner spinner;
     public final TextInputEditText inputField;
     public final TextInputLayout inputLayout;
-    public final IncludedHeaderBinding pickerLayout;
-    public final IncludedFooterBinding chipGroup;
+    public final IncludedButtonsBinding buttonsLayout;
+    public final IncludedTokenEditorBinding tokenLayout;
     public final LinearLayout contentLayout;
     public final Spinner secondarySpinner;
     public final ConstraintLayout container;
@@ -42,7 +42,7 @@ public abstract class SpinnerFormBinding extends ViewDataBinding {
      * Parameter order follows this list, not the field declarations. Spinner arguments share a
      * type, so swapping them still compiles.
      */
-    public SpinnerFormBinding(Object _bindingComponent, View _root,Spinner spinner,TextInputEditText inputField,TextInputLayout inputLayout,IncludedHeaderBinding pickerLayout,IncludedFooterBinding chipGroup,LinearLayout contentLayout,Spinner secondarySpinner,ConstraintLayout container,Spinner tertiarySpinner) {
+    public SpinnerFormBinding(Object _bindingComponent, View _root,Spinner spinner,TextInputEditText inputField,TextInputLayout inputLayout,IncludedButtonsBinding buttonsLayout,IncludedTokenEditorBinding tokenLayout,LinearLayout contentLayout,Spinner secondarySpinner,ConstraintLayout container,Spinner tertiarySpinner) {
         // Local field count 0, so no observable is tracked.
         super(_bindingComponent, _root, 0);
 
@@ -50,8 +50,8 @@ public abstract class SpinnerFormBinding extends ViewDataBinding {
         this.spinner = spinner;
         this.inputField = inputField;
         this.inputLayout = inputLayout;
-        this.pickerLayout = pickerLayout;
-        this.chipGroup = chipGroup;
+        this.buttonsLayout = buttonsLayout;
+        this.tokenLayout = tokenLayout;
         this.contentLayout = contentLayout;
         this.secondarySpinner = secondarySpinner;
         this.container = container;

@@ -12,8 +12,8 @@ import com.torbevio.firebasetester.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.layout.IncludedHeaderBinding;
-import app.tasks.IncludedFooterBinding;
+import app.layout.IncludedButtonsBinding;
+import app.tasks.IncludedTokenEditorBinding;
 
 /**
  * Binding with no variables for the spinner form. Its only state is one dirty bit.
@@ -56,13 +56,13 @@ public final class SpinnerFormContentBinding extends SpinnerFormBinding {
      * Arguments pass straight to SpinnerFormBinding in the same order. Keep both signatures
      * aligned, because same-typed spinners can be swapped silently.
      */
-    public SpinnerFormContentBinding(Object bindingComponent, View root, Spinner spinner, TextInputEditText inputField, TextInputLayout inputLayout, IncludedHeaderBinding pickerLayout, IncludedFooterBinding chipGroup, LinearLayout contentLayout, Spinner secondarySpinner, ConstraintLayout container, Spinner tertiarySpinner) {
+    public SpinnerFormContentBinding(Object bindingComponent, View root, Spinner spinner, TextInputEditText inputField, TextInputLayout inputLayout, IncludedButtonsBinding buttonsLayout, IncludedTokenEditorBinding tokenLayout, LinearLayout contentLayout, Spinner secondarySpinner, ConstraintLayout container, Spinner tertiarySpinner) {
         super(bindingComponent, root
             ,spinner
             ,inputField
             ,inputLayout
-            ,pickerLayout
-            ,chipGroup
+            ,buttonsLayout
+            ,tokenLayout
             ,contentLayout
             ,secondarySpinner
             ,container

@@ -11,7 +11,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.editor.IncludedEditorBinding;
-import app.layout.IncludedHeaderBinding;
+import app.layout.IncludedButtonsBinding;
 
 /**
  * Base for a list form with two spinners, a text input with its layout, two included bindings and
@@ -23,14 +23,14 @@ public abstract class SpinnerListBinding extends ViewDataBinding {
      */
     public static final int DEFAULT_VALUE;
     
-    public final IncludedHeaderBinding pickerLayout;
+    public final IncludedButtonsBinding buttonsLayout;
     public final LinearLayout listLayout;
     public final Spinner firstSpinner;
     public final ConstraintLayout container;
     public final Spinner secondSpinner;
     public final TextInputEditText inputField;
     public final TextInputLayout inputLayout;
-    public final IncludedEditorBinding headerBinding;
+    public final IncludedEditorBinding jsonEditor;
 
     static {
         DEFAULT_VALUE = 0;
@@ -38,16 +38,16 @@ public abstract class SpinnerListBinding extends ViewDataBinding {
     
 
     /**
-     * headerBinding is the second parameter even though its field is declared last. Callers follow
+     * jsonEditor is the second parameter even though its field is declared last. Callers follow
      * the parameter order.
      */
-    public SpinnerListBinding(Object _bindingComponent, View _root,IncludedHeaderBinding pickerLayout,IncludedEditorBinding headerBinding,LinearLayout listLayout,Spinner firstSpinner,ConstraintLayout container,Spinner secondSpinner,TextInputEditText inputField,TextInputLayout inputLayout) {
+    public SpinnerListBinding(Object _bindingComponent, View _root,IncludedButtonsBinding buttonsLayout,IncludedEditorBinding jsonEditor,LinearLayout listLayout,Spinner firstSpinner,ConstraintLayout container,Spinner secondSpinner,TextInputEditText inputField,TextInputLayout inputLayout) {
         // Local field count 0, so no observable is watched.
         super(_bindingComponent, _root, 0);
 
         
-        this.pickerLayout = pickerLayout;
-        this.headerBinding = headerBinding;
+        this.buttonsLayout = buttonsLayout;
+        this.jsonEditor = jsonEditor;
         this.listLayout = listLayout;
         this.firstSpinner = firstSpinner;
         this.container = container;

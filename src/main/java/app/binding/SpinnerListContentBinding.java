@@ -13,7 +13,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.editor.IncludedEditorBinding;
-import app.layout.IncludedHeaderBinding;
+import app.layout.IncludedButtonsBinding;
 
 /**
  * Binding with no variables for the spinner list. It keeps one dirty bit.
@@ -50,13 +50,13 @@ public final class SpinnerListContentBinding extends SpinnerListBinding {
     
 
     /**
-     * Forwards in the superclass order, where headerBinding comes second. Reordering either
+     * Forwards in the superclass order, where jsonEditor comes second. Reordering either
      * signature alone breaks the pairing.
      */
-    public SpinnerListContentBinding(Object bindingComponent, View root, IncludedHeaderBinding pickerLayout, IncludedEditorBinding headerBinding, LinearLayout listLayout, Spinner firstSpinner, ConstraintLayout container, Spinner secondSpinner, TextInputEditText inputField, TextInputLayout inputLayout) {
+    public SpinnerListContentBinding(Object bindingComponent, View root, IncludedButtonsBinding buttonsLayout, IncludedEditorBinding jsonEditor, LinearLayout listLayout, Spinner firstSpinner, ConstraintLayout container, Spinner secondSpinner, TextInputEditText inputField, TextInputLayout inputLayout) {
         super(bindingComponent, root
-            ,pickerLayout
-            ,headerBinding
+            ,buttonsLayout
+            ,jsonEditor
             ,listLayout
             ,firstSpinner
             ,container

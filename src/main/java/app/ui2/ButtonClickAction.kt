@@ -30,20 +30,20 @@ class ButtonClickAction(
             0 -> {
                 BaseInputFragment.fillEditText(
                     fragment.getPushJsonText(),
-                    fragment.binding.headerBinding.input
+                    fragment.binding.jsonEditor.input
                 )
             }
 
             1 -> {
-                fragment.submitText(fragment.binding.headerBinding.input)
+                fragment.submitText(fragment.binding.jsonEditor.input)
                 // Refreshes the paste button from the input text left after submitting.
-                fragment.updatePasteButton(fragment.binding.headerBinding.pasteButton,
-                    fragment.binding.headerBinding.input.text)
+                fragment.updatePasteButton(fragment.binding.jsonEditor.pasteButton,
+                    fragment.binding.jsonEditor.input.text)
             }
 
             2 ->
                 fragment.pasteFromClipboard(
-                    fragment.binding.headerBinding.input,
+                    fragment.binding.jsonEditor.input,
                     IgnoreTextFunction
                 )
 
@@ -77,7 +77,7 @@ class ButtonClickAction(
                         System.currentTimeMillis(),
                         platforms[index1],
                         textSystemValues[index2],
-                        fragment.binding.headerBinding.input.text?.let { it.normalizeJson() }.toString()
+                        fragment.binding.jsonEditor.input.text?.let { it.normalizeJson() }.toString()
                     )
                     val presenter: PushesPresenter = fragment.presenter
                     val pushId: Number? = fragment.getPushId()
@@ -109,16 +109,16 @@ class ButtonClickAction(
                         fragment.binding.inputLayout.isErrorEnabled = true
                         fragment.binding.inputLayout.error = fragment.getString(R.string.validation_field_error)
                     }
-                    if (!fragment.binding.headerBinding.input.text.toString().isValidJson()) {
-                        fragment.binding.headerBinding.inputLayout.isErrorEnabled = true
-                        fragment.binding.headerBinding.inputLayout.error =
+                    if (!fragment.binding.jsonEditor.input.text.toString().isValidJson()) {
+                        fragment.binding.jsonEditor.inputLayout.isErrorEnabled = true
+                        fragment.binding.jsonEditor.inputLayout.error =
                             fragment.getString(R.string.validation_json_error)
                     }
                     // This check writes to the same inputLayout as the JSON check, so when both
                     // fail, only the token message stays visible.
-                    if (fragment.binding.headerBinding.input.text?.let { it.containsDeviceToken() } != true) {
-                        fragment.binding.headerBinding.inputLayout.isErrorEnabled = true
-                        fragment.binding.headerBinding.inputLayout.error =
+                    if (fragment.binding.jsonEditor.input.text?.let { it.containsDeviceToken() } != true) {
+                        fragment.binding.jsonEditor.inputLayout.isErrorEnabled = true
+                        fragment.binding.jsonEditor.inputLayout.error =
                             fragment.getString(R.string.validation_token_error, "<\$device_token>")
                     }
                 }

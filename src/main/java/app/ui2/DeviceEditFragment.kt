@@ -72,7 +72,7 @@ class DeviceEditFragment : BaseInputFragment<DashboardPresenter, DeviceFormHost>
         val nameChanges = nameEditText.textChanges().skipInitialValue()
         DisposableUtils.addTo(nameChanges.subscribe({ title -> presenter.updateDeviceTitle(title.toString()) }, { }), disposables)
 
-        val tokenEditText = binding.chipGroup.input
+        val tokenEditText = binding.tokenLayout.input
         tokenEditText.setHint(R.string.token)
         tokenEditText.setText(deviceToken)
         // Each change of the token also refreshes the restore, copy and paste buttons.
@@ -112,16 +112,16 @@ class DeviceEditFragment : BaseInputFragment<DashboardPresenter, DeviceFormHost>
 
         // The token editor's buttons and the save and delete buttons act through DeviceEditHandler:
         // 0 restores the token, 1 copies it, 2 pastes, 3 asks before deleting, 4 saves.
-        binding.chipGroup.restoreButton.subscribeClicks(disposables, callback = DeviceEditHandler(this, 0))
-        binding.chipGroup.copyButton.subscribeClicks(disposables, callback = DeviceEditHandler(this, 1))
-        binding.chipGroup.pasteButton.subscribeClicks(disposables, callback = DeviceEditHandler(this, 2))
+        binding.tokenLayout.restoreButton.subscribeClicks(disposables, callback = DeviceEditHandler(this, 0))
+        binding.tokenLayout.copyButton.subscribeClicks(disposables, callback = DeviceEditHandler(this, 1))
+        binding.tokenLayout.pasteButton.subscribeClicks(disposables, callback = DeviceEditHandler(this, 2))
 
         // Delete is enabled only when editing a device that already has an id.
-        binding.pickerLayout.deleteButton.isEnabled = getDeviceId() != null
-        binding.pickerLayout.deleteButton.background = DrawableUtils.getDrawable(requireContext(),
+        binding.buttonsLayout.deleteButton.isEnabled = getDeviceId() != null
+        binding.buttonsLayout.deleteButton.background = DrawableUtils.getDrawable(requireContext(),
                 if (deviceVM != null) R.drawable.shape_device_delete else R.drawable.shape_device_delete_disabled)
-        binding.pickerLayout.deleteButton.subscribeClicks(disposables, callback = DeviceEditHandler(this, 3))
-        binding.pickerLayout.saveButton.subscribeClicks(disposables, callback = DeviceEditHandler(this, 4))
+        binding.buttonsLayout.deleteButton.subscribeClicks(disposables, callback = DeviceEditHandler(this, 3))
+        binding.buttonsLayout.saveButton.subscribeClicks(disposables, callback = DeviceEditHandler(this, 4))
 
         onTextPasted()
 
@@ -138,10 +138,10 @@ class DeviceEditFragment : BaseInputFragment<DashboardPresenter, DeviceFormHost>
     override fun onTextPasted() {
         // Restore is enabled only when a stored token exists and the field differs from it; copy
         // is enabled only when the field is not empty.
-        setRestoreButtonState(binding.chipGroup.restoreButton,
-                binding.chipGroup.input.text?.toString() != deviceToken && deviceToken.isNotEmpty())
-        setCopyButtonState(binding.chipGroup.copyButton, !binding.chipGroup.input.text.isNullOrEmpty())
-        updatePasteButton(binding.chipGroup.pasteButton, binding.chipGroup.input.text)
+        setRestoreButtonState(binding.tokenLayout.restoreButton,
+                binding.tokenLayout.input.text?.toString() != deviceToken && deviceToken.isNotEmpty())
+        setCopyButtonState(binding.tokenLayout.copyButton, !binding.tokenLayout.input.text.isNullOrEmpty())
+        updatePasteButton(binding.tokenLayout.pasteButton, binding.tokenLayout.input.text)
     }
 
     /**

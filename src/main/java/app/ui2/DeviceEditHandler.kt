@@ -29,22 +29,22 @@ class DeviceEditHandler(
                 view as View
                 BaseInputFragment.fillEditText(
                     fragment.deviceToken,
-                    fragment.binding.chipGroup.input
+                    fragment.binding.tokenLayout.input
                 )
             }
             1 -> {
                 view as View
-                fragment.submitText(fragment.binding.chipGroup.input)
+                fragment.submitText(fragment.binding.tokenLayout.input)
                 // The paste button state is refreshed from whatever text the input holds after
                 // submitting.
                 fragment.updatePasteButton(
-                    fragment.binding.chipGroup.pasteButton,
-                    fragment.binding.chipGroup.input.text
+                    fragment.binding.tokenLayout.pasteButton,
+                    fragment.binding.tokenLayout.input.text
                 )
             }
             2 -> {
                 view as View
-                fragment.pasteFromClipboard(fragment.binding.chipGroup.input, IgnoreTextFunction)
+                fragment.pasteFromClipboard(fragment.binding.tokenLayout.input, IgnoreTextFunction)
             }
             3 -> {
                 view as View
@@ -63,7 +63,7 @@ class DeviceEditHandler(
                 // Both text fields must be non-empty and both spinner positions must index their
                 // enum lists; -1 means nothing is selected. Any failure shows the general error
                 // and returns before a model is built.
-                if (fragment.binding.inputField.text.isNullOrEmpty() || fragment.binding.chipGroup.input.text.isNullOrEmpty()
+                if (fragment.binding.inputField.text.isNullOrEmpty() || fragment.binding.tokenLayout.input.text.isNullOrEmpty()
                     || appSelectedPosition <= -1 || appSelectedPosition >= platformValues.size
                     || systemSelectedPosition <= -1 || systemSelectedPosition >= systemValues.size
                 ) {
@@ -76,8 +76,8 @@ class DeviceEditHandler(
                             error = fragment.getString(R.string.edit_device_vendor)
                         }
                     }
-                    if (fragment.binding.chipGroup.input.text.isNullOrEmpty()) {
-                        fragment.binding.chipGroup.inputLayout.apply {
+                    if (fragment.binding.tokenLayout.input.text.isNullOrEmpty()) {
+                        fragment.binding.tokenLayout.inputLayout.apply {
                             isErrorEnabled = true
                             error = fragment.getString(R.string.edit_device_push)
                         }
@@ -110,7 +110,7 @@ class DeviceEditHandler(
                 val appPackageName =
                     if (appSpinnerPosition <= -1 || appSpinnerPosition >= applicationsVM.size)
                         "unknownAppPackageName" else applicationsVM[appSpinnerPosition].packageName
-                val pushToken = fragment.binding.chipGroup.input.text.toString()
+                val pushToken = fragment.binding.tokenLayout.input.text.toString()
 
                 val deviceVM = DeviceEditVM(
                     deviceName,

@@ -68,7 +68,7 @@ class PushEditFragment : BaseInputFragment<PushesPresenter, PushEditView>(), Pus
         // A null name text counts as empty.
         val nameNotEmpty = !(binding.inputField.text?.isEmpty() ?: true)
         if (!nameNotEmpty) return false
-        val jsonText = binding.headerBinding.input.text ?: return false
+        val jsonText = binding.jsonEditor.input.text ?: return false
         val isJsonValid = jsonText.isValidJson()
         val hasPlatform = iPositionInSettingsList > -1 && iPositionInSettingsList < settingsList.size
         val hasSystem = iPositionInNotificationList > -1 && iPositionInNotificationList < notificationList.size
@@ -89,13 +89,13 @@ class PushEditFragment : BaseInputFragment<PushesPresenter, PushEditView>(), Pus
         val nameObserver = binding.inputField.textChanges().subscribe({ onTextPasted() }, { })
         // Each text subscription is added to disposables so it shares their lifetime.
         DisposableUtils.addTo(nameObserver, disposables)
-        binding.headerBinding.input.setHint(2131820808)
-        binding.headerBinding.input.setText(getPushJsonText())
-        val jsonObserver = binding.headerBinding.input.textChanges().subscribe({ onTextPasted() }, { })
+        binding.jsonEditor.input.setHint(2131820808)
+        binding.jsonEditor.input.setText(getPushJsonText())
+        val jsonObserver = binding.jsonEditor.input.textChanges().subscribe({ onTextPasted() }, { })
         DisposableUtils.addTo(jsonObserver, disposables)
         // Re-checks the buttons once queued view work has run, after the spinner selections below
         // are applied.
-        binding.headerBinding.input.post({
+        binding.jsonEditor.input.post({
             onTextPasted()
         })
         val valuesList = PlatformEnum.valuesList
@@ -114,16 +114,16 @@ class PushEditFragment : BaseInputFragment<PushesPresenter, PushEditView>(), Pus
         if (iIndexOf2 > -1 && iIndexOf2 < valuesList2.size) {
             binding.firstSpinner.setSelection(iIndexOf2)
         }
-        binding.headerBinding.restoreButton.subscribeClicks { binding.headerBinding.input.setText(getPushJsonText()) }
-        binding.headerBinding.copyButton.subscribeClicks { textCopy() }
-        binding.headerBinding.pasteButton.subscribeClicks { textPaste() }
-        binding.headerBinding.shareButton.subscribeClicks { presenter.sendPush(getPushJsonText()) }
+        binding.jsonEditor.restoreButton.subscribeClicks { binding.jsonEditor.input.setText(getPushJsonText()) }
+        binding.jsonEditor.copyButton.subscribeClicks { textCopy() }
+        binding.jsonEditor.pasteButton.subscribeClicks { textPaste() }
+        binding.jsonEditor.shareButton.subscribeClicks { presenter.sendPush(getPushJsonText()) }
         // Only an existing push can be deleted; a new one gets a disabled button.
-        binding.pickerLayout.deleteButton.isEnabled = pushVM != null
-        binding.pickerLayout.deleteButton.background = DrawableUtils.getDrawable(requireContext(), if (pushVM != null) 2131165313 else 2131165306)
+        binding.buttonsLayout.deleteButton.isEnabled = pushVM != null
+        binding.buttonsLayout.deleteButton.background = DrawableUtils.getDrawable(requireContext(), if (pushVM != null) 2131165313 else 2131165306)
         // Delete asks first (ButtonClickAction 4); the answer comes to onDialogPositiveClick.
-        binding.pickerLayout.deleteButton.subscribeClicks { ButtonClickAction(this, 4).invoke(binding.pickerLayout.deleteButton) }
-        binding.pickerLayout.saveButton.subscribeClicks { onSaveButtonClick() }
+        binding.buttonsLayout.deleteButton.subscribeClicks { ButtonClickAction(this, 4).invoke(binding.buttonsLayout.deleteButton) }
+        binding.buttonsLayout.saveButton.subscribeClicks { onSaveButtonClick() }
         onTextPasted()
         return binding.root
     }
@@ -154,24 +154,24 @@ class PushEditFragment : BaseInputFragment<PushesPresenter, PushEditView>(), Pus
     override fun closeScreen() = finishActivity()
 
     /** Saves by the rules of ButtonClickAction's save branch. */
-    fun onSaveButtonClick() = ButtonClickAction(this, 5).invoke(binding.pickerLayout.saveButton)
+    fun onSaveButtonClick() = ButtonClickAction(this, 5).invoke(binding.buttonsLayout.saveButton)
 
-    fun textCopy() = ButtonClickAction(this, 1).invoke(binding.headerBinding.copyButton)
+    fun textCopy() = ButtonClickAction(this, 1).invoke(binding.jsonEditor.copyButton)
 
-    fun textPaste() = ButtonClickAction(this, 2).invoke(binding.headerBinding.pasteButton)
+    fun textPaste() = ButtonClickAction(this, 2).invoke(binding.jsonEditor.pasteButton)
 
     override fun onTextPasted() {
         // Restore is offered only when the text differs from its source and that source is not
         // empty.
-        val textChanged = binding.headerBinding.input.text?.toString() != getPushJsonText()
-        setRestoreButtonState(binding.headerBinding.restoreButton, textChanged && getPushJsonText().length > 0)
-        val text = binding.headerBinding.input.text
-        setCopyButtonState(binding.headerBinding.copyButton, !(text == null || text.length == 0))
-        updatePasteButton(binding.headerBinding.pasteButton, binding.headerBinding.input.text)
+        val textChanged = binding.jsonEditor.input.text?.toString() != getPushJsonText()
+        setRestoreButtonState(binding.jsonEditor.restoreButton, textChanged && getPushJsonText().length > 0)
+        val text = binding.jsonEditor.input.text
+        setCopyButtonState(binding.jsonEditor.copyButton, !(text == null || text.length == 0))
+        updatePasteButton(binding.jsonEditor.pasteButton, binding.jsonEditor.input.text)
         val isEnabled = isSaveEnabled()
         // Share and save availability follow the same isSaveEnabled check.
-        binding.headerBinding.shareButton.setImageResource(if (isEnabled) 2131165388 else 2131165387)
-        binding.headerBinding.shareButton.isEnabled = isEnabled
+        binding.jsonEditor.shareButton.setImageResource(if (isEnabled) 2131165388 else 2131165387)
+        binding.jsonEditor.shareButton.isEnabled = isEnabled
     }
 
     override fun onAttach(context: Context) {

@@ -67,8 +67,8 @@ class DevicesTest {
 
     private fun save(form: DeviceEditFragment, name: String, token: String) {
         form.binding.inputField.setText(name)
-        form.binding.chipGroup.input.setText(token)
-        form.binding.pickerLayout.saveButton.performClick()
+        form.binding.tokenLayout.input.setText(token)
+        form.binding.buttonsLayout.saveButton.performClick()
         waitFor { form.requireActivity().isFinishing }
     }
 
@@ -100,10 +100,10 @@ class DevicesTest {
     @Test
     fun emptyNameAndTokenShowTheirErrorsAndSaveNothing() {
         val form = editor(Intent(app, EditorActivity::class.java))
-        form.binding.pickerLayout.saveButton.performClick()
+        form.binding.buttonsLayout.saveButton.performClick()
         idle()
         assertEquals(form.getString(R.string.edit_device_vendor), form.binding.inputLayout.error)
-        assertEquals(form.getString(R.string.edit_device_push), form.binding.chipGroup.inputLayout.error)
+        assertEquals(form.getString(R.string.edit_device_push), form.binding.tokenLayout.inputLayout.error)
         assertTrue(devices.isEmpty())
     }
 
@@ -130,7 +130,7 @@ class DevicesTest {
         assertEquals(listOf(id to "Same token"), devices.map { it.id to it.name })
 
         val delete = editor(EditorActivity.newIntent(app, devices.single().toDeviceVM()))
-        delete.binding.pickerLayout.deleteButton.performClick()
+        delete.binding.buttonsLayout.deleteButton.performClick()
         idle()
         val dialog = delete.childFragmentManager.fragments.filterIsInstance<ConfirmDialogFragment>().single()
         (dialog.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()

@@ -70,8 +70,8 @@ class PushesTest {
 
     private fun save(form: PushEditFragment, name: String, json: String, refused: Boolean = false) {
         form.binding.inputField.setText(name)
-        form.binding.headerBinding.input.setText(json)
-        form.binding.pickerLayout.saveButton.performClick()
+        form.binding.jsonEditor.input.setText(json)
+        form.binding.buttonsLayout.saveButton.performClick()
         waitFor { refused || form.requireActivity().isFinishing }
         // The save button takes one click per double-tap window.
         if (refused) Thread.sleep(ViewConfiguration.getDoubleTapTimeout() + 50L)
@@ -103,7 +103,7 @@ class PushesTest {
     @Test
     fun eachFailedRuleShowsItsFieldErrorAndApnsNeedsNoPlaceholder() {
         val form = newEditor(NotificationSystemEnum.FIREBASE)
-        val header = form.binding.headerBinding
+        val header = form.binding.jsonEditor
         save(form, "", fcmJson, refused = true)
         assertEquals(form.getString(R.string.validation_field_error), form.binding.inputLayout.error)
         assertTrue(shows(form, form.getString(R.string.validation_failed)))
@@ -131,7 +131,7 @@ class PushesTest {
         assertEquals(listOf(id to "Hello again"), pushes.map { it.id to it.name })
 
         val delete = editor(EditorActivity.newIntent(app, pushes.single().toPushVM()))
-        delete.binding.pickerLayout.deleteButton.performClick()
+        delete.binding.buttonsLayout.deleteButton.performClick()
         idle()
         val dialog = delete.childFragmentManager.fragments.filterIsInstance<ConfirmDialogFragment>().single()
         (dialog.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -143,7 +143,7 @@ class PushesTest {
     fun jsonToolsRestoreCopyAndPasteTheField() {
         insert("Hello", 1)
         val form = editor(EditorActivity.newIntent(app, pushes.single().toPushVM()))
-        val header = form.binding.headerBinding
+        val header = form.binding.jsonEditor
         val clipboard = app.getSystemService(android.content.Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
         header.input.setText("{}")
         header.restoreButton.performClick()
@@ -191,7 +191,7 @@ class PushesTest {
         try {
             insert("Hello", 1)
             val form = editor(EditorActivity.newIntent(app, pushes.single().toPushVM()))
-            form.binding.headerBinding.shareButton.performClick()
+            form.binding.jsonEditor.shareButton.performClick()
             waitFor { server.messages.isNotEmpty() && shows(form, form.getString(R.string.push_shared)) }
             assertEquals(listOf("4242" to fcmJson), server.messages)
             assertTrue(shows(form, form.getString(R.string.push_shared)))

@@ -83,7 +83,7 @@ class MlKitScanTest {
         val editor = Robolectric.buildActivity(EditorActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         idle()
         val form = editor.supportFragmentManager.fragments.filterIsInstance<DeviceEditFragment>().single()
-        assertEquals("fcm-token-1", form.binding.chipGroup.input.text.toString())
+        assertEquals("fcm-token-1", form.binding.tokenLayout.input.text.toString())
     }
 
     @Test

@@ -8,11 +8,11 @@ import android.widget.Button;
 /**
  * Binding of the buttons row included in the editor forms.
  */
-public abstract class IncludedHeaderBinding extends ViewDataBinding {
+public abstract class IncludedButtonsBinding extends ViewDataBinding {
     public final Button saveButton;
     public final Button deleteButton;
 
-    public IncludedHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount, Button saveButton,
+    public IncludedButtonsBinding(Object _bindingComponent, View _root, int _localFieldCount, Button saveButton,
             Button deleteButton) {
         super(_bindingComponent, _root, _localFieldCount);
         this.saveButton = saveButton;

@@ -10,7 +10,7 @@ import com.torbevio.firebasetester.R;
  * The editors' buttons row (include_editor_buttons) with no variables; the pending flag is its
  * only state.
  */
-public final class IncludedHeaderBindingImpl extends IncludedHeaderBinding {
+public final class IncludedButtonsBindingImpl extends IncludedButtonsBinding {
     public static final SparseIntArray viewIds = new SparseIntArray();
     public long dirtyFlags;
 
@@ -19,7 +19,7 @@ public final class IncludedHeaderBindingImpl extends IncludedHeaderBinding {
         viewIds.put(R.id.save_button, 2);
     }
 
-    public IncludedHeaderBindingImpl(Object component, View root, Button deleteButton, Button saveButton) {
+    public IncludedButtonsBindingImpl(Object component, View root, Button deleteButton, Button saveButton) {
         super(component, root, 0, saveButton, deleteButton);
     }
 

@@ -11,14 +11,14 @@ import com.google.android.material.textfield.TextInputLayout;
 /**
  * Binding of the token editor included in the application form.
  */
-public abstract class IncludedFooterBinding extends ViewDataBinding {
+public abstract class IncludedTokenEditorBinding extends ViewDataBinding {
     public final TextInputEditText input;
     public final TextInputLayout inputLayout;
     public final ImageView copyButton;
     public final ImageView pasteButton;
     public final ImageView restoreButton;
 
-    public IncludedFooterBinding(Object _bindingComponent, View _root, int _localFieldCount,
+    public IncludedTokenEditorBinding(Object _bindingComponent, View _root, int _localFieldCount,
             TextInputEditText input, TextInputLayout inputLayout, ImageView copyButton, ImageView pasteButton,
             ImageView restoreButton) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -12,7 +12,7 @@ import com.torbevio.firebasetester.R;
  * The token editor (include_token_editor): the text with its copy, paste and restore buttons, no
  * variables; the pending flag is its only state.
  */
-public final class IncludedFooterBindingImpl extends IncludedFooterBinding {
+public final class IncludedTokenEditorBindingImpl extends IncludedTokenEditorBinding {
     public static final SparseIntArray viewIds = new SparseIntArray();
     public long dirtyFlags;
 
@@ -24,7 +24,7 @@ public final class IncludedFooterBindingImpl extends IncludedFooterBinding {
         viewIds.put(R.id.token_restore_button, 5);
     }
 
-    public IncludedFooterBindingImpl(Object component, View root, ImageView copyButton, TextInputEditText input,
+    public IncludedTokenEditorBindingImpl(Object component, View root, ImageView copyButton, TextInputEditText input,
             TextInputLayout inputLayout, ImageView pasteButton, ImageView restoreButton) {
         super(component, root, 0, input, inputLayout, copyButton, pasteButton, restoreButton);
     }

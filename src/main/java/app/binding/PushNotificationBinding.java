@@ -52,16 +52,16 @@ public final class PushNotificationBinding extends PushItemBinding implements Cl
 
     @Override
     public final void executeBindings() {
-        long data0 = 0L;
+        long flags = 0L;
         synchronized(this) {
             // Snapshot and clear under the lock. A bit set after this point triggers another pass
             // instead of being lost.
-            data0 = dirtyFlags;
+            flags = dirtyFlags;
             dirtyFlags = 0L;
         }
         // 0x1 and 0x4 show the view model.
         PushVM push = this.viewModel;
-        if ((data0 & 0x5L) != 0L && push != null) {
+        if ((flags & 0x5L) != 0L && push != null) {
             this.text.setText(push.getTitleName());
             NotificationSystemEnum system = push.getNotificationSystem();
             this.icon.setImageResource(system == NotificationSystemEnum.FIREBASE ? R.drawable.ic_firebase
@@ -69,7 +69,7 @@ public final class PushNotificationBinding extends PushItemBinding implements Cl
         }
         // The listener is attached only when 0x4 is set. Setting either variable alone does not
         // reattach it.
-        if ((data0 & 0x4L) != 0L) {
+        if ((flags & 0x4L) != 0L) {
             this.container.setOnClickListener(this.clickListener);
         }
     }

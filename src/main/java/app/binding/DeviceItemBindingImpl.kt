@@ -23,6 +23,7 @@ import app.tasks2.DrawableUtils
 import app.tasks2.EditorIntents
 import app.tasks2.MessageFactory
 import app.ui2.DevicesFragment
+import com.torbevio.firebasetester.BR
 import com.torbevio.firebasetester.R
 import com.torbevio.firebasetester.models.entity.enums.NotificationSystemEnum
 import com.torbevio.firebasetester.models.entity.enums.PlatformEnum
@@ -33,11 +34,11 @@ import com.torbevio.firebasetester.view.activities.SendingActivity
  * Binding for one device row. The casts fix slot order: 0 container, 1 icon, 2 title, 3 subtitle,
  * 4 actionIcon. The count passed to mapBindings must stay 5.
  */
-class DeviceItemBinding2 private constructor(
+class DeviceItemBindingImpl private constructor(
     view: View,
     component: DataBindingComponent?,
-    _directBindingRoots: Array<Any?>
-) : DeviceItemBinding(view, _directBindingRoots[4] as ImageView?, _directBindingRoots[1] as ImageView?, _directBindingRoots[3] as TextView?, _directBindingRoots[2] as TextView?, _directBindingRoots[0] as ConstraintLayout?, component), DeviceItemActions, ClickListener {
+    views: Array<Any?>
+) : DeviceItemBinding(view, views[4] as ImageView?, views[1] as ImageView?, views[3] as TextView?, views[2] as TextView?, views[0] as ConstraintLayout?, component), DeviceItemActions, ClickListener {
 
     // 1: view model changed, 2: handler changed, 4: listeners need to be bound
     var dirtyFlags: Long = -1L
@@ -80,7 +81,7 @@ class DeviceItemBinding2 private constructor(
             val token = device.token
             val notificationSystem: NotificationSystemEnum = device.notificationSystem
             val titleName = device.getTitleName()
-            val systemService = fragment.requireContext().getSystemService("clipboard")
+            val systemService = fragment.requireContext().getSystemService(Context.CLIPBOARD_SERVICE)
             // A null or unexpected service result leads to the failure message instead of a copy.
             val manager = if (systemService is ClipboardManager) systemService else null
             val data = if (manager != null) ClipData.newPlainText("", token) else null
@@ -102,8 +103,8 @@ class DeviceItemBinding2 private constructor(
      * Id 1 (container click) opens SendingActivity and id 3 (icon click) opens the editor. Any
      * other id does nothing.
      */
-    override fun onAction(ad: Int) {
-        when (ad) {
+    override fun onAction(sourceId: Int) {
+        when (sourceId) {
             1 -> {
                 val device = viewModel
                 val handler = handler
@@ -142,8 +143,7 @@ class DeviceItemBinding2 private constructor(
         synchronized(this) {
             dirtyFlags = dirtyFlags or 2L
         }
-        // Id 1 matches the handler id in setVariable.
-        notifyPropertyChanged(1)
+        notifyPropertyChanged(BR.handler)
         super.requestRebind()
     }
 
@@ -190,8 +190,8 @@ class DeviceItemBinding2 private constructor(
             // For example, titleName "Pixel" on the current device gives "Pixel " followed by the
             // device_item_subtitle text; on other devices just "Pixel ".
             val titlePrefix = titleName + " "
-            // 4 is View.INVISIBLE, so the edit icon keeps its space in the layout; 0 is VISIBLE.
-            iconVisibility = if (editable) 0 else 4
+            // INVISIBLE, so the edit icon keeps its space in the layout.
+            iconVisibility = if (editable) View.VISIBLE else View.INVISIBLE
             val thisDeviceSuffix = if (thisDevice) title.resources.getString(R.string.device_item_subtitle) else ""
             isAndroid = platform == PlatformEnum.ANDROID
             tokenText = subtitle.resources.getString(R.string.device_item_token, token)
@@ -243,14 +243,14 @@ class DeviceItemBinding2 private constructor(
     }
 
     /**
-     * Sets bit 1; id 2 matches the view model id in setVariable.
+     * Sets bit 1.
      */
     override fun setViewModel(viewModel: DeviceVM?) {
         this.viewModel = viewModel
         synchronized(this) {
             dirtyFlags = dirtyFlags or 1L
         }
-        notifyPropertyChanged(2)
+        notifyPropertyChanged(BR.viewModel)
         super.requestRebind()
     }
 
@@ -279,16 +279,15 @@ class DeviceItemBinding2 private constructor(
     }
 
     /**
-     * Id 2 is the view model and id 1 the handler. An unknown id returns false; a value of the
-     * wrong type throws ClassCastException.
+     * An unknown id returns false; a value of the wrong type throws ClassCastException.
      */
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         when {
-            2 == variableId -> {
+            BR.viewModel == variableId -> {
                 setViewModel(variable as DeviceVM?)
             }
             else -> {
-                if (1 != variableId) {
+                if (BR.handler != variableId) {
                     return false
                 }
                 setHandler(variable as DeviceAdapterListener?)

@@ -9,6 +9,7 @@ import app.support.TokenDecoder
 import com.torbevio.firebasetester.R
 import com.torbevio.firebasetester.models.entity.SavedApplication
 import com.torbevio.firebasetester.models.viewmodel.ApplicationEditVM
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Saves the edited application once the lookup by package name and platform answers: the row
@@ -19,7 +20,7 @@ class PresenterConsumer(
     val type: Int,
     val presenter: AppsPresenter,
     val application: ApplicationEditVM
-) : T4.b_2<List<SavedApplication>> {
+) : Consumer<List<SavedApplication>> {
 
     override fun accept(saved: List<SavedApplication>) {
         // The save changes the table the lookup watches; only its first answer is used.

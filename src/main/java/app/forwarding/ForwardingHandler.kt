@@ -50,10 +50,12 @@ import app.views.PushListConsumer as PushesView
 import java.util.EnumMap
 import java.util.concurrent.CancellationException
 import java.util.concurrent.CopyOnWriteArrayList
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 
 // Forwarding / adapter helpers grouped; `kind` selects the behaviour for `target`
 open class ForwardingHandler(@JvmField var target: Any?, @JvmField val kind: Int) :
-    k.k_2, i0.a_2, l0.e_2, T4.b_2<Any>, T4.c<Any, Any>, B4.q_2, D.c {
+    k.k_2, i0.a_2, l0.e_2, Consumer<Any>, Function<Any, Any>, B4.q_2, D.c {
 
     private fun ignoreMenu(menu: k.m_2) {}
 

@@ -1,6 +1,6 @@
 package app.push2
 
-import T4.b_2
+import io.reactivex.rxjava3.functions.Consumer
 import android.widget.ArrayAdapter
 import app.ui2.NoOpItemSelectedListener
 import app.ui2.SendingFragment
@@ -15,7 +15,7 @@ import com.torbevio.firebasetester.models.viewmodel.ApplicationVM
 class AppListConsumer(
     val presenter: PushPresenter,
     val mode: Int
-) : b_2<Any> {
+) : Consumer<Any> {
     override fun accept(value: Any) {
         when (mode) {
             0 -> {

@@ -8,6 +8,8 @@ import com.torbevio.firebasetester.R
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.internal.disposables.EmptyDisposable
 
 class AppsPresenter(
     context: Context,
@@ -15,9 +17,9 @@ class AppsPresenter(
 ) : BasePresenter(context) {
 
     /**
-     * Never null: it starts as U4.b_2.INSTANCE.
+     * Never null: it starts as EmptyDisposable.INSTANCE.
      */
-    var disposable: R4.c = U4.b_2.INSTANCE
+    var disposable: Disposable = EmptyDisposable.INSTANCE
 
     /**
      * Nothing is subscribed on attach.

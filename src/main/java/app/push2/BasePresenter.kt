@@ -25,6 +25,7 @@ import java.util.Locale
 import java.util.concurrent.TimeoutException
 import java.util.regex.Pattern
 import java.util.regex.PatternSyntaxException
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Shared base for presenters: holds the Context, the optional view, the last info message shown
@@ -35,7 +36,7 @@ abstract class BasePresenter {
 
     var view: DeviceFormHost? = null
     var lastMessage: String? = null
-    lateinit var disposables: R4.b_2
+    lateinit var disposables: CompositeDisposable
 
     companion object {
         @JvmStatic
@@ -264,7 +265,7 @@ abstract class BasePresenter {
         this.context = context
         // lastMessage starts empty, not null.
         lastMessage = ""
-        disposables = R4.b_2()
+        disposables = CompositeDisposable()
     }
 
     abstract fun attachView(view: DeviceFormHost)

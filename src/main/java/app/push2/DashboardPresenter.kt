@@ -10,6 +10,8 @@ import app.repository.DeviceRepository
 import app.tasks2.DisposableUtils
 import app.views.DeviceFormHost
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.internal.disposables.EmptyDisposable
 
 class DashboardPresenter(
     context: Context,
@@ -17,10 +19,10 @@ class DashboardPresenter(
     val devicesInteractor: DevicesInteractor
 ) : BasePresenter(context) {
 
-    var disposable: R4.c = U4.b_2.INSTANCE
+    var disposable: Disposable = EmptyDisposable.INSTANCE
 
     /** The saved-device lookup of the last save; its consumer ends it after the first answer. */
-    var devicesDisposable: R4.c = U4.b_2.INSTANCE
+    var devicesDisposable: Disposable = EmptyDisposable.INSTANCE
 
     /** The name and token as last typed into the editor. */
     var deviceTitle: String = ""

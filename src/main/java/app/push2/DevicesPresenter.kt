@@ -9,6 +9,8 @@ import app.views.DeviceFormHost
 import com.torbevio.firebasetester.models.entity.enums.SortTypeDevicesEnum
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.internal.disposables.EmptyDisposable
 
 /**
  * The devices tab's presenter: the saved devices as view models, in [sortType] order, handed to
@@ -21,7 +23,7 @@ class DevicesPresenter(
 
     var sortType: SortTypeDevicesEnum = SortTypeDevicesEnum.BY_NAME
 
-    var disposable: R4.c = U4.b_2.INSTANCE
+    var disposable: Disposable = EmptyDisposable.INSTANCE
 
     override fun attachView(view: DeviceFormHost) {
         observeDevices()

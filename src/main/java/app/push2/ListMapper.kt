@@ -4,12 +4,13 @@ import com.torbevio.firebasetester.models.entity.HistoryMessage
 import com.torbevio.firebasetester.models.entity.SavedApplication
 import com.torbevio.firebasetester.models.entity.SavedPush
 import com.torbevio.firebasetester.models.entity.SendingHistoryItem
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * type fixes the element type of the input list and its conversion. Casts are unchecked, so a
  * wrong element type throws only when map reaches an element.
  */
-class ListMapper(val type: Int) : T4.c<Any, Any> {
+class ListMapper(val type: Int) : Function<Any, Any> {
 
     override fun apply(t: Any): Any = when (type) {
         0 -> (t as List<SavedApplication>).map { it.toApplicationVM(null) }

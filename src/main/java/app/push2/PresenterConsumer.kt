@@ -1,18 +1,21 @@
 package app.push2
 
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
+
 class PresenterConsumer(
     val presenter: PushesPresenter,
     val type: Int
-) : T4.b_2<Any> {
+) : Consumer<Any> {
 
 
     /**
-     * Type 0 expects an R4.c and shows a fixed info message; any other type expects a Throwable
+     * Type 0 expects a Disposable and shows a fixed info message; any other type expects a Throwable
      * and reports it.
      */
     override fun accept(t: Any) = when (type) {
         0 -> {
-            t as R4.c
+            t as Disposable
             presenter.showInfoById(2131820813)
         }
         else -> {

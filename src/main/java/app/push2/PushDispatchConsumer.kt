@@ -1,6 +1,6 @@
 package app.push2
 
-import T4.b_2
+import io.reactivex.rxjava3.functions.Consumer
 import app.network.ApnsApi
 import app.network.FcmLegacyApi
 import app.network.FcmV1Api
@@ -34,7 +34,7 @@ class PushDispatchConsumer(
     val deviceVm: DeviceVM,
     val appVm: ApplicationVM,
     val pushVm: PushVM?
-) : b_2<Any> {
+) : Consumer<Any> {
 
     override fun accept(value: Any) {
         // Either half of the pair may be null. A null application ends in the

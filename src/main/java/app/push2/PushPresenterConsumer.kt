@@ -7,6 +7,7 @@ import app.ui2.SendingFragment
 import com.torbevio.firebasetester.R
 import com.torbevio.firebasetester.models.viewmodel.DeviceVM
 import com.torbevio.firebasetester.models.viewmodel.PushVM
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * The sending screen's side of AppListConsumer: mode 2 fills the device spinner, mode 3 the push
@@ -15,7 +16,7 @@ import com.torbevio.firebasetester.models.viewmodel.PushVM
 class PushPresenterConsumer(
     val presenter: PushPresenter,
     val mode: Int
-) : T4.b_2<Any> {
+) : Consumer<Any> {
     override fun accept(value: Any) {
         val view = presenter.view as SendingFragment?
         when (mode) {

@@ -11,6 +11,8 @@ import app.views.DeviceFormHost
 import com.torbevio.firebasetester.R
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.internal.disposables.EmptyDisposable
 
 /**
  * DeleteCallable with a type other than 0 or 1 casts pushesInteractor to SavedPushesRepository, so
@@ -23,10 +25,10 @@ class PushesPresenter(
     val apiFactory: ApiServices
 ) : BasePresenter(context) {
 
-    var disposable: R4.c = U4.b_2.INSTANCE
+    var disposable: Disposable = EmptyDisposable.INSTANCE
 
     /** The saved-push lookup of the last save; its consumer ends it after the first answer. */
-    var pushDisposable: R4.c = U4.b_2.INSTANCE
+    var pushDisposable: Disposable = EmptyDisposable.INSTANCE
 
     val repository: app.repository.PushRepository get() = pushesInteractor as app.repository.PushRepository
 

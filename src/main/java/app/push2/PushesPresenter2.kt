@@ -9,6 +9,8 @@ import com.torbevio.firebasetester.models.entity.enums.SortTypePushesEnum
 import com.torbevio.firebasetester.models.viewmodel.PushVM
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.internal.disposables.EmptyDisposable
 
 /**
  * The pushes tab's presenter: the saved push templates as view models, in [sortType] order,
@@ -21,7 +23,7 @@ class PushesPresenter2(
 
     var sortType: SortTypePushesEnum = SortTypePushesEnum.BY_NAME
 
-    var disposable: R4.c = U4.b_2.INSTANCE
+    var disposable: Disposable = EmptyDisposable.INSTANCE
 
     override fun attachView(view: DeviceFormHost) {
         observePushes()

@@ -1,6 +1,6 @@
 package app.push2
 
-import T4.b_2
+import io.reactivex.rxjava3.functions.Consumer
 import app.tasks2.normalizeJson
 import app.ui2.SendingFragment
 import com.torbevio.firebasetester.R
@@ -25,7 +25,7 @@ class SendPushConsumer(
     val deviceVm: DeviceVM,
     val payload: String,
     val mode: Int
-) : b_2<Any> {
+) : Consumer<Any> {
 
     override fun accept(value: Any) {
         when (mode) {

@@ -2,6 +2,8 @@ package app.push2
 
 import com.torbevio.firebasetester.models.entity.SavedApplication
 import com.torbevio.firebasetester.models.entity.enums.SortTypeAppsEnum
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * One instance can act as the list mapper or as the error consumer. Both uses read and report
@@ -9,7 +11,7 @@ import com.torbevio.firebasetester.models.entity.enums.SortTypeAppsEnum
  */
 class SortedAppsMapper(
     val presenter: AppsListPresenter
-) : T4.b_2<Any>, T4.c<Any, Any> {
+) : Consumer<Any>, Function<Any, Any> {
 
     override fun apply(t: Any): Any {
         // sortType is read on every emission, so a change applies to the next list that is loaded.

@@ -1,7 +1,6 @@
 package app.support
 
 import android.util.Base64
-import E4.a_2
 import java.security.MessageDigest
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
@@ -14,7 +13,7 @@ class AesCipher {
     val keyBytes = digest.digest()
     val keySpec = SecretKeySpec(keyBytes, "AES")
     val encrypted = message.toByteArray()
-    val iv = a_2.a
+    val iv = AesDefaults.IV
     val ivParams = IvParameterSpec(iv)
     val cipher = Cipher.getInstance("AES/CBC/PKCS7Padding")
     cipher.init(Cipher.ENCRYPT_MODE, keySpec, ivParams)
@@ -28,7 +27,7 @@ class AesCipher {
     val keyBytes = digest.digest()
     val keySpec = SecretKeySpec(keyBytes, "AES")
     val encrypted = Base64.decode(message, Base64.NO_WRAP)
-    val iv = a_2.a
+    val iv = AesDefaults.IV
     val ivParams = IvParameterSpec(iv)
     val cipher = Cipher.getInstance("AES/CBC/PKCS7Padding")
     cipher.init(Cipher.DECRYPT_MODE, keySpec, ivParams)

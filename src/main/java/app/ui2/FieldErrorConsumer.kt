@@ -1,6 +1,6 @@
 package app.ui2
 
-import T4.b_2
+import io.reactivex.rxjava3.functions.Consumer
 import app.ui2.CredentialFormFragment.Companion.isValidAppleTeamId
 import app.ui2.CredentialFormFragment.Companion.isValidPackageName
 
@@ -11,7 +11,7 @@ import app.ui2.CredentialFormFragment.Companion.isValidPackageName
 class FieldErrorConsumer(
     private val fragment: CredentialFormFragment,
     private val index: Int,
-) : b_2<Any> {
+) : Consumer<Any> {
     override fun accept(text: Any) {
         when (index) {
             0 -> {

@@ -20,7 +20,7 @@ import app.callback.DeviceItemActions
 import app.callback.LongClickHandler
 import app.pager.DeviceAdapterListener
 import app.tasks2.DrawableUtils
-import app.tasks2.EditorIntents
+import com.torbevio.firebasetester.view.activities.EditorActivity
 import app.tasks2.MessageFactory
 import app.ui2.DevicesFragment
 import com.torbevio.firebasetester.R
@@ -126,7 +126,7 @@ class DeviceItemBinding2 private constructor(
                         fragment.postMessage(MessageFactory.fromResource(2131820827))
                     } else {
                         val context: Context = fragment.requireContext()
-                        fragment.startActivity(EditorIntents.newIntent(context, device))
+                        fragment.startActivity(EditorActivity.newIntent(context, device))
                     }
                 }
             }

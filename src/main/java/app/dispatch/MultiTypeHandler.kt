@@ -9,8 +9,8 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
 
-import androidx.concurrent.futures.CallbackToFutureAdapter.Completer as k_2
-import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver as l_2
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer
+import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.E_2
 import androidx.fragment.app.H_2
@@ -99,7 +99,7 @@ import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 
 // Shared implementation of many callbacks; [kind] selects the behaviour and [target] holds the delegate.
-class MultiTypeHandler : l_2<Any?>, Barcode, DiagnosticsListener, ListUpdateListener, ChildBoundsCallback, InstanceFactory,
+class MultiTypeHandler : Resolver<Any?>, Barcode, DiagnosticsListener, ListUpdateListener, ChildBoundsCallback, InstanceFactory,
     MenuCallback, InsetsListener, androidx.activity.result.ActivityResultCallback<Any?>,
     CancelListener, BodyConverter, RemoteTask, InstanceProvider {
     val kind: Int
@@ -185,7 +185,7 @@ class MultiTypeHandler : l_2<Any?>, Barcode, DiagnosticsListener, ListUpdateList
         }
     }
 
-    override fun attachCompleter(bVar: k_2<Any?>): Any {
+    override fun attachCompleter(bVar: Completer<Any?>): Any {
         when (kind) {
             3 -> {
                 val dVar = target as ChainedFuture

@@ -1,6 +1,6 @@
 package app.forwarding
 
-import app.tasks.TaskRunner as G_2
+import app.tasks.TaskRunner
 import A.x_2
 import O0.U_2
 import android.content.ClipData
@@ -583,7 +583,7 @@ open class ForwardingHandler(@JvmField var target: Any?, @JvmField val kind: Int
                     val fragment: androidx.fragment.app.Fragment = view as ApplicationsFragment
                     // The list is applied on the UI thread because the result may arrive on
                     // another thread.
-                    fragment.requireActivity().runOnUiThread(G_2(28, fragment, list))
+                    fragment.requireActivity().runOnUiThread(TaskRunner(28, fragment, list))
                 }
             }
             15 -> {

@@ -11,10 +11,10 @@ import android.view.View
 import android.widget.EditText
 import androidx.camera.core.ProcessingException
 import androidx.camera.view.PreviewView
-import androidx.fragment.app.DialogFragment as n_2
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
-import androidx.lifecycle.LifecycleOwner as t_2
-import androidx.recyclerview.widget.RecyclerView.LayoutManager as a_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.RecyclerView.LayoutManager
 import app.text.TextViewSource
 import async.PendingResult
 import builders.DetailsBuilder
@@ -277,9 +277,9 @@ class TaggedDelegate private constructor(@JvmField val kind: Int, @JvmField val 
         ConfigDefaults.visitOptions(this, visitor)
     }
 
-    override fun childAt(index: Int): View? = (target as a_2).getChildAt(index)
+    override fun childAt(index: Int): View? = (target as LayoutManager).getChildAt(index)
 
-    override fun parentStart(): Int = (target as a_2).paddingTop
+    override fun parentStart(): Int = (target as LayoutManager).paddingTop
 
     override fun containsOption(option: ConfigOption): Boolean = ConfigDefaults.containsOption(this, option)
 
@@ -309,7 +309,7 @@ class TaggedDelegate private constructor(@JvmField val kind: Int, @JvmField val 
     override fun childEnd(view: View): Int {
         val layoutParams = view.layoutParams as ItemLayoutParams
         // Includes the bottom margin, so the end lies below the view.
-        return (target as a_2).getDecoratedBottom(view) + layoutParams.bottomMargin
+        return (target as LayoutManager).getDecoratedBottom(view) + layoutParams.bottomMargin
     }
 
     override fun apply(input: Any?): PendingResult = ImmediateFutures.of((target as Transform).apply(input))
@@ -502,14 +502,14 @@ class TaggedDelegate private constructor(@JvmField val kind: Int, @JvmField val 
     override fun retrieve(option: ConfigOption): Any? = ConfigDefaults.retrieve(this, option)
 
     override fun parentEnd(): Int {
-        val manager = target as a_2
+        val manager = target as LayoutManager
         return manager.height - manager.paddingBottom
     }
 
     override fun onChanged(value: Any?) {
         // Does nothing for a null value or when W0 is false.
-        if ((value as t_2?) != null) {
-            val fragment = target as n_2
+        if ((value as LifecycleOwner?) != null) {
+            val fragment = target as DialogFragment
             if (fragment.showsDialog) {
                 val view = fragment.requireView()
                 // A view that already has a parent throws.
@@ -571,7 +571,7 @@ class TaggedDelegate private constructor(@JvmField val kind: Int, @JvmField val 
 
     override fun childStart(view: View): Int {
         val layoutParams = view.layoutParams as ItemLayoutParams
-        return (target as a_2).getDecoratedTop(view) - layoutParams.topMargin
+        return (target as LayoutManager).getDecoratedTop(view) - layoutParams.topMargin
     }
 
     override fun config(): CameraConfig = ImmutableConfig.EMPTY

@@ -5,7 +5,7 @@ package app.task
 import android.content.Intent
 import android.util.Log
 import android.view.View
-import androidx.concurrent.futures.CallbackToFutureAdapter.Completer as k_2
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer
 import app.async.AsyncResult
 import app.camera.FragmentWebViewBinding
 import app.channel.ChannelMarkers
@@ -34,10 +34,10 @@ class ActionLambda(
         val second = arg
         val first = owner
         when (kind) {
-            // Completes the k_2 in owner from the outcome of the AsyncResult in arg.
+            // Completes the Completer in owner from the outcome of the AsyncResult in arg.
             0 -> {
                 val error = o as Throwable?
-                val completer = first as k_2<Any?>
+                val completer = first as Completer<Any?>
                 if (error != null) {
                     if (error is CancellationException) {
                         // Cancels the future; the completer's references are cleared when that

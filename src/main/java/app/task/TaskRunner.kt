@@ -8,9 +8,9 @@ import android.database.sqlite.SQLiteDatabase
 import android.os.SystemClock
 import android.view.Surface
 import androidx.camera.core.impl.DeferrableSurface
-import androidx.concurrent.futures.CallbackToFutureAdapter.Completer as k_2
-import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver as l_2
-import androidx.room.RoomDatabase as r_2
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer
+import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver
+import androidx.room.RoomDatabase
 import app.actions.Wrapper
 import app.async.AsyncJob
 import app.async.AsyncResult
@@ -67,7 +67,7 @@ class TaskRunner(
     @JvmField val kind: Int,
     @JvmField val owner: Any?,
     @JvmField val arg: Any?,
-) : l_2<Any?>, GuardedSection, DatabaseFunction, TaskContinuation, AsyncTransform, ResultCallback<Any?> {
+) : Resolver<Any?>, GuardedSection, DatabaseFunction, TaskContinuation, AsyncTransform, ResultCallback<Any?> {
 
     override fun fetch(h: PendingTask?): Any? {
         return when (kind) {
@@ -198,7 +198,7 @@ class TaskRunner(
         // The observer is registered only while the emitter is live. Its Action wrapper is stored
         // in the disposable.
         if (!disposable.isDisposed()) {
-            val database = arg as r_2
+            val database = arg as RoomDatabase
             database.invalidationTracker.addObserver(observer)
             val action = Action(0, database, observer)
             val wrapper = Wrapper(action, 0)
@@ -237,7 +237,7 @@ class TaskRunner(
         }
     }
 
-    override fun attachCompleter(k: k_2<Any?>): Any? {
+    override fun attachCompleter(k: Completer<Any?>): Any? {
         return when (kind) {
             // k is completed through ActionLambda kind 0 when the job finishes; arg is returned as
             // the label.

@@ -2,17 +2,17 @@ package app.ui
 
 import com.torbevio.firebasetester.view.activities.MLKitQrCodeActivity
 
-import app.tasks.OnTaskCompleteListener
-import app.tasks.OnTaskFailureListener
-import app.tasks.TaskHandle
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.Task
 
 /**
  * Both callbacks ignore their input, so neither task completion nor task failure changes the
  * activity.
  */
-class MlKitQrCodeListener(val activity: MLKitQrCodeActivity) : OnTaskCompleteListener, OnTaskFailureListener
+class MlKitQrCodeListener(val activity: MLKitQrCodeActivity) : OnCompleteListener<Any>, OnFailureListener
 {
-    override fun onComplete(task: TaskHandle)
+    override fun onComplete(task: Task<Any>)
     {
         // Nothing to do
     }

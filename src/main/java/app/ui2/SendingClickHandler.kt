@@ -2,7 +2,6 @@ package app.ui2
 
 import android.content.Intent
 import app.tasks2.DisposableUtils
-import app.tasks2.EditorIntents
 import app.tasks2.containsDeviceToken
 import app.tasks2.isValidJson
 import app.tasks2.normalizeJson
@@ -124,7 +123,7 @@ class SendingClickHandler(
                 fragment.getSelectedPush()?.let { push ->
                     val intent = if (push.pushJson.replace("\\s+".toRegex(), "") == fragment.binding.sendingJsonInput.text.toString()
                             .replace("\\s+".toRegex(), "")
-                    ) EditorIntents.newIntent(fragment.requireContext(), push) else Intent(
+                    ) EditorActivity.newIntent(fragment.requireContext(), push) else Intent(
                         fragment.requireContext(),
                         EditorActivity::class.java
                     ).apply {

@@ -1,6 +1,6 @@
 package app.util
 
-import okhttp3.MediaType as u_2
+import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
 import M5.b_2
 import android.os.Looper
@@ -23,7 +23,7 @@ var dynamiteThread: Thread? = null
  * Returns the original string with its lowercased type and subtype and the charset parameter's
  * value, or a null charset when none is given. Malformed input throws IllegalArgumentException.
  */
-fun String.parseMediaType(): u_2 {
+fun String.parseMediaType(): MediaType {
     // Parse the type and subtype.
     val typeSubtypeMatcher = TYPE_SUBTYPE.matcher(this)
     // lookingAt anchors only at the start, so the text after the subtype is left for the parameter
@@ -75,7 +75,7 @@ fun String.parseMediaType(): u_2 {
 /**
  * Same parsing, but malformed input yields null instead of an exception.
  */
-fun String.parseMediaTypeOrNull(): u_2? {
+fun String.parseMediaTypeOrNull(): MediaType? {
     return try {
         parseMediaType()
     } catch (e: IllegalArgumentException) {

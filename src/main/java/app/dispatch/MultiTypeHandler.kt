@@ -164,41 +164,41 @@ class MultiTypeHandler : Resolver<Any?>, Barcode, DiagnosticsListener, ListUpdat
     override fun `get`(): Any {
         when (kind) {
             28 -> {
-                val lVar = target as androidx.emoji2.text.l_2
+                val config = target as androidx.emoji2.text.l_2
                 // A null value is turned into an immediate exception rather than being returned to
                 // the caller.
-                return lVar.a ?: throw NullPointerException(
+                return config.a ?: throw NullPointerException(
                     "Cannot return null from a non-@Nullable @Provides method"
                 )
             }
             else -> {
                 // A fresh Options instance is built on every call, with all flags on and a
                 // capacity of 100.
-                val bOption = OptionsBuilder()
-                bOption.active = true
-                bOption.enabled = true
-                bOption.allowed = true
-                bOption.capacity = 100
-                val o = Options(bOption)
-                return o
+                val builder = OptionsBuilder()
+                builder.active = true
+                builder.enabled = true
+                builder.allowed = true
+                builder.capacity = 100
+                val options = Options(builder)
+                return options
             }
         }
     }
 
-    override fun attachCompleter(bVar: Completer<Any?>): Any {
+    override fun attachCompleter(completer: Completer<Any?>): Any {
         when (kind) {
             3 -> {
-                val dVar = target as ChainedFuture
+                val chain = target as ChainedFuture
                 // A completer can be attached once. A second call fails the state check instead of
                 // replacing the first.
-                Checks.checkState(dVar.completer == null, "The result can only set once!")
-                dVar.completer = bVar
-                return "FutureChain[$dVar]"
+                Checks.checkState(chain.completer == null, "The result can only set once!")
+                chain.completer = completer
+                return "FutureChain[$chain]"
             }
             else -> {
-                val k = target as FutureList
-                Checks.checkState(k.completer == null, "The result can only set once!")
-                k.completer = bVar
+                val list = target as FutureList
+                Checks.checkState(list.completer == null, "The result can only set once!")
+                list.completer = completer
                 return "ListFuture[$this]"
             }
         }
@@ -396,8 +396,8 @@ class MultiTypeHandler : Resolver<Any?>, Barcode, DiagnosticsListener, ListUpdat
     }
 
     override fun getParentEnd(): Int {
-        val c = target as androidx.recyclerview.widget.RecyclerView.LayoutManager
-        return c.width - c.paddingRight
+        val manager = target as androidx.recyclerview.widget.RecyclerView.LayoutManager
+        return manager.width - manager.paddingRight
     }
 
     override fun getChildStart(view: View): Int {
@@ -413,8 +413,8 @@ class MultiTypeHandler : Resolver<Any?>, Barcode, DiagnosticsListener, ListUpdat
         return (target as androidx.recyclerview.widget.RecyclerView.LayoutManager).paddingLeft
     }
 
-    override fun getChildAt(i: Int): View? {
-        return (target as androidx.recyclerview.widget.RecyclerView.LayoutManager).getChildAt(i)
+    override fun getChildAt(index: Int): View? {
+        return (target as androidx.recyclerview.widget.RecyclerView.LayoutManager).getChildAt(index)
     }
 
     override fun getChildEnd(view: View): Int {
@@ -526,29 +526,29 @@ class MultiTypeHandler : Resolver<Any?>, Barcode, DiagnosticsListener, ListUpdat
         return insets
     }
 
-    override fun onInserted(i: Int, i2: Int) {
-        (target as ItemAdapter).notifyItemRangeInserted(i, i2)
+    override fun onInserted(position: Int, count: Int) {
+        (target as ItemAdapter).notifyItemRangeInserted(position, count)
     }
 
-    override fun onRemoved(i: Int, i2: Int) {
-        (target as ItemAdapter).notifyItemRangeRemoved(i, i2)
+    override fun onRemoved(position: Int, count: Int) {
+        (target as ItemAdapter).notifyItemRangeRemoved(position, count)
     }
 
-    override fun onMoved(i: Int, i2: Int) {
-        (target as ItemAdapter).notifyItemMoved(i, i2)
+    override fun onMoved(fromPosition: Int, toPosition: Int) {
+        (target as ItemAdapter).notifyItemMoved(fromPosition, toPosition)
     }
 
-    override fun onChanged(i: Int, i2: Int, obj: Any?) {
-        (target as ItemAdapter).notifyItemRangeChanged(i, i2, obj)
+    override fun onChanged(position: Int, count: Int, payload: Any?) {
+        (target as ItemAdapter).notifyItemRangeChanged(position, count, payload)
     }
 
     override fun onMenuModeChange(
-        mVar: MenuModel
+        menu: MenuModel
     ) {
     }
 
     override fun onMenuItemSelected(
-        mVar: MenuModel,
+        menu: MenuModel,
         menuItem: MenuItem
     ): Boolean {
         val bar = target as NavigationBar
@@ -571,9 +571,9 @@ class MultiTypeHandler : Resolver<Any?>, Barcode, DiagnosticsListener, ListUpdat
             }
             return true
         }
-        val g = bar.selectedListener
-        if (g != null) {
-            val listener = g as MenuItemListener
+        val selectedListener = bar.selectedListener
+        if (selectedListener != null) {
+            val listener = selectedListener as MenuItemListener
             val activity = listener.activity
             // Tab whose menu item was selected, if any
             val tab = TabItem.values().firstOrNull { (it as TabItem).id == menuItem.itemId } as TabItem?
@@ -586,41 +586,41 @@ class MultiTypeHandler : Resolver<Any?>, Barcode, DiagnosticsListener, ListUpdat
     }
 
     override fun onActivityResult(result: Any?) {
-        val aVar = result as androidx.activity.result.ActivityResult
-        val d = target as H_2
+        val activityResult = result as androidx.activity.result.ActivityResult
+        val fragmentManager = target as H_2
         // Pending launches are matched oldest first. Without a pending launch, or if the fragment
         // is not found, the result is only logged.
-        val first = d.D.pollFirst() as E_2?
+        val first = fragmentManager.D.pollFirst() as E_2?
         if (first == null) {
             Log.w("FragmentManager", "No Activities were started for result for $this")
         } else {
-            val s = first.a
-            val u = d.c_2.findByWho(s)
-            if (u == null) {
+            val who = first.a
+            val fragment = fragmentManager.c_2.findByWho(who)
+            if (fragment == null) {
                 Log.w(
                     "FragmentManager",
-                    "Activity result delivered for unknown Fragment $s"
+                    "Activity result delivered for unknown Fragment $who"
                 )
             } else {
-                u.x(
+                fragment.x(
                     first.b,
-                    aVar.resultCode,
-                    aVar.data
+                    activityResult.resultCode,
+                    activityResult.data
                 )
             }
         }
     }
 
     override fun accept(obj: Any?, obj2: Any?) {
-        val aVar: ServiceClient = obj as RemoteClient
-        val qVar = obj2 as CompletionSource<*>
-        val a = ResultCallbackStub(qVar, 0)
-        val e: com.google.android.gms.internal.measurement.E_2 = aVar.getService() as RemoteService
+        val client: ServiceClient = obj as RemoteClient
+        val completionSource = obj2 as CompletionSource<*>
+        val callback = ResultCallbackStub(completionSource, 0)
+        val service: com.google.android.gms.internal.measurement.E_2 = client.getService() as RemoteService
         val parcel = Parcel.obtain()
         // The interface token goes first, then the callback binder, then the request. The service
         // reads them in this order.
-        parcel.writeInterfaceToken(e.e)
-        ParcelWriter.writeBinder(parcel, a)
+        parcel.writeInterfaceToken(service.e)
+        ParcelWriter.writeBinder(parcel, callback)
         ParcelWriter.writeParcelable(parcel, target as RemoteRequest?)
         app.forwarding.A(parcel, 1)
     }

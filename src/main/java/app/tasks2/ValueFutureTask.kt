@@ -108,7 +108,7 @@ internal class ValueFutureTask(
       var enteredZoom = false
       val innerTask = callable
       val scanner = innerTask.scanner
-      val x = scanner.zoomCallback
+      val zoomCallback = scanner.zoomCallback
       var zoomToSet = innerTask.zoomRatio
       val maxZoom = scanner.maxZoomRatio
 
@@ -120,7 +120,7 @@ internal class ValueFutureTask(
           zoomToSet = maxZoom
       }
 
-      val holder = x.target as ScannerHolder
+      val holder = zoomCallback.target as ScannerHolder
       val activity = holder.callback.activity
       val mlKitCamera = activity.camera
 

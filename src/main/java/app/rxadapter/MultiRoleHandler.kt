@@ -74,7 +74,7 @@ import tasks.TaskCallback
  * One class serves many roles; the type passed at construction decides what get() and readFlag()
  * return.
  */
-open class BaseFragment : Mapping, Resolver, FlagSupplier, StatusMapper, ObjectConstructor<Any>, VersionSelector, Binding, FailureListener, TaskCallback {
+open class MultiRoleHandler : Mapping, Resolver, FlagSupplier, StatusMapper, ObjectConstructor<Any>, VersionSelector, Binding, FailureListener, TaskCallback {
 
     // Selects which behaviour this shared implementation provides.
     @JvmField
@@ -128,9 +128,8 @@ open class BaseFragment : Mapping, Resolver, FlagSupplier, StatusMapper, ObjectC
         manager: PackageManager,
         packageName: String
     ): Array<Signature>? {
-        // 64 is PackageManager.GET_SIGNATURES, which fills signatures; an unknown package throws
-        // NameNotFoundException.
-        return manager.getPackageInfo(packageName, 64).signatures
+        // GET_SIGNATURES fills signatures; an unknown package throws NameNotFoundException.
+        return manager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures
     }
 
     override fun resolve(
@@ -270,7 +269,7 @@ open class BaseFragment : Mapping, Resolver, FlagSupplier, StatusMapper, ObjectC
 
     companion object {
         @JvmStatic
-        fun fromResource(context: Context, styleResId: Int): BaseFragment {
+        fun fromResource(context: Context, styleResId: Int): MultiRoleHandler {
             // Rejecting 0 up front stops obtainStyledAttributes from reading the theme instead of
             // a style.
             Checks.checkArgument(styleResId != 0, "Cannot create a CalendarItemStyle with a styleResId of 0")
@@ -290,7 +289,7 @@ open class BaseFragment : Mapping, Resolver, FlagSupplier, StatusMapper, ObjectC
             val itemShape = ShapeModel.builder(context, array.getResourceId(5, 0), array.getResourceId(6, 0), FixedCornerSize(0)).build()
             // Recycle only after every read, because a recycled TypedArray must not be read again.
             array.recycle()
-            return BaseFragment(fillColor, textColor, strokeColor, strokeWidth, itemShape, insets)
+            return MultiRoleHandler(fillColor, textColor, strokeColor, strokeWidth, itemShape, insets)
         }
     }
 

@@ -16,9 +16,8 @@ public abstract class CollectionCompat {
     }
 
     public static Spliterator spliteratorOf(Collection collection) {
-        // 1296 is ORDERED (16) | NONNULL (256) | IMMUTABLE (1024); Spliterators.spliterator also
-        // adds SIZED and SUBSIZED.
-        return Spliterators.spliterator(collection, 1296);
+        // Spliterators.spliterator also adds SIZED and SUBSIZED.
+        return Spliterators.spliterator(collection, Spliterator.ORDERED | Spliterator.NONNULL | Spliterator.IMMUTABLE);
     }
 
     public static void removeIfMatching(List list, Predicate predicate) {

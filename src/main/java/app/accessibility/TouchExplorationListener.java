@@ -1,5 +1,6 @@
 package app.accessibility;
 
+import android.view.View;
 import android.view.accessibility.AccessibilityManager;
 import android.widget.AutoCompleteTextView;
 
@@ -43,8 +44,7 @@ public final class TouchExplorationListener implements AccessibilityManager.Touc
         AutoCompleteHolder holder = (AutoCompleteHolder) this.delegate.target;
         AutoCompleteTextView view = holder.autoCompleteTextView;
         if (view == null || TextFieldUtils.isEditable(view)) return;
-        // 2 is IMPORTANT_FOR_ACCESSIBILITY_NO and 1 is IMPORTANT_FOR_ACCESSIBILITY_YES.
-        int importance = enabled ? 2 : 1;
+        int importance = enabled ? View.IMPORTANT_FOR_ACCESSIBILITY_NO : View.IMPORTANT_FOR_ACCESSIBILITY_YES;
         // Reading the map makes sure the helper class is initialised.
         WeakHashMap viewMap = ViewCompatHelper.viewMap;
         holder.view.setImportantForAccessibility(importance);

@@ -7,6 +7,7 @@ import android.content.ClipData
 import android.content.ContentProviderClient
 import android.content.Context
 import android.database.Cursor
+import android.graphics.ImageFormat
 import android.graphics.SurfaceTexture
 import android.hardware.camera2.params.StreamConfigurationMap
 import android.net.Uri
@@ -713,13 +714,13 @@ open class ForwardingHandler(@JvmField var target: Any?, @JvmField val kind: Int
         (target as EnumMap<q0_2, g_2>).put(consentType, consentStatus)
     }
 
-    fun getOutputSizes(i: Int): Array<Size>? {
-        // For format 34 sizes are looked up by the SurfaceTexture class instead of by format
-        // number.
-        if (i == 34) {
+    fun getOutputSizes(format: Int): Array<Size>? {
+        // For the private format sizes are looked up by the SurfaceTexture class instead of by
+        // format number.
+        if (format == ImageFormat.PRIVATE) {
             return (target as StreamConfigurationMap).getOutputSizes(SurfaceTexture::class.java)
         }
-        return (target as StreamConfigurationMap).getOutputSizes(i)
+        return (target as StreamConfigurationMap).getOutputSizes(format)
     }
 
     override fun onSuccess(t: Any?) {}

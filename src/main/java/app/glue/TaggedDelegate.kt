@@ -5,6 +5,7 @@ import retrofit2.adapter.rxjava3.Result as CallResult
 import android.content.Context
 import android.graphics.Point
 import android.graphics.Rect
+import android.os.IBinder
 import android.os.Parcel
 import android.util.Log
 import android.view.View
@@ -457,8 +458,8 @@ class TaggedDelegate private constructor(@JvmField val kind: Int, @JvmField val 
                 parcel.writeInterfaceToken(service.e)
                 ParcelWriter.writeParcelable(parcel, target as ParcelPayload)
                 try {
-                    // Flag 1 is IBinder.FLAG_ONEWAY, so no reply parcel is needed.
-                    service.b.transact(1, parcel, null, 1)
+                    // A one-way call, so no reply parcel is needed.
+                    service.b.transact(1, parcel, null, IBinder.FLAG_ONEWAY)
                 } finally {
                     // Recycled even when transact throws.
                     parcel.recycle()

@@ -1,8 +1,10 @@
 package com.huawei.hms.framework.common;
 
+import android.graphics.ImageFormat;
 import android.hardware.camera2.params.InputConfiguration;
 import android.hardware.camera2.params.StreamConfigurationMap;
 import android.security.keystore.KeyGenParameterSpec;
+import android.security.keystore.KeyProperties;
 import android.text.StaticLayout;
 import android.text.TextDirectionHeuristic;
 
@@ -10,18 +12,16 @@ import com.torbevio.firebasetester.view.activities.MainActivity;
 
 public abstract class ApiCompatHelper {
 
-    public static InputConfiguration createInputConfiguration(int i, int i2, int i3) {
-        // Arguments are width, height and image format, in that order.
-        return new InputConfiguration(i, i2, i3);
+    public static InputConfiguration createInputConfiguration(int width, int height, int format) {
+        return new InputConfiguration(width, height, format);
     }
 
     public static KeyGenParameterSpec.Builder withKeySize256(KeyGenParameterSpec.Builder builder) {
         return builder.setKeySize(256);
     }
 
-    public static KeyGenParameterSpec.Builder createKeyGenBuilder(String str) {
-        // 3 is PURPOSE_ENCRYPT | PURPOSE_DECRYPT (1 | 2).
-        return new KeyGenParameterSpec.Builder(str, 3);
+    public static KeyGenParameterSpec.Builder createKeyGenBuilder(String keystoreAlias) {
+        return new KeyGenParameterSpec.Builder(keystoreAlias, KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT);
     }
 
     public static void noop() {
@@ -39,9 +39,8 @@ public abstract class ApiCompatHelper {
     }
 
     public static int[] getInputOutputFormats(StreamConfigurationMap map) {
-        // 34 is ImageFormat.PRIVATE. This returns the output formats a private-format input can be
-        // reprocessed into.
-        return map.getValidOutputFormatsForInput(34);
+        // This returns the output formats a private-format input can be reprocessed into.
+        return map.getValidOutputFormatsForInput(ImageFormat.PRIVATE);
     }
 
     public static void noopOnce() {

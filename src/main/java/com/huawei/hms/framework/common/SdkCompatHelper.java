@@ -26,8 +26,8 @@ public abstract class SdkCompatHelper {
         throw (T) throwable;
     }
 
-    public static NotificationChannel createDataPushChannel(String str) {
-        return new android.app.NotificationChannel("huawei_data_push_tester_notification_channel", str,
+    public static NotificationChannel createDataPushChannel(String name) {
+        return new android.app.NotificationChannel("huawei_data_push_tester_notification_channel", name,
                 android.app.NotificationManager.IMPORTANCE_DEFAULT);
     }
 
@@ -35,15 +35,15 @@ public abstract class SdkCompatHelper {
         notificationChannel.enableVibration(true);
     }
 
-    public static NotificationChannel createNotificationPushChannel(String str) {
-        return new android.app.NotificationChannel("huawei_notification_push_tester_notification_channel", str,
+    public static NotificationChannel createNotificationPushChannel(String name) {
+        return new android.app.NotificationChannel("huawei_notification_push_tester_notification_channel", name,
                 android.app.NotificationManager.IMPORTANCE_DEFAULT);
     }
 
-    public static NotificationChannel createHwPushChannel(String str) {
+    public static NotificationChannel createHwPushChannel(String name) {
         // This id must stay equal to the one in setHwPushChannelId, or builders point at a channel
         // this helper never creates.
-        return new android.app.NotificationChannel("HwPushChannelID", str,
+        return new android.app.NotificationChannel("HwPushChannelID", name,
                 android.app.NotificationManager.IMPORTANCE_DEFAULT);
     }
 
@@ -58,9 +58,9 @@ public abstract class SdkCompatHelper {
         notificationChannel.enableLights(true);
     }
 
-    public static void setColorMode(Configuration configuration, int i) {
+    public static void setColorMode(Configuration configuration, int colorMode) {
         // Stored as given with no range check. Callers pass Configuration COLOR_MODE_ flag bits.
-        configuration.colorMode = i;
+        configuration.colorMode = colorMode;
     }
 
     public static void clipOutRect(Canvas canvas, RectF rectF) {

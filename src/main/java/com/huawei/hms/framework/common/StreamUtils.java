@@ -14,8 +14,8 @@ import java.util.zip.ZipFile;
 
 public abstract class StreamUtils {
     public static Stream toStream(kotlin.streams.jdk8.a_2 supplier) {
-        // 16 is Spliterator.ORDERED, and false gives a sequential stream.
-        return StreamSupport.stream(supplier, 16, false);
+        // false gives a sequential stream.
+        return StreamSupport.stream(supplier, Spliterator.ORDERED, false);
     }
 
     public static ZipFile openZipFile(File file, Charset charset) throws IOException {
@@ -24,15 +24,15 @@ public abstract class StreamUtils {
 
     public static Spliterator toSpliterator(Iterator it) {
         // ORDERED only, with no SIZED flag, since the iterator's length is unknown.
-        return Spliterators.spliteratorUnknownSize(it, 16);
+        return Spliterators.spliteratorUnknownSize(it, Spliterator.ORDERED);
     }
 
-    public static ZipFile openZipFile(String str, Charset charset) throws IOException {
-        return new ZipFile(str, charset);
+    public static ZipFile openZipFile(String name, Charset charset) throws IOException {
+        return new ZipFile(name, charset);
     }
 
-    public static boolean equalsLocaleList(Object obj, LocaleList localeList) {
+    public static boolean equalsLocaleList(Object other, LocaleList localeList) {
         // Equality is decided by LocaleList.equals, and a null localeList throws.
-        return localeList.equals(obj);
+        return localeList.equals(other);
     }
 }

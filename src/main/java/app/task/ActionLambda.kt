@@ -30,13 +30,13 @@ class ActionLambda(
     @JvmField val arg: Any?,
 ) : Lambda<Unit>(1), Function1<Any?, Unit> {
 
-    override fun invoke(o: Any?) {
+    override fun invoke(input: Any?) {
         val second = arg
         val first = owner
         when (kind) {
             // Completes the Completer in owner from the outcome of the AsyncResult in arg.
             0 -> {
-                val error = o as Throwable?
+                val error = input as Throwable?
                 val completer = first as Completer<Any?>
                 if (error != null) {
                     if (error is CancellationException) {
@@ -52,7 +52,7 @@ class ActionLambda(
                 }
             }
             1 -> {
-                val list = o as List<*>
+                val list = input as List<*>
                 val size = list.size
                 val closeable = second as FragmentWebViewBinding
                 val activity = first as MLKitQrCodeActivity
@@ -91,7 +91,7 @@ class ActionLambda(
                 }
             }
             2 -> {
-                val error = o as Throwable?
+                val error = input as Throwable?
                 if (first !== ChannelMarkers.SENTINEL) {
                     val handler = (second as ChannelState).undeliveredHandler
                     (handler as (Any?) -> Unit).invoke(first)
@@ -99,11 +99,11 @@ class ActionLambda(
             }
             3 -> {
                 // The numeric argument becomes the request code.
-                val intValue = (o as Number).toInt()
+                val intValue = (input as Number).toInt()
                 (first as ActivityLauncher).startActivityForResult(second as Intent?, intValue)
             }
             4 -> {
-                val view = o as View?
+                val view = input as View?
                 (first as PushVM?)?.let { vm ->
                     val fragment = second as SendingFragment
                     fragment.shareTools
@@ -120,7 +120,7 @@ class ActionLambda(
                 }
             }
             else -> {
-                val error = o as Throwable?
+                val error = input as Throwable?
                 (first as Emitter).deliver(second)
             }
         }

@@ -69,13 +69,13 @@ class TaskRunner(
     @JvmField val arg: Any?,
 ) : Resolver<Any?>, GuardedSection, DatabaseFunction, TaskContinuation, AsyncTransform, ResultCallback<Any?> {
 
-    override fun fetch(h: PendingTask?): Any? {
+    override fun fetch(task: PendingTask?): Any? {
         return when (kind) {
             // Kinds 8 and 9 go to ConfigFetchHandler; every other kind goes to
             // ConfigRealtimeHttpClient.
-            8 -> ConfigFetchHandler.c(owner as ConfigFetchHandler?, arg as Date?, h)
-            9 -> ConfigFetchHandler.d(owner as ConfigFetchHandler?, arg as Map<*, *>?, h)
-            else -> ConfigRealtimeHttpClient.a(owner as ConfigRealtimeHttpClient?, arg as PendingTask?, h)
+            8 -> ConfigFetchHandler.c(owner as ConfigFetchHandler?, arg as Date?, task)
+            9 -> ConfigFetchHandler.d(owner as ConfigFetchHandler?, arg as Map<*, *>?, task)
+            else -> ConfigRealtimeHttpClient.a(owner as ConfigRealtimeHttpClient?, arg as PendingTask?, task)
         }
     }
 
@@ -93,10 +93,10 @@ class TaskRunner(
         }
     }
 
-    override fun transform(o: Any?): Any? {
+    override fun transform(input: Any?): Any? {
         when (kind) {
             4 -> {
-                val database = o as SQLiteDatabase
+                val database = input as SQLiteDatabase
                 val store = owner as EventStore
                 // The statement in arg runs before the count below, so its changes are reflected
                 // in the dropped totals.
@@ -121,7 +121,7 @@ class TaskRunner(
                 return null
             }
             else -> {
-                val database = o as SQLiteDatabase
+                val database = input as SQLiteDatabase
                 val store = owner as EventStore
                 val config = store.config
                 // Events for the requested priority are loaded first. The remaining room is filled
@@ -237,13 +237,13 @@ class TaskRunner(
         }
     }
 
-    override fun attachCompleter(k: Completer<Any?>): Any? {
+    override fun attachCompleter(completer: Completer<Any?>): Any? {
         return when (kind) {
-            // k is completed through ActionLambda kind 0 when the job finishes; arg is returned as
+            // The completer is settled through ActionLambda kind 0 when the job finishes; arg is returned as
             // the label.
             0 -> {
                 val deferred = owner as AsyncResult
-                val callback = ActionLambda(0, k, deferred)
+                val callback = ActionLambda(0, completer, deferred)
                 (deferred as AsyncJob).invokeOnCompletion(false, true, callback)
                 arg
             }
@@ -252,8 +252,8 @@ class TaskRunner(
                 Logs.debug("TextureViewImpl", "Surface set on Preview.")
                 val request = holder.surfaceRequest
                 val executor = ExecutorsHolder.defaultExecutor()
-                // The Callback receives the outcome of provideSurface and settles k.
-                val callback = Callback(k, 1)
+                // The Callback receives the outcome of provideSurface and settles the completer.
+                val callback = Callback(completer, 1)
                 val surface = arg as Surface?
                 request.provideSurface(surface, executor, callback)
                 "provideSurface[request=" + holder.surfaceRequest + " surface=" + surface + "]"
@@ -266,7 +266,7 @@ class TaskRunner(
                     val step = Function(cameraX, 12)
                     val executor = ExecutorsHolder.defaultExecutor()
                     val chained = FutureCombiner.chain(chain, step, executor)
-                    val completion = IncludedHeaderBinding(k, cameraX, 7, false)
+                    val completion = IncludedHeaderBinding(completer, cameraX, 7, false)
                     val listenerExecutor = ExecutorsHolder.defaultExecutor()
                     chained.addListener(WorkItem(0, chained, completion), listenerExecutor)
                     "ProcessCameraProvider-initializeCameraX"
@@ -274,7 +274,7 @@ class TaskRunner(
             }
             12 -> {
                 val gate = owner as CameraSessionGate
-                val task = Task2(gate, k, 10, arg as ZoomValue?)
+                val task = Task2(gate, completer, 10, arg as ZoomValue?)
                 (gate.executor as Executor).execute(task)
                 "setZoomRatio"
             }
@@ -283,19 +283,19 @@ class TaskRunner(
                 val executor: Executor = cameraX.executor
                 // The start time is taken before the init task is queued and passed to Init.
                 val elapsedRealtime = SystemClock.elapsedRealtime()
-                executor.execute(Init(cameraX, arg as Context?, executor, k, elapsedRealtime, 1))
+                executor.execute(Init(cameraX, arg as Context?, executor, completer, elapsedRealtime, 1))
                 "CameraX initInternal"
             }
             else -> {
                 val request = owner as PreviewSurfaceRequest
-                (arg as AtomicReference<Any?>).set(k)
+                (arg as AtomicReference<Any?>).set(completer)
                 "SurfaceRequest-surface-recreation(" + request.hashCode() + ")"
             }
         }
     }
 
-    override fun apply(o: Any?): ListenableFutureResult {
-        val list = o as List<*>
+    override fun apply(input: Any?): ListenableFutureResult {
+        val list = input as List<*>
         val session = owner as CaptureSessionStateHolder
         Logs.debug("SyncCaptureSessionBase", "[" + session + "] getSurface...done")
         val result: Failed

@@ -344,12 +344,11 @@ class TaggedDelegate private constructor(@JvmField val kind: Int, @JvmField val 
     }
 
     override fun construct(): Any? {
-        val value = target
         // Kind 26 allocates without running a constructor. Kind 27 builds an empty EnumSet. Any
         // other kind calls a no-arg Constructor.
         return when (kind) {
             26 -> {
-                val type = value as Class<*>
+                val type = target as Class<*>
                 try {
                     UnsafeAllocator.INSTANCE.newInstance(type)
                 } catch (e: Exception) {
@@ -361,7 +360,7 @@ class TaggedDelegate private constructor(@JvmField val kind: Int, @JvmField val 
                 }
             }
             27 -> {
-                val type = value as Type
+                val type = target as Type
                 // Raw EnumSet and non-class arguments such as wildcards are rejected.
                 // EnumSet<Color> yields an empty set of Color.
                 if (type !is ParameterizedType) {
@@ -376,7 +375,7 @@ class TaggedDelegate private constructor(@JvmField val kind: Int, @JvmField val 
                 EnumSet.noneOf(elementType as Class<Nothing>)
             }
             else -> {
-                val constructor = value as Constructor<*>
+                val constructor = target as Constructor<*>
                 try {
                     constructor.newInstance()
                 } catch (e: InstantiationException) {

@@ -31,13 +31,11 @@ class ActionLambda(
 ) : Lambda<Unit>(1), Function1<Any?, Unit> {
 
     override fun invoke(input: Any?) {
-        val second = arg
-        val first = owner
         when (kind) {
             // Completes the Completer in owner from the outcome of the AsyncResult in arg.
             0 -> {
                 val error = input as Throwable?
-                val completer = first as Completer<Any?>
+                val completer = owner as Completer<Any?>
                 if (error != null) {
                     if (error is CancellationException) {
                         // Cancels the future; the completer's references are cleared when that
@@ -48,14 +46,14 @@ class ActionLambda(
                         completer.setException(error)
                     }
                 } else {
-                    completer.set((second as AsyncResult).getCompleted())
+                    completer.set((arg as AsyncResult).getCompleted())
                 }
             }
             1 -> {
                 val list = input as List<*>
                 val size = list.size
-                val closeable = second as FragmentWebViewBinding
-                val activity = first as MLKitQrCodeActivity
+                val closeable = arg as FragmentWebViewBinding
+                val activity = owner as MLKitQrCodeActivity
                 // The image is closed in both branches before any value is read; a close failure
                 // is only logged, so scanning continues.
                 if (size == 0) {
@@ -92,20 +90,20 @@ class ActionLambda(
             }
             2 -> {
                 val error = input as Throwable?
-                if (first !== ChannelMarkers.SENTINEL) {
-                    val handler = (second as ChannelState).undeliveredHandler
-                    (handler as (Any?) -> Unit).invoke(first)
+                if (owner !== ChannelMarkers.SENTINEL) {
+                    val handler = (arg as ChannelState).undeliveredHandler
+                    (handler as (Any?) -> Unit).invoke(owner)
                 }
             }
             3 -> {
                 // The numeric argument becomes the request code.
                 val intValue = (input as Number).toInt()
-                (first as ActivityLauncher).startActivityForResult(second as Intent?, intValue)
+                (owner as ActivityLauncher).startActivityForResult(arg as Intent?, intValue)
             }
             4 -> {
                 val view = input as View?
-                (first as PushVM?)?.let { vm ->
-                    val fragment = second as SendingFragment
+                (owner as PushVM?)?.let { vm ->
+                    val fragment = arg as SendingFragment
                     fragment.shareTools
                     // An empty documentationUrl gives no intent, so nothing is opened.
                     val intent: Intent? =
@@ -121,7 +119,7 @@ class ActionLambda(
             }
             else -> {
                 val error = input as Throwable?
-                (first as Emitter).deliver(second)
+                (owner as Emitter).deliver(arg)
             }
         }
     }

@@ -106,10 +106,9 @@ internal class ValueFutureTask(
    */
   fun compute(): ZoomResult {
       var enteredZoom = false
-      val innerTask = callable
-      val scanner = innerTask.scanner
+      val scanner = callable.scanner
       val zoomCallback = scanner.zoomCallback
-      var zoomToSet = innerTask.zoomRatio
+      var zoomToSet = callable.zoomRatio
       val maxZoom = scanner.maxZoomRatio
 
       if (zoomToSet < 1f) {

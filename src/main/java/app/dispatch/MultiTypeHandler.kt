@@ -576,7 +576,7 @@ class MultiTypeHandler : Resolver<Any?>, Barcode, DiagnosticsListener, ListUpdat
             val listener = selectedListener as MenuItemListener
             val activity = listener.activity
             // Tab whose menu item was selected, if any
-            val tab = TabItem.values().firstOrNull { (it as TabItem).id == menuItem.itemId } as TabItem?
+            val tab = TabItem.values().firstOrNull { it.id == menuItem.itemId }
             if (tab != null) {
                 activity.showScreen(tab)
             }

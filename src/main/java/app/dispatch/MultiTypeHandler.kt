@@ -46,7 +46,7 @@ import gmsapi.RemoteTask
 
 import gmsclient.ServiceClient
 
-import http.ResponsePayload
+import okhttp3.ResponseBody
 
 import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
 import androidx.core.view.WindowInsetsCompat as WindowInsetsState
@@ -55,8 +55,8 @@ import listeners.MenuItemListener
 
 import lists.ChildBoundsCallback
 import lists.ItemAdapter
-import lists.ItemLayoutParams
-import lists.ListUpdateListener
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.ListUpdateCallback
 import lists.OptionsBuilder
 
 import androidx.appcompat.view.menu.MenuBuilder.Callback as MenuCallback
@@ -99,7 +99,7 @@ import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 
 // Shared implementation of many callbacks; [kind] selects the behaviour and [target] holds the delegate.
-class MultiTypeHandler : Resolver<Any?>, Barcode, DiagnosticsListener, ListUpdateListener, ChildBoundsCallback, InstanceFactory,
+class MultiTypeHandler : Resolver<Any?>, Barcode, DiagnosticsListener, ListUpdateCallback, ChildBoundsCallback, InstanceFactory,
     MenuCallback, InsetsListener, androidx.activity.result.ActivityResultCallback<Any?>,
     CancelListener, BodyConverter, RemoteTask, InstanceProvider {
     val kind: Int
@@ -153,7 +153,7 @@ class MultiTypeHandler : Resolver<Any?>, Barcode, DiagnosticsListener, ListUpdat
 
     override fun convert(value: Any?): Any {
         // A null result from the delegate becomes an empty Optional rather than null.
-        val source = value as ResponsePayload?
+        val source = value as ResponseBody?
         return Optional.ofNullable(
             (target as BodyConverter).convert(
                 source
@@ -396,32 +396,32 @@ class MultiTypeHandler : Resolver<Any?>, Barcode, DiagnosticsListener, ListUpdat
     }
 
     override fun getParentEnd(): Int {
-        val manager = target as androidx.recyclerview.widget.RecyclerView.LayoutManager
+        val manager = target as RecyclerView.LayoutManager
         return manager.width - manager.paddingRight
     }
 
     override fun getChildStart(view: View): Int {
-        val marginLayoutParams = view.getLayoutParams() as ItemLayoutParams
+        val marginLayoutParams = view.getLayoutParams() as RecyclerView.LayoutParams
         // The left margin is counted as part of the child's extent.
-        return ((target as androidx.recyclerview.widget.RecyclerView.LayoutManager).getDecoratedLeft(
+        return ((target as RecyclerView.LayoutManager).getDecoratedLeft(
             view
         )
                 - marginLayoutParams.leftMargin)
     }
 
     override fun getParentStart(): Int {
-        return (target as androidx.recyclerview.widget.RecyclerView.LayoutManager).paddingLeft
+        return (target as RecyclerView.LayoutManager).paddingLeft
     }
 
     override fun getChildAt(index: Int): View? {
-        return (target as androidx.recyclerview.widget.RecyclerView.LayoutManager).getChildAt(index)
+        return (target as RecyclerView.LayoutManager).getChildAt(index)
     }
 
     override fun getChildEnd(view: View): Int {
-        val marginLayoutParams: ItemLayoutParams = view.getLayoutParams() as ItemLayoutParams
+        val marginLayoutParams: RecyclerView.LayoutParams = view.getLayoutParams() as RecyclerView.LayoutParams
 
         // The right margin is counted as part of the child's extent.
-        return ((target as androidx.recyclerview.widget.RecyclerView.LayoutManager).getDecoratedRight(
+        return ((target as RecyclerView.LayoutManager).getDecoratedRight(
             view
         )
                 + marginLayoutParams.rightMargin)

@@ -19,6 +19,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.Window
 import android.widget.ArrayAdapter
+import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
 import com.torbevio.firebasetester.models.entity.SavedDevice
@@ -58,9 +59,9 @@ import io.reactivex.rxjava3.functions.Function
 open class ForwardingHandler(@JvmField var target: Any?, @JvmField val kind: Int) :
     k.k_2, i0.a_2, l0.e_2, Consumer<Any>, Function<Any, Any>, B4.q_2, D.c {
 
-    private fun ignoreMenu(menu: k.m_2) {}
+    private fun ignoreMenu(menu: MenuBuilder) {}
 
-    override fun h(menu: k.m_2, item: MenuItem): Boolean {
+    override fun h(menu: MenuBuilder, item: MenuItem): Boolean {
         return when (kind) {
             0 -> false
             6 -> {
@@ -101,7 +102,7 @@ open class ForwardingHandler(@JvmField var target: Any?, @JvmField val kind: Int
         }
     }
 
-    override fun l(menu: k.m_2) {
+    override fun l(menu: MenuBuilder) {
         when (kind) {
             0 -> {
                 val actionBar = target as J_2

@@ -7,7 +7,7 @@ import android.util.Log
 import android.view.View
 import androidx.concurrent.futures.CallbackToFutureAdapter.Completer
 import app.async.AsyncResult
-import app.camera.FragmentWebViewBinding
+import androidx.camera.core.ImageProxy
 import app.channel.ChannelMarkers
 import app.channel.ChannelState
 import app.flow.Emitter
@@ -52,7 +52,7 @@ class ActionLambda(
             1 -> {
                 val list = input as List<*>
                 val size = list.size
-                val closeable = arg as FragmentWebViewBinding
+                val closeable = arg as ImageProxy
                 val activity = owner as MLKitQrCodeActivity
                 // The image is closed in both branches before any value is read; a close failure
                 // is only logged, so scanning continues.

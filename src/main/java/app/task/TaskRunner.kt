@@ -12,7 +12,7 @@ import androidx.concurrent.futures.CallbackToFutureAdapter.Completer
 import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver
 import androidx.room.RoomDatabase
 import app.actions.Wrapper
-import app.async.AsyncJob
+import kotlinx.coroutines.Job
 import app.async.AsyncResult
 import app.binding.IncludedHeaderBinding
 import app.camera.CameraXHolder
@@ -20,7 +20,7 @@ import app.camera.ImageReaderHandle
 import app.camera.PreviewSurfaceRequest
 import app.camera.ZoomValue
 import app.capture.CaptureSessionStateHolder
-import app.disposables.Holder
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper
 import app.emitters.Task
 import app.eventdata.EventContext
 import app.events.DatabaseFunction
@@ -40,7 +40,6 @@ import app.remote.PendingTask
 import app.remote.TaskContinuation
 import app.session.CameraSessionGate
 import app.tasks.ActionTarget
-import app.tasks.DeferredSurface
 import app.tasks.ResultCallback
 import app.tasks.Task2
 import app.transport.Priority
@@ -202,7 +201,7 @@ class TaskRunner(
             database.invalidationTracker.addObserver(observer)
             val action = Action(0, database, observer)
             val wrapper = Wrapper(action, 0)
-            Holder.set(disposable, wrapper)
+            DisposableHelper.set(disposable, wrapper)
         }
         // Disposal is checked again because it may happen during registration; only a live emitter
         // gets the initial emit.
@@ -244,7 +243,7 @@ class TaskRunner(
             0 -> {
                 val deferred = owner as AsyncResult
                 val callback = ActionLambda(0, completer, deferred)
-                (deferred as AsyncJob).invokeOnCompletion(false, true, callback)
+                (deferred as Job).invokeOnCompletion(false, true, callback)
                 arg
             }
             3 -> {
@@ -299,11 +298,11 @@ class TaskRunner(
         val session = owner as CaptureSessionStateHolder
         Logs.debug("SyncCaptureSessionBase", "[" + session + "] getSurface...done")
         val result: Failed
-        // A null entry means a surface closed. The DeferredSurface at the same index in arg is
+        // A null entry means a surface closed. The DeferrableSurface at the same index in arg is
         // reported, and only the first null is used. This is checked before the empty case.
         if (list.contains(null)) {
             val indexOf = list.indexOf(null)
-            val surface = (arg as List<*>)[indexOf] as DeferredSurface?
+            val surface = (arg as List<*>)[indexOf] as DeferrableSurface?
             val e = DeferrableSurface.SurfaceClosedException("Surface closed", surface)
             result = Failed(e, 1)
         } else if (list.isEmpty()) {

@@ -24,6 +24,7 @@ import app.tasks2.StateChecks
 import app.tasks2.ThreadChecks
 import java.lang.reflect.Method
 import java.nio.MappedByteBuffer
+import androidx.camera.core.impl.DeferrableSurface
 
 /** Runs one of several deferred actions on [target]; [action] selects which one. */
 class ActionTask(
@@ -66,7 +67,7 @@ class ActionTask(
                 }
             }
             5 -> (target as CarouselLayoutManager).u0()
-            6 -> (target as deferrables.ClosableSurface).close()
+            6 -> (target as DeferrableSurface).close()
             7 -> {
                 with(target as deferrables.GatedRunner) {
                     // The gate is opened before flushing, so a check made during or after the

@@ -64,7 +64,7 @@ import model.Event
 import remote.RemoteClient
 import scheduler.ScheduledTask
 import scheduler.TaskScheduler
-import status.ConnectResult
+import com.google.android.gms.common.ConnectionResult
 import tasks.ActivityDeepLinkBinding
 import tasks.CallableFuture
 import tasks.CompletionListener
@@ -394,7 +394,7 @@ class WorkItem(val kind: Int, var payload: Any?, var target: Any?) : Runnable {
                 val session = target as ConnectionSession
                 val connection = (session.manager as ApiManager).connections.get(session.key as ApiKey) as ApiConnection?
                 if (connection != null) {
-                    val item = payload as ConnectResult
+                    val item = payload as ConnectionResult
                     // Status code 0 is success. Any other result is passed to onConnectionFailed
                     // unchanged.
                     if (item.errorCode == 0) {
@@ -417,7 +417,7 @@ class WorkItem(val kind: Int, var payload: Any?, var target: Any?) : Runnable {
                                     e,
                                 )
                                 client.disconnect("Failed to get service from broker.")
-                                connection.onConnectionFailed(ConnectResult(10), null)
+                                connection.onConnectionFailed(ConnectionResult(10), null)
                             }
                         }
                     } else {

@@ -1,12 +1,13 @@
 package app.forwarding
 
-import app.tasks.TaskRunner as G_2
+import app.tasks.TaskRunner
 import A.x_2
 import O0.U_2
 import android.content.ClipData
 import android.content.ContentProviderClient
 import android.content.Context
 import android.database.Cursor
+import android.graphics.ImageFormat
 import android.graphics.SurfaceTexture
 import android.hardware.camera2.params.StreamConfigurationMap
 import android.net.Uri
@@ -18,6 +19,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.Window
 import android.widget.ArrayAdapter
+import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
 import com.torbevio.firebasetester.models.entity.SavedDevice
@@ -50,14 +52,16 @@ import app.views.PushListConsumer as PushesView
 import java.util.EnumMap
 import java.util.concurrent.CancellationException
 import java.util.concurrent.CopyOnWriteArrayList
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 
 // Forwarding / adapter helpers grouped; `kind` selects the behaviour for `target`
 open class ForwardingHandler(@JvmField var target: Any?, @JvmField val kind: Int) :
-    k.k_2, i0.a_2, l0.e_2, T4.b_2<Any>, T4.c<Any, Any>, B4.q_2, D.c {
+    k.k_2, i0.a_2, l0.e_2, Consumer<Any>, Function<Any, Any>, B4.q_2, D.c {
 
-    private fun ignoreMenu(menu: k.m_2) {}
+    private fun ignoreMenu(menu: MenuBuilder) {}
 
-    override fun h(menu: k.m_2, item: MenuItem): Boolean {
+    override fun h(menu: MenuBuilder, item: MenuItem): Boolean {
         return when (kind) {
             0 -> false
             6 -> {
@@ -98,7 +102,7 @@ open class ForwardingHandler(@JvmField var target: Any?, @JvmField val kind: Int
         }
     }
 
-    override fun l(menu: k.m_2) {
+    override fun l(menu: MenuBuilder) {
         when (kind) {
             0 -> {
                 val actionBar = target as J_2
@@ -581,7 +585,7 @@ open class ForwardingHandler(@JvmField var target: Any?, @JvmField val kind: Int
                     val fragment: androidx.fragment.app.Fragment = view as ApplicationsFragment
                     // The list is applied on the UI thread because the result may arrive on
                     // another thread.
-                    fragment.requireActivity().runOnUiThread(G_2(28, fragment, list))
+                    fragment.requireActivity().runOnUiThread(TaskRunner(28, fragment, list))
                 }
             }
             15 -> {
@@ -711,13 +715,13 @@ open class ForwardingHandler(@JvmField var target: Any?, @JvmField val kind: Int
         (target as EnumMap<q0_2, g_2>).put(consentType, consentStatus)
     }
 
-    fun getOutputSizes(i: Int): Array<Size>? {
-        // For format 34 sizes are looked up by the SurfaceTexture class instead of by format
-        // number.
-        if (i == 34) {
+    fun getOutputSizes(format: Int): Array<Size>? {
+        // For the private format sizes are looked up by the SurfaceTexture class instead of by
+        // format number.
+        if (format == ImageFormat.PRIVATE) {
             return (target as StreamConfigurationMap).getOutputSizes(SurfaceTexture::class.java)
         }
-        return (target as StreamConfigurationMap).getOutputSizes(i)
+        return (target as StreamConfigurationMap).getOutputSizes(format)
     }
 
     override fun onSuccess(t: Any?) {}

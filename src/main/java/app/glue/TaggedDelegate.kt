@@ -5,16 +5,17 @@ import retrofit2.adapter.rxjava3.Result as CallResult
 import android.content.Context
 import android.graphics.Point
 import android.graphics.Rect
+import android.os.IBinder
 import android.os.Parcel
 import android.util.Log
 import android.view.View
 import android.widget.EditText
 import androidx.camera.core.ProcessingException
 import androidx.camera.view.PreviewView
-import androidx.fragment.app.DialogFragment as n_2
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
-import androidx.lifecycle.LifecycleOwner as t_2
-import androidx.recyclerview.widget.RecyclerView.LayoutManager as a_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.RecyclerView.LayoutManager
 import app.text.TextViewSource
 import async.PendingResult
 import builders.DetailsBuilder
@@ -277,9 +278,9 @@ class TaggedDelegate private constructor(@JvmField val kind: Int, @JvmField val 
         ConfigDefaults.visitOptions(this, visitor)
     }
 
-    override fun childAt(index: Int): View? = (target as a_2).getChildAt(index)
+    override fun childAt(index: Int): View? = (target as LayoutManager).getChildAt(index)
 
-    override fun parentStart(): Int = (target as a_2).paddingTop
+    override fun parentStart(): Int = (target as LayoutManager).paddingTop
 
     override fun containsOption(option: ConfigOption): Boolean = ConfigDefaults.containsOption(this, option)
 
@@ -309,7 +310,7 @@ class TaggedDelegate private constructor(@JvmField val kind: Int, @JvmField val 
     override fun childEnd(view: View): Int {
         val layoutParams = view.layoutParams as ItemLayoutParams
         // Includes the bottom margin, so the end lies below the view.
-        return (target as a_2).getDecoratedBottom(view) + layoutParams.bottomMargin
+        return (target as LayoutManager).getDecoratedBottom(view) + layoutParams.bottomMargin
     }
 
     override fun apply(input: Any?): PendingResult = ImmediateFutures.of((target as Transform).apply(input))
@@ -343,12 +344,11 @@ class TaggedDelegate private constructor(@JvmField val kind: Int, @JvmField val 
     }
 
     override fun construct(): Any? {
-        val value = target
         // Kind 26 allocates without running a constructor. Kind 27 builds an empty EnumSet. Any
         // other kind calls a no-arg Constructor.
         return when (kind) {
             26 -> {
-                val type = value as Class<*>
+                val type = target as Class<*>
                 try {
                     UnsafeAllocator.INSTANCE.newInstance(type)
                 } catch (e: Exception) {
@@ -360,7 +360,7 @@ class TaggedDelegate private constructor(@JvmField val kind: Int, @JvmField val 
                 }
             }
             27 -> {
-                val type = value as Type
+                val type = target as Type
                 // Raw EnumSet and non-class arguments such as wildcards are rejected.
                 // EnumSet<Color> yields an empty set of Color.
                 if (type !is ParameterizedType) {
@@ -375,7 +375,7 @@ class TaggedDelegate private constructor(@JvmField val kind: Int, @JvmField val 
                 EnumSet.noneOf(elementType as Class<Nothing>)
             }
             else -> {
-                val constructor = value as Constructor<*>
+                val constructor = target as Constructor<*>
                 try {
                     constructor.newInstance()
                 } catch (e: InstantiationException) {
@@ -457,8 +457,8 @@ class TaggedDelegate private constructor(@JvmField val kind: Int, @JvmField val 
                 parcel.writeInterfaceToken(service.e)
                 ParcelWriter.writeParcelable(parcel, target as ParcelPayload)
                 try {
-                    // Flag 1 is IBinder.FLAG_ONEWAY, so no reply parcel is needed.
-                    service.b.transact(1, parcel, null, 1)
+                    // A one-way call, so no reply parcel is needed.
+                    service.b.transact(1, parcel, null, IBinder.FLAG_ONEWAY)
                 } finally {
                     // Recycled even when transact throws.
                     parcel.recycle()
@@ -502,14 +502,14 @@ class TaggedDelegate private constructor(@JvmField val kind: Int, @JvmField val 
     override fun retrieve(option: ConfigOption): Any? = ConfigDefaults.retrieve(this, option)
 
     override fun parentEnd(): Int {
-        val manager = target as a_2
+        val manager = target as LayoutManager
         return manager.height - manager.paddingBottom
     }
 
     override fun onChanged(value: Any?) {
         // Does nothing for a null value or when W0 is false.
-        if ((value as t_2?) != null) {
-            val fragment = target as n_2
+        if ((value as LifecycleOwner?) != null) {
+            val fragment = target as DialogFragment
             if (fragment.showsDialog) {
                 val view = fragment.requireView()
                 // A view that already has a parent throws.
@@ -571,7 +571,7 @@ class TaggedDelegate private constructor(@JvmField val kind: Int, @JvmField val 
 
     override fun childStart(view: View): Int {
         val layoutParams = view.layoutParams as ItemLayoutParams
-        return (target as a_2).getDecoratedTop(view) - layoutParams.topMargin
+        return (target as LayoutManager).getDecoratedTop(view) - layoutParams.topMargin
     }
 
     override fun config(): CameraConfig = ImmutableConfig.EMPTY

@@ -5,9 +5,9 @@ package app.task
 import android.content.Intent
 import android.util.Log
 import android.view.View
-import androidx.concurrent.futures.CallbackToFutureAdapter.Completer as k_2
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer
 import app.async.AsyncResult
-import app.camera.FragmentWebViewBinding
+import androidx.camera.core.ImageProxy
 import app.channel.ChannelMarkers
 import app.channel.ChannelState
 import app.flow.Emitter
@@ -30,14 +30,12 @@ class ActionLambda(
     @JvmField val arg: Any?,
 ) : Lambda<Unit>(1), Function1<Any?, Unit> {
 
-    override fun invoke(o: Any?) {
-        val second = arg
-        val first = owner
+    override fun invoke(input: Any?) {
         when (kind) {
-            // Completes the k_2 in owner from the outcome of the AsyncResult in arg.
+            // Completes the Completer in owner from the outcome of the AsyncResult in arg.
             0 -> {
-                val error = o as Throwable?
-                val completer = first as k_2<Any?>
+                val error = input as Throwable?
+                val completer = owner as Completer<Any?>
                 if (error != null) {
                     if (error is CancellationException) {
                         // Cancels the future; the completer's references are cleared when that
@@ -48,14 +46,14 @@ class ActionLambda(
                         completer.setException(error)
                     }
                 } else {
-                    completer.set((second as AsyncResult).getCompleted())
+                    completer.set((arg as AsyncResult).getCompleted())
                 }
             }
             1 -> {
-                val list = o as List<*>
+                val list = input as List<*>
                 val size = list.size
-                val closeable = second as FragmentWebViewBinding
-                val activity = first as MLKitQrCodeActivity
+                val closeable = arg as ImageProxy
+                val activity = owner as MLKitQrCodeActivity
                 // The image is closed in both branches before any value is read; a close failure
                 // is only logged, so scanning continues.
                 if (size == 0) {
@@ -91,21 +89,21 @@ class ActionLambda(
                 }
             }
             2 -> {
-                val error = o as Throwable?
-                if (first !== ChannelMarkers.SENTINEL) {
-                    val handler = (second as ChannelState).undeliveredHandler
-                    (handler as (Any?) -> Unit).invoke(first)
+                val error = input as Throwable?
+                if (owner !== ChannelMarkers.SENTINEL) {
+                    val handler = (arg as ChannelState).undeliveredHandler
+                    (handler as (Any?) -> Unit).invoke(owner)
                 }
             }
             3 -> {
                 // The numeric argument becomes the request code.
-                val intValue = (o as Number).toInt()
-                (first as ActivityLauncher).startActivityForResult(second as Intent?, intValue)
+                val intValue = (input as Number).toInt()
+                (owner as ActivityLauncher).startActivityForResult(arg as Intent?, intValue)
             }
             4 -> {
-                val view = o as View?
-                (first as PushVM?)?.let { vm ->
-                    val fragment = second as SendingFragment
+                val view = input as View?
+                (owner as PushVM?)?.let { vm ->
+                    val fragment = arg as SendingFragment
                     fragment.shareTools
                     // An empty documentationUrl gives no intent, so nothing is opened.
                     val intent: Intent? =
@@ -120,8 +118,8 @@ class ActionLambda(
                 }
             }
             else -> {
-                val error = o as Throwable?
-                (first as Emitter).deliver(second)
+                val error = input as Throwable?
+                (owner as Emitter).deliver(arg)
             }
         }
     }

@@ -8,11 +8,11 @@ import android.database.sqlite.SQLiteDatabase
 import android.os.SystemClock
 import android.view.Surface
 import androidx.camera.core.impl.DeferrableSurface
-import androidx.concurrent.futures.CallbackToFutureAdapter.Completer as k_2
-import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver as l_2
-import androidx.room.RoomDatabase as r_2
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer
+import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver
+import androidx.room.RoomDatabase
 import app.actions.Wrapper
-import app.async.AsyncJob
+import kotlinx.coroutines.Job
 import app.async.AsyncResult
 import app.binding.IncludedHeaderBinding
 import app.camera.CameraXHolder
@@ -20,7 +20,7 @@ import app.camera.ImageReaderHandle
 import app.camera.PreviewSurfaceRequest
 import app.camera.ZoomValue
 import app.capture.CaptureSessionStateHolder
-import app.disposables.Holder
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper
 import app.emitters.Task
 import app.eventdata.EventContext
 import app.events.DatabaseFunction
@@ -40,7 +40,6 @@ import app.remote.PendingTask
 import app.remote.TaskContinuation
 import app.session.CameraSessionGate
 import app.tasks.ActionTarget
-import app.tasks.DeferredSurface
 import app.tasks.ResultCallback
 import app.tasks.Task2
 import app.transport.Priority
@@ -67,15 +66,15 @@ class TaskRunner(
     @JvmField val kind: Int,
     @JvmField val owner: Any?,
     @JvmField val arg: Any?,
-) : l_2<Any?>, GuardedSection, DatabaseFunction, TaskContinuation, AsyncTransform, ResultCallback<Any?> {
+) : Resolver<Any?>, GuardedSection, DatabaseFunction, TaskContinuation, AsyncTransform, ResultCallback<Any?> {
 
-    override fun fetch(h: PendingTask?): Any? {
+    override fun fetch(task: PendingTask?): Any? {
         return when (kind) {
             // Kinds 8 and 9 go to ConfigFetchHandler; every other kind goes to
             // ConfigRealtimeHttpClient.
-            8 -> ConfigFetchHandler.c(owner as ConfigFetchHandler?, arg as Date?, h)
-            9 -> ConfigFetchHandler.d(owner as ConfigFetchHandler?, arg as Map<*, *>?, h)
-            else -> ConfigRealtimeHttpClient.a(owner as ConfigRealtimeHttpClient?, arg as PendingTask?, h)
+            8 -> ConfigFetchHandler.c(owner as ConfigFetchHandler?, arg as Date?, task)
+            9 -> ConfigFetchHandler.d(owner as ConfigFetchHandler?, arg as Map<*, *>?, task)
+            else -> ConfigRealtimeHttpClient.a(owner as ConfigRealtimeHttpClient?, arg as PendingTask?, task)
         }
     }
 
@@ -93,10 +92,10 @@ class TaskRunner(
         }
     }
 
-    override fun transform(o: Any?): Any? {
+    override fun transform(input: Any?): Any? {
         when (kind) {
             4 -> {
-                val database = o as SQLiteDatabase
+                val database = input as SQLiteDatabase
                 val store = owner as EventStore
                 // The statement in arg runs before the count below, so its changes are reflected
                 // in the dropped totals.
@@ -121,7 +120,7 @@ class TaskRunner(
                 return null
             }
             else -> {
-                val database = o as SQLiteDatabase
+                val database = input as SQLiteDatabase
                 val store = owner as EventStore
                 val config = store.config
                 // Events for the requested priority are loaded first. The remaining room is filled
@@ -198,11 +197,11 @@ class TaskRunner(
         // The observer is registered only while the emitter is live. Its Action wrapper is stored
         // in the disposable.
         if (!disposable.isDisposed()) {
-            val database = arg as r_2
+            val database = arg as RoomDatabase
             database.invalidationTracker.addObserver(observer)
             val action = Action(0, database, observer)
             val wrapper = Wrapper(action, 0)
-            Holder.set(disposable, wrapper)
+            DisposableHelper.set(disposable, wrapper)
         }
         // Disposal is checked again because it may happen during registration; only a live emitter
         // gets the initial emit.
@@ -237,14 +236,14 @@ class TaskRunner(
         }
     }
 
-    override fun attachCompleter(k: k_2<Any?>): Any? {
+    override fun attachCompleter(completer: Completer<Any?>): Any? {
         return when (kind) {
-            // k is completed through ActionLambda kind 0 when the job finishes; arg is returned as
+            // The completer is settled through ActionLambda kind 0 when the job finishes; arg is returned as
             // the label.
             0 -> {
                 val deferred = owner as AsyncResult
-                val callback = ActionLambda(0, k, deferred)
-                (deferred as AsyncJob).invokeOnCompletion(false, true, callback)
+                val callback = ActionLambda(0, completer, deferred)
+                (deferred as Job).invokeOnCompletion(false, true, callback)
                 arg
             }
             3 -> {
@@ -252,8 +251,8 @@ class TaskRunner(
                 Logs.debug("TextureViewImpl", "Surface set on Preview.")
                 val request = holder.surfaceRequest
                 val executor = ExecutorsHolder.defaultExecutor()
-                // The Callback receives the outcome of provideSurface and settles k.
-                val callback = Callback(k, 1)
+                // The Callback receives the outcome of provideSurface and settles the completer.
+                val callback = Callback(completer, 1)
                 val surface = arg as Surface?
                 request.provideSurface(surface, executor, callback)
                 "provideSurface[request=" + holder.surfaceRequest + " surface=" + surface + "]"
@@ -266,7 +265,7 @@ class TaskRunner(
                     val step = Function(cameraX, 12)
                     val executor = ExecutorsHolder.defaultExecutor()
                     val chained = FutureCombiner.chain(chain, step, executor)
-                    val completion = IncludedHeaderBinding(k, cameraX, 7, false)
+                    val completion = IncludedHeaderBinding(completer, cameraX, 7, false)
                     val listenerExecutor = ExecutorsHolder.defaultExecutor()
                     chained.addListener(WorkItem(0, chained, completion), listenerExecutor)
                     "ProcessCameraProvider-initializeCameraX"
@@ -274,7 +273,7 @@ class TaskRunner(
             }
             12 -> {
                 val gate = owner as CameraSessionGate
-                val task = Task2(gate, k, 10, arg as ZoomValue?)
+                val task = Task2(gate, completer, 10, arg as ZoomValue?)
                 (gate.executor as Executor).execute(task)
                 "setZoomRatio"
             }
@@ -283,27 +282,27 @@ class TaskRunner(
                 val executor: Executor = cameraX.executor
                 // The start time is taken before the init task is queued and passed to Init.
                 val elapsedRealtime = SystemClock.elapsedRealtime()
-                executor.execute(Init(cameraX, arg as Context?, executor, k, elapsedRealtime, 1))
+                executor.execute(Init(cameraX, arg as Context?, executor, completer, elapsedRealtime, 1))
                 "CameraX initInternal"
             }
             else -> {
                 val request = owner as PreviewSurfaceRequest
-                (arg as AtomicReference<Any?>).set(k)
+                (arg as AtomicReference<Any?>).set(completer)
                 "SurfaceRequest-surface-recreation(" + request.hashCode() + ")"
             }
         }
     }
 
-    override fun apply(o: Any?): ListenableFutureResult {
-        val list = o as List<*>
+    override fun apply(input: Any?): ListenableFutureResult {
+        val list = input as List<*>
         val session = owner as CaptureSessionStateHolder
         Logs.debug("SyncCaptureSessionBase", "[" + session + "] getSurface...done")
         val result: Failed
-        // A null entry means a surface closed. The DeferredSurface at the same index in arg is
+        // A null entry means a surface closed. The DeferrableSurface at the same index in arg is
         // reported, and only the first null is used. This is checked before the empty case.
         if (list.contains(null)) {
             val indexOf = list.indexOf(null)
-            val surface = (arg as List<*>)[indexOf] as DeferredSurface?
+            val surface = (arg as List<*>)[indexOf] as DeferrableSurface?
             val e = DeferrableSurface.SurfaceClosedException("Surface closed", surface)
             result = Failed(e, 1)
         } else if (list.isEmpty()) {

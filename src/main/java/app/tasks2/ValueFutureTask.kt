@@ -106,10 +106,9 @@ internal class ValueFutureTask(
    */
   fun compute(): ZoomResult {
       var enteredZoom = false
-      val innerTask = callable
-      val scanner = innerTask.scanner
-      val x = scanner.zoomCallback
-      var zoomToSet = innerTask.zoomRatio
+      val scanner = callable.scanner
+      val zoomCallback = scanner.zoomCallback
+      var zoomToSet = callable.zoomRatio
       val maxZoom = scanner.maxZoomRatio
 
       if (zoomToSet < 1f) {
@@ -120,7 +119,7 @@ internal class ValueFutureTask(
           zoomToSet = maxZoom
       }
 
-      val holder = x.target as ScannerHolder
+      val holder = zoomCallback.target as ScannerHolder
       val activity = holder.callback.activity
       val mlKitCamera = activity.camera
 

@@ -1,6 +1,7 @@
 package fragments
 
 import androidx.fragment.app.Fragment
+import app.ui2.PushListFragment
 
 // Hands a loaded list to a list screen on the UI thread; kind selects the screen.
 class FragmentListRunnable(
@@ -11,6 +12,6 @@ class FragmentListRunnable(
 
     override fun run() {
         // 0: the saved pushes go to the pushes list.
-        (fragment as PushesFragment).adapter.submitList(list as List<Any>)
+        (fragment as PushListFragment).adapter.submitList(list as List<Any>)
     }
 }

@@ -39,7 +39,7 @@ import com.torbevio.firebasetester.models.viewmodel.MyTokenVM
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.C0_2
 import defaults.Defaults
 import app.forwarding.ForwardingHandler
-import fragments.BitmapSetter
+import app.ui2.QrCodeBitmapSetter
 import app.ui2.DevicesFragment as DeviceListFragment
 import app.ui2.SendingHistoryFragment
 import app.ui2.TokensFragment
@@ -78,7 +78,7 @@ import app.tasks2.setVisible
 import viewcompat.ContentBuilder
 import viewcompat.ContentPayload
 import viewcompat.PropertyStore
-import views.DeviceFormHost
+import app.views.DeviceFormHost
 import contracts.DevicesView
 import app.views.TokensView
 import widget.ActionMenuController
@@ -173,7 +173,7 @@ class CompatWrapper(@JvmField var target: Any?, @JvmField val kind: Int) : Provi
                         val view = presenter.view as TokensView?
                         if (view != null) {
                             val fragment = view as TokensFragment
-                            fragment.requireActivity().runOnUiThread(BitmapSetter(fragment, pair.second, 1))
+                            fragment.requireActivity().runOnUiThread(QrCodeBitmapSetter(fragment, pair.second, 1))
                         }
                     }
 
@@ -181,7 +181,7 @@ class CompatWrapper(@JvmField var target: Any?, @JvmField val kind: Int) : Provi
                         val view = presenter.view as TokensView?
                         if (view != null) {
                             val fragment = view as TokensFragment
-                            fragment.requireActivity().runOnUiThread(BitmapSetter(fragment, pair.second, 0))
+                            fragment.requireActivity().runOnUiThread(QrCodeBitmapSetter(fragment, pair.second, 0))
                         }
                     }
                 }

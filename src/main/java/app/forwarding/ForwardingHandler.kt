@@ -33,7 +33,7 @@ import app.ui2.AppsListFragment as ApplicationsFragment
 import fragments.FragmentListRunnable
 import fragments.MenuItemHandler
 import app.ui2.DeviceEditFragment as PushFormFragment
-import fragments.PushesFragment
+import app.ui2.PushListFragment
 import app.tasks2.Z7
 import app.push2.AppsListPresenter as ApplicationsPresenter
 import app.push2.HistoryPresenter as ErrorPresenter
@@ -588,7 +588,7 @@ open class ForwardingHandler(@JvmField var target: Any?, @JvmField val kind: Int
                 val list = o as List<*>
                 val view = (target as PushesPresenter).view as PushesView?
                 if (view != null) {
-                    val fragment: androidx.fragment.app.Fragment = view as PushesFragment
+                    val fragment: androidx.fragment.app.Fragment = view as PushListFragment
                     fragment.requireActivity().runOnUiThread(FragmentListRunnable(0, fragment, list))
                 }
             }

@@ -1,4 +1,6 @@
 package app.mvp
 
+import app.views.DeviceFormHost
+
 /** The settings screen as its presenter sees it. */
 interface FragmentHost : DeviceFormHost

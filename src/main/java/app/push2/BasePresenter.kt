@@ -2,8 +2,8 @@ package app.push2
 
 import android.content.Context
 import android.util.Log
-import app.dialogs.DialogBuilder
-import app.dialogs.DialogType
+import app.presentation.DialogBuilder
+import app.presentation.DialogType
 import app.tasks2.MessageFactory
 import app.ui2.BaseFragment
 import app.views.DeviceFormHost

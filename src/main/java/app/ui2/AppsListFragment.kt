@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.EmptyListBinding
 import app.contract.AppsView
-import app.contract.DeviceFormHost
+import app.views.DeviceFormHost
 import app.di.AppComponent2
 import app.pager.ApplicationHandler
 import app.pager.DiffBindingAdapter

@@ -6,9 +6,8 @@ import android.text.Editable
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
-import app.contract.DeviceFormHost
+import app.views.DeviceFormHost
 import app.dialogs.ConfirmDialogFragment
-import app.dialogs.MessengerPickerDialogFragment
 import app.push2.BasePresenter
 import app.ui.BaseActivity
 import com.torbevio.firebasetester.R
@@ -117,7 +116,7 @@ abstract class BaseInputFragment<P : BasePresenter, V : DeviceFormHost> : BaseFr
             it.putString("arg_description", description)
             it.putBoolean("arg_is_cancelable", true)
         }
-        confirmDialog.show(childFragmentManager, MessengerPickerDialogFragment::class.java.simpleName)
+        confirmDialog.show(childFragmentManager, ConfirmDialogFragment::class.java.simpleName)
     }
 
     /**

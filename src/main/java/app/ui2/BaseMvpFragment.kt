@@ -1,9 +1,9 @@
 package app.ui2
 
 import android.os.Bundle
-import app.common.DialogBuilder
-import app.common.DialogDuration
-import app.common.DialogType
+import app.presentation.DialogBuilder
+import app.presentation.DialogDuration
+import app.presentation.DialogType
 import app.dialogs.ProgressDialogFragment
 import app.push2.BasePresenter
 import app.tasks2.ErrorReporter

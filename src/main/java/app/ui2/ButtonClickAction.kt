@@ -2,8 +2,7 @@ package app.ui2
 
 import android.view.View
 import app.lambdas.LambdaConsumer
-import app.dialogs.ConfirmDialogFragment2
-import app.dialogs.MessengerPickerDialogFragment
+import app.dialogs.ConfirmDialogFragment
 import app.push2.PushesPresenter
 import app.mvp.PushEditView
 import app.tasks2.containsDeviceToken
@@ -48,13 +47,13 @@ class ButtonClickAction(
                 )
 
             3 -> {
-                ConfirmDialogFragment2().apply {
+                ConfirmDialogFragment().apply {
                     arguments?.apply {
                         putString("arg_title", null)
                         putString("arg_description", null)
                     }
                 }.show(
-                    fragment.parentFragmentManager, MessengerPickerDialogFragment::class.java.simpleName
+                    fragment.parentFragmentManager, ConfirmDialogFragment::class.java.simpleName
                 )
             }
 

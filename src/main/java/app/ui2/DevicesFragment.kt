@@ -20,7 +20,7 @@ import com.torbevio.firebasetester.models.viewmodel.fabmenumodel.DeviceFabMenu
 import com.torbevio.firebasetester.view.activities.EditorActivity
 import com.torbevio.firebasetester.view.activities.MLKitQrCodeActivity
 import com.google.gson.Gson
-import contracts.DeviceFormHost
+import app.views.DeviceFormHost
 import contracts.DevicesView
 import app.binding.EmptyStateBinding
 import di.AppComponentImpl

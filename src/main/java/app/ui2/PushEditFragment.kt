@@ -11,7 +11,7 @@ import app.di.AppComponent2
 import app.dialogs.ConfirmDialogFragment
 import app.dialogs.ConfirmDialogListener
 import app.dialogs.DialogSessionListener
-import app.mvp.DeviceFormHost
+import app.views.DeviceFormHost
 import app.mvp.PushEditView
 import app.push2.BasePresenter
 import app.push2.DeleteCallable

@@ -31,9 +31,9 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams as Child
 import defaults.DefaultHolder
 
 import app.ui2.SettingsFragment as FifthTabFragment
-import fragments.AboutFragment as FirstTabFragment
-import fragments.PushesFragment as FourthTabFragment
-import fragments.AppsFragment as SecondTabFragment
+import app.ui2.TabsFragment as FirstTabFragment
+import app.ui2.PushListFragment as FourthTabFragment
+import app.ui2.AppsListFragment as SecondTabFragment
 import app.ui2.DevicesFragment as ThirdTabFragment
 
 import futures.ChainedFuture

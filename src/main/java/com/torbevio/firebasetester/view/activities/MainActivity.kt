@@ -17,18 +17,18 @@ import com.torbevio.firebasetester.models.entity.enums.SortTypePushesEnum
 import com.torbevio.firebasetester.storage.preferences.PrefsContract
 import databinding.ActivityMainBinding
 import di.AppComponent
-import fragments.AboutFragment
-import fragments.AppsFragment
-import fragments.BaseFragment
+import app.ui2.TabsFragment
+import app.ui2.AppsListFragment
+import app.ui2.ToolbarFragment
 import app.ui2.DevicesFragment
-import fragments.PushesFragment
+import app.ui2.PushListFragment
 import app.ui2.SettingsFragment
 import navigation.Navigator
 import screens.Screen
-import tools.ShareTools
-import ui.Message
-import ui.MessageType
-import ui.ViewModelFactory
+import app.support.IntentHelper
+import app.presentation.DialogBuilder
+import app.presentation.DialogType
+import app.presentation.AppViewModelFactory
 import app.tasks2.ContextUtils
 import java.util.Stack
 
@@ -59,8 +59,8 @@ class MainActivity : BaseActivity() {
         // Dependencies are assigned before super.onCreate so they are already set while the base
         // class runs its own onCreate.
         val component = appComponent as AppComponent
-        viewModelFactory = component.viewModelFactoryProvider.get() as ViewModelFactory
-        intentHelper = component.shareToolsProvider.get() as ShareTools
+        viewModelFactory = component.viewModelFactoryProvider.get() as AppViewModelFactory
+        intentHelper = component.shareToolsProvider.get() as IntentHelper
         device = component.devicePrefsProvider.get() as PrefsContract.Device
         super.onCreate(savedInstanceState)
 
@@ -97,10 +97,10 @@ class MainActivity : BaseActivity() {
         // Re-syncs the bottom bar with the fragment actually shown. A null or unknown fragment
         // keeps the current selection.
         val actualMenuItemId = when (currentFragment) {
-            is AppsFragment -> R.id.apps
+            is AppsListFragment -> R.id.apps
             is DevicesFragment -> R.id.devices
-            is PushesFragment -> R.id.pushes
-            is AboutFragment -> R.id.about
+            is PushListFragment -> R.id.pushes
+            is TabsFragment -> R.id.about
             is SettingsFragment -> R.id.settings
             else -> mainBinding.bottomNavigation.selectedItemId
         }
@@ -130,7 +130,7 @@ class MainActivity : BaseActivity() {
         }
     }
 
-    private var currentFragment: BaseFragment? = null
+    private var currentFragment: ToolbarFragment? = null
 
     private fun onBottomMenuItemSelected(item: MenuItem): Boolean {
         // Unknown item ids are ignored, but true is still returned.
@@ -139,21 +139,21 @@ class MainActivity : BaseActivity() {
     }
 
     fun showScreen(item: Screen) {
-        var currentPickerFragment: BaseFragment? = null
+        var currentPickerFragment: ToolbarFragment? = null
         val navigator: Navigator? = Navigator.instance
         if (navigator != null) {
             // An id outside the five screens throws.
             currentPickerFragment = when (item.id) {
-                R.id.apps -> AppsFragment().also { fragment ->
+                R.id.apps -> AppsListFragment().also { fragment ->
                     fragment.arguments?.putInt("sortType", SortTypeAppsEnum.BY_NAME.toInt())
                 }
                 R.id.devices -> DevicesFragment().also { fragment ->
                     fragment.arguments?.putInt("sortType", SortTypeDevicesEnum.BY_NAME.toInt())
                 }
-                R.id.pushes -> PushesFragment().also { fragment ->
+                R.id.pushes -> PushListFragment().also { fragment ->
                     fragment.arguments?.putInt("sortType", SortTypePushesEnum.BY_NAME.toInt())
                 }
-                R.id.about -> AboutFragment()
+                R.id.about -> TabsFragment()
                 R.id.settings -> SettingsFragment()
                 else -> throw IllegalArgumentException("Unknown down page id ${item.id}")
             }
@@ -204,8 +204,8 @@ class MainActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // The confirmation is shown only when the chooser returns RESULT_OK.
         if (requestCode == 3 && resultCode == RESULT_OK) {
-            val message = Message()
-            message.type = MessageType.CONFIRM
+            val message = DialogBuilder()
+            message.type = DialogType.CONFIRM
             message.setText(R.string.copied)
             showMessage(message)
         }

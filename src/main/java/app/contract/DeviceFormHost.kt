@@ -1,3 +1,0 @@
-package app.contract
-
-typealias DeviceFormHost = app.views.DeviceFormHost

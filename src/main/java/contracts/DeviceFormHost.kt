@@ -1,3 +1,0 @@
-package contracts
-
-typealias DeviceFormHost = app.views.DeviceFormHost

@@ -1,3 +1,0 @@
-package fragments
-
-typealias BitmapSetter = app.ui2.QrCodeBitmapSetter

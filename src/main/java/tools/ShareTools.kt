@@ -1,3 +1,0 @@
-package tools
-
-typealias ShareTools = app.support.IntentHelper

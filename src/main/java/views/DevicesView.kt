@@ -1,3 +1,0 @@
-package views
-
-typealias DevicesView = contracts.DevicesView

@@ -1,3 +1,0 @@
-package views
-
-typealias TokensView = app.views.TokensView

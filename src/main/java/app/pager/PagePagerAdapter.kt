@@ -7,12 +7,12 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import app.ui2.TabFactory
-import androidx.viewpager.widget.PagerAdapter as BasePagerAdapter
+import androidx.viewpager.widget.PagerAdapter
 
 /**
  * Fragments are cached by position; destroyItem drops the entry and queues a detach.
  */
-class PagePagerAdapter(val factory: TabFactory<in Any>, val pages: MutableList<Page>, val fragmentManager: FragmentManager): BasePagerAdapter() {
+class PagePagerAdapter(val factory: TabFactory<in Any>, val pages: MutableList<Page>, val fragmentManager: FragmentManager): PagerAdapter() {
     private val fragments = SparseArray<Any>()
 
     private var currentFragment: Fragment? = null

@@ -25,6 +25,7 @@ import java.util.Locale
 import java.util.concurrent.TimeoutException
 import java.util.regex.Pattern
 import java.util.regex.PatternSyntaxException
+import com.torbevio.firebasetester.R
 
 /**
  * Shared base for presenters: holds the Context, the optional view, the last info message shown
@@ -350,7 +351,7 @@ abstract class BasePresenter {
         }
 
         if (e is JsonParseException || e is JsonMappingException) {
-            result = getString(2131820848)
+            result = getString(R.string.error_json_parse)
         } else if (
             e is ConnectException
             || e is SocketTimeoutException
@@ -362,9 +363,9 @@ abstract class BasePresenter {
             // message, a fixed string is used.
             result = e.message
                 ?.let {
-                    getFormattedString(2131820851, it)
+                    getFormattedString(R.string.error_network_message, it)
                 }
-                ?: getString(2131820850)
+                ?: getString(R.string.error_network)
         } else {
             // Any other error shows its toString(), which is the class name plus the message.
             result = e.toString()

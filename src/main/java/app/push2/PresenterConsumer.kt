@@ -1,5 +1,7 @@
 package app.push2
 
+import com.torbevio.firebasetester.R
+
 class PresenterConsumer(
     val presenter: PushesPresenter,
     val type: Int
@@ -13,7 +15,7 @@ class PresenterConsumer(
     override fun accept(t: Any) = when (type) {
         0 -> {
             t as R4.c
-            presenter.showInfoById(2131820813)
+            presenter.showInfoById(R.string.push_sharing)
         }
         else -> {
             t as Throwable

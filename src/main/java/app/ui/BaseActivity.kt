@@ -19,12 +19,12 @@ import app.tasks2.MessageFactory
 import app.ui2.ActivityCallbacks
 import com.torbevio.firebasetester.FirebaseTesterApp
 import com.torbevio.firebasetester.R
-import androidx.appcompat.app.AppCompatActivity as j_2
-import io.reactivex.rxjava3.disposables.CompositeDisposable as b_2
+import androidx.appcompat.app.AppCompatActivity
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
-abstract class BaseActivity : j_2(), ActivityCallbacks {
+abstract class BaseActivity : AppCompatActivity(), ActivityCallbacks {
 
-    val disposables = b_2()
+    val disposables = CompositeDisposable()
     val savedState = Bundle()
 
     @JvmField

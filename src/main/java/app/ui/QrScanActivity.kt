@@ -20,7 +20,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.internal.functions.Functions
 import com.torbevio.firebasetester.R
 import com.torbevio.firebasetester.models.viewmodel.MyTokenVM
-import com.google.gson.Gson as j_2
+import com.google.gson.Gson
 
 abstract class QrScanActivity : BaseActivity() {
 
@@ -138,7 +138,7 @@ abstract class QrScanActivity : BaseActivity() {
     protected fun handleScannedCode(barcode: String) {
         var tokenVM: MyTokenVM? = null
         try {
-            val gson = j_2()
+            val gson = Gson()
             tokenVM = gson.fromJson(barcode, MyTokenVM::class.java)
         } catch (e: Exception) {
             Log.w("QrTools", "Error parsing object from QR-code ($barcode): ", e)

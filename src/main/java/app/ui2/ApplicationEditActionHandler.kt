@@ -18,6 +18,7 @@ import androidx.core.content.ContextCompat
 import app.ui2.CredentialFormFragment.Companion.isValidAppleTeamId
 import app.ui2.CredentialFormFragment.Companion.isValidPackageName
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import com.torbevio.firebasetester.R
 
 /**
  * One handler serves several form actions and index picks which one. Each branch casts value to
@@ -122,7 +123,7 @@ class ApplicationEditActionHandler(
             5 -> (value as View).let {
                 // Locale.ROOT keeps lowercasing independent of the device locale. Under Turkish
                 // rules, for example, "I" would become a dotless i.
-                val storeLink = fragment.getString(2131820754)
+                val storeLink = fragment.getString(R.string.editor_type_application)
                     .lowercase(Locale.ROOT)
                 fragment.showConfirmDialog(storeLink, fragment.getAppName())
             }
@@ -182,22 +183,22 @@ class ApplicationEditActionHandler(
                 } else {
                     // Only name, package and token get a field error here. A bad platform or
                     // system-specific field shows just the general message.
-                    fragment.showError(fragment.getString(2131820831))
+                    fragment.showError(fragment.getString(R.string.error_form))
 
                     if (fragment.binding.appNameInput.text.isNullOrEmpty()) {
                         fragment.binding.appNameLayout.isErrorEnabled = true
-                        fragment.binding.appNameLayout.error = fragment.getString(2131820829)
+                        fragment.binding.appNameLayout.error = fragment.getString(R.string.error_empty_name)
                     }
 
                     if (!fragment.binding.appPackageNameInput.text.toString().isValidPackageName()) {
                         fragment.binding.appPackageNameLayout.isErrorEnabled = true
-                        fragment.binding.appPackageNameLayout.error = fragment.getString(2131820837)
+                        fragment.binding.appPackageNameLayout.error = fragment.getString(R.string.error_package_name)
                     }
 
                     if ((fragment.binding.tokenLayout.input as TextInputEditText).text.isNullOrEmpty()) {
                         (fragment.binding.tokenLayout.inputLayout as TextInputLayout).isErrorEnabled = true
                         (fragment.binding.tokenLayout.inputLayout as TextInputLayout).error =
-                            fragment.getString(2131820828)
+                            fragment.getString(R.string.error_empty_credential)
                     }
                 }
             }

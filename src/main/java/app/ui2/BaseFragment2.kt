@@ -3,18 +3,18 @@ package app.ui2
 import android.content.Context
 import android.os.Bundle
 import app.di.AppComponent2
-import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
-import androidx.fragment.app.Fragment as ForwardingFragment
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import androidx.fragment.app.Fragment
 import app.presentation.AppViewModelFactory
 import app.ui.BaseActivity
 
 /**
  * Keeps savedState in the arguments bundle. It is written there on pause and restored in onCreate.
  */
-open class BaseFragment2: ForwardingFragment() {
+open class BaseFragment2: Fragment() {
 
     lateinit var presenter: AppViewModelFactory
-    val disposables: DisposableBag = DisposableBag()
+    val disposables: CompositeDisposable = CompositeDisposable()
     val savedState = Bundle()
 
     init {

@@ -139,7 +139,7 @@ class CredentialFormFragment : BaseInputFragment<AppsPresenter, PresenterView>()
         }
 
         val platforms = PlatformEnum.valuesList
-        binding.platformSpinner.adapter = ArrayAdapter(requireContext(), 2131427411, platforms)
+        binding.platformSpinner.adapter = ArrayAdapter(requireContext(), R.layout.spinner_item_platform, platforms)
         // Platform lookup order: the app being edited, the app in the arguments, the parsed
         // platformType, then platformType parsed again.
         val platformType = applicationVM?.platform ?: (arguments
@@ -164,7 +164,7 @@ class CredentialFormFragment : BaseInputFragment<AppsPresenter, PresenterView>()
         }
 
         val notificationSystems = NotificationSystemEnum.valuesList
-        binding.notificationSystemSpinner.adapter = ArrayAdapter(requireContext(), 2131427410, notificationSystems)
+        binding.notificationSystemSpinner.adapter = ArrayAdapter(requireContext(), R.layout.spinner_item_notification_system, notificationSystems)
         notificationSystems.indexOf(getNotificationSystem())
                 .apply {
                     if (this > -1 && this < notificationSystems.size) {

@@ -3,6 +3,7 @@ package app.ui2
 import T4.b_2
 import app.ui2.CredentialFormFragment.Companion.isValidAppleTeamId
 import app.ui2.CredentialFormFragment.Companion.isValidPackageName
+import com.torbevio.firebasetester.R
 
 /**
  * Index 0 is the app name, 1 is the paste notice, 2 is the Huawei app id and any other value is
@@ -17,7 +18,7 @@ class FieldErrorConsumer(
             0 -> {
                 fragment.binding.appNameLayout.isErrorEnabled = (text as CharSequence).isEmpty()
                 fragment.binding.appNameLayout.error = if (text.isEmpty()) {
-                    fragment.getString(2131820829)
+                    fragment.getString(R.string.error_empty_name)
                 } else {
                     ""
                 }
@@ -33,7 +34,7 @@ class FieldErrorConsumer(
                 val hmsIdsPattern = "[C][0-9]{5,14}".toRegex()
                 fragment.binding.huaweiAppIdLayout.isErrorEnabled = !hmsIdsPattern.matches(text as CharSequence)
                 fragment.binding.huaweiAppIdLayout.error = if (!hmsIdsPattern.matches(text)) {
-                    fragment.getString(2131820836)
+                    fragment.getString(R.string.error_huawei_app_id)
                 } else {
                     ""
                 }
@@ -43,7 +44,7 @@ class FieldErrorConsumer(
                 // The key id is checked with the team-id rule, as on save.
                 fragment.binding.apnsKeyIdLayout.isErrorEnabled = !(text as CharSequence).isValidAppleTeamId()
                 fragment.binding.apnsKeyIdLayout.error = if (!text.isValidAppleTeamId()) {
-                    fragment.getString(2131820833)
+                    fragment.getString(R.string.error_key_id)
                 } else {
                     ""
                 }

@@ -3,6 +3,7 @@ package app.ui2
 import T4.b_2
 import app.ui2.CredentialFormFragment.Companion.isValidAppleTeamId
 import app.ui2.CredentialFormFragment.Companion.isValidPackageName
+import com.torbevio.firebasetester.R
 
 /**
  * Index 0 is the package name, 1 is the project id and any other value is the team id. A valid
@@ -17,7 +18,7 @@ class FieldValidityConsumer(
             0 -> {
                 fragment.binding.appPackageNameLayout.isErrorEnabled = !(value as CharSequence).isValidPackageName()
                 fragment.binding.appPackageNameLayout.error = if (!value.isValidPackageName()) {
-                    fragment.getString(2131820837)
+                    fragment.getString(R.string.error_package_name)
                 } else {
                     ""
                 }
@@ -29,14 +30,14 @@ class FieldValidityConsumer(
                 fragment.binding.firebaseProjectNameLayout.error = if (value.length > 0) {
                     ""
                 } else {
-                    fragment.getString(2131820835)
+                    fragment.getString(R.string.error_project_id)
                 }
             }
 
             else -> {
                 fragment.binding.appleTeamIdLayout.isErrorEnabled = !(value as CharSequence).isValidAppleTeamId()
                 fragment.binding.appleTeamIdLayout.error = if (!value.isValidAppleTeamId()) {
-                    fragment.getString(2131820834)
+                    fragment.getString(R.string.error_team_id)
                 } else {
                     ""
                 }

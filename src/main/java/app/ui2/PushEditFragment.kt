@@ -89,7 +89,7 @@ class PushEditFragment : BaseInputFragment<PushesPresenter, PushEditView>(), Pus
         val nameObserver = binding.inputField.textChanges().subscribe({ onTextPasted() }, { })
         // Each text subscription is added to disposables so it shares their lifetime.
         DisposableUtils.addTo(nameObserver, disposables)
-        binding.headerBinding.input.setHint(2131820808)
+        binding.headerBinding.input.setHint(R.string.push_json_hint)
         binding.headerBinding.input.setText(getPushJsonText())
         val jsonObserver = binding.headerBinding.input.textChanges().subscribe({ onTextPasted() }, { })
         DisposableUtils.addTo(jsonObserver, disposables)
@@ -99,7 +99,7 @@ class PushEditFragment : BaseInputFragment<PushesPresenter, PushEditView>(), Pus
             onTextPasted()
         })
         val valuesList = PlatformEnum.valuesList
-        val arrayAdapter2 = ArrayAdapter(requireContext(), 2131427411, valuesList)
+        val arrayAdapter2 = ArrayAdapter(requireContext(), R.layout.spinner_item_platform, valuesList)
         binding.secondSpinner.adapter = arrayAdapter2
         // Preferred platform order is loaded push, argument push, then the platformType argument.
         val iIndexOf = valuesList.indexOf(pushVM?.platform ?: (arguments?.getSerializable("extraVM") as? PushVM)?.platform ?: (platformType ?: PlatformEnum.fromString(arguments?.getString("platformType"))))
@@ -108,7 +108,7 @@ class PushEditFragment : BaseInputFragment<PushesPresenter, PushEditView>(), Pus
             binding.secondSpinner.setSelection(iIndexOf)
         }
         val valuesList2 = NotificationSystemEnum.valuesList
-        val arrayAdapter5 = ArrayAdapter(requireContext(), 2131427410, valuesList2)
+        val arrayAdapter5 = ArrayAdapter(requireContext(), R.layout.spinner_item_notification_system, valuesList2)
         binding.firstSpinner.adapter = arrayAdapter5
         val iIndexOf2 = valuesList2.indexOf(pushVM?.notificationSystem ?: (arguments?.getSerializable("extraVM") as? PushVM)?.notificationSystem ?: (notificationSystemType ?: NotificationSystemEnum.fromString(arguments?.getString("notificationSystemType"))))
         if (iIndexOf2 > -1 && iIndexOf2 < valuesList2.size) {
@@ -120,7 +120,7 @@ class PushEditFragment : BaseInputFragment<PushesPresenter, PushEditView>(), Pus
         binding.headerBinding.shareButton.subscribeClicks { presenter.sendPush(getPushJsonText()) }
         // Only an existing push can be deleted; a new one gets a disabled button.
         binding.pickerLayout.deleteButton.isEnabled = pushVM != null
-        binding.pickerLayout.deleteButton.background = DrawableUtils.getDrawable(requireContext(), if (pushVM != null) 2131165313 else 2131165306)
+        binding.pickerLayout.deleteButton.background = DrawableUtils.getDrawable(requireContext(), if (pushVM != null) R.drawable.shape_push_delete else R.drawable.shape_push_delete_disabled)
         // Delete asks first (ButtonClickAction 4); the answer comes to onDialogPositiveClick.
         binding.pickerLayout.deleteButton.subscribeClicks { ButtonClickAction(this, 4).invoke(binding.pickerLayout.deleteButton) }
         binding.pickerLayout.saveButton.subscribeClicks { onSaveButtonClick() }
@@ -170,7 +170,7 @@ class PushEditFragment : BaseInputFragment<PushesPresenter, PushEditView>(), Pus
         updatePasteButton(binding.headerBinding.pasteButton, binding.headerBinding.input.text)
         val isEnabled = isSaveEnabled()
         // Share and save availability follow the same isSaveEnabled check.
-        binding.headerBinding.shareButton.setImageResource(if (isEnabled) 2131165388 else 2131165387)
+        binding.headerBinding.shareButton.setImageResource(if (isEnabled) R.drawable.share_icon_active else R.drawable.share_icon)
         binding.headerBinding.shareButton.isEnabled = isEnabled
     }
 

@@ -7,7 +7,7 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import app.di.AppComponent
 import app.di.AppComponent2
-import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.presentation.AppViewModelFactory
 import app.presentation.DialogBuilder
 import app.support.IntentHelper
@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 abstract class ToolbarFragment: Fragment() {
 
-    val disposables: DisposableBag = DisposableBag()
+    val disposables: CompositeDisposable = CompositeDisposable()
     val savedState = Bundle()
 
     lateinit var viewModelFactory: AppViewModelFactory

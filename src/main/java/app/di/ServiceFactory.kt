@@ -11,13 +11,13 @@ import app.push2.AppsPresenter
 import app.push2.DevicesPresenter
 import app.push2.ErrorHandlerHolder
 import app.push2.HistoryPresenter
-import app.push2.PushesPresenter2
+import app.push2.PushListPresenter
 import app.repository.SendingHistoryRepository
 import app.repository.StorageHolder
 
 /**
  * The index picks the product: 0 AppsPresenter, 1 and 2 HistoryPresenter, 3 DevicesPresenter, 4
- * PushesPresenter2, anything else ErrorHandlerHolder.
+ * PushListPresenter, anything else ErrorHandlerHolder.
  */
 class ServiceFactory(
     val module: ServiceModule,
@@ -58,7 +58,7 @@ class ServiceFactory(
             4 -> {
                 val context = contextProvider.get() as Context
                 val interactor = interactorProvider.get() as PushRepository
-                PushesPresenter2(context, interactor)
+                PushListPresenter(context, interactor)
             }
             else -> {
                 val context = contextProvider.get() as Context

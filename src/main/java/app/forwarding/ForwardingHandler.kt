@@ -39,7 +39,7 @@ import app.push2.AppsListPresenter as ApplicationsPresenter
 import app.push2.HistoryPresenter as ErrorPresenter
 import app.push2.BasePresenter as FailurePresenter
 import app.push2.DashboardPresenter as PushFormPresenter
-import app.push2.PushesPresenter2 as PushesPresenter
+import app.push2.PushListPresenter as PushesPresenter
 import r.d0_2
 import app.core.Z_2
 import app.core.g_2

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ApplicationItemBinding
 import app.binding.DeviceItemBinding
 import app.binding.PushItemBinding
-import app.diff.PropertyStore
+import app.diff.ItemDiffCallback
 import app.holder.BindingViewHolder
 
 import com.torbevio.firebasetester.models.viewmodel.ApplicationVM
@@ -153,7 +153,7 @@ class DiffBindingAdapter(
         val oldItems = this.items
         // oldItems is taken before items is reassigned; the diff compares against the previous
         // list.
-        val diffUtilCallback = PropertyStore(this, newItems, oldItems)
+        val diffUtilCallback = ItemDiffCallback(this, newItems, oldItems)
 
         this.items = newItems.toMutableList()
 

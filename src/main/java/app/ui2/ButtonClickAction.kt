@@ -24,7 +24,7 @@ class ButtonClickAction(
     private val buttonId : Int
 ) : (View) -> Unit {
 
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         when (buttonId) {
             0 -> {
                 BaseInputFragment.fillEditText(

@@ -9,7 +9,7 @@ import com.torbevio.firebasetester.models.entity.enums.NotificationSystemEnum
 class FirebaseTokenClickLambda(
      val owner :TokensFragment,
 ) : Function1<View, Unit> {
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         owner.showConfirmDialog(
             owner.prefs.device.firebaseMessagingToken,
             NotificationSystemEnum.FIREBASE

@@ -10,7 +10,7 @@ class HuaweiTokenClickLambda(
     val owner :TokensFragment,
 
 ) : Function1<View, Unit> {
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         owner.showConfirmDialog(owner.prefs.device.huaweiMessagingToken, NotificationSystemEnum.HUAWEI_PUSH)
     }
 }

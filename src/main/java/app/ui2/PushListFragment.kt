@@ -12,7 +12,7 @@ import app.di.AppComponent2
 import app.pager.DiffBindingAdapter
 import app.pager.PushHandler
 import app.push2.BasePresenter
-import app.push2.PushesPresenter2
+import app.push2.PushListPresenter
 import app.support.IntentHelper
 import app.tasks2.subscribeClicks
 import app.ui.BaseActivity
@@ -32,9 +32,9 @@ import com.torbevio.firebasetester.view.activities.EditorActivity
  * Push list screen: shows stored pushes, lets the user pick a sort order from the toolbar, and
  * opens the editor for a chosen notification system from the FAB menu.
  */
-class PushListFragment : BaseFragment<PushesPresenter2, PushListConsumer>(), PushListConsumer, PushHandler {
+class PushListFragment : BaseFragment<PushListPresenter, PushListConsumer>(), PushListConsumer, PushHandler {
 
-    lateinit var presenter: PushesPresenter2
+    lateinit var presenter: PushListPresenter
 
     val menuItems: MutableList<PushFabMenu> = mutableListOf()
 
@@ -157,7 +157,7 @@ class PushListFragment : BaseFragment<PushesPresenter2, PushListConsumer>(), Pus
         viewModelFactory = component.viewModelFactoryProvider.get() as AppViewModelFactory
         prefs = component.prefsProvider.get() as PrefsContract
         shareTools = component.intentHelperProvider.get() as IntentHelper
-        presenter = component.presenterProvider.get() as PushesPresenter2
+        presenter = component.presenterProvider.get() as PushListPresenter
 
         super.onAttach(context)
     }

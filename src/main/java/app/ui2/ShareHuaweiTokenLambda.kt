@@ -11,7 +11,7 @@ import com.torbevio.firebasetester.view.activities.MainActivity
 class ShareHuaweiTokenLambda(
      val owner :TokensFragment
 ) : Function1<View, Unit> {
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
 
         val title = owner.getString(R.string.array_of_notification_systems_huawei)
 

@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
  * The pushes tab's presenter: the saved push templates as view models, in [sortType] order,
  * handed to the view (ForwardingHandler kind 15) on attach and again on every change of the table.
  */
-class PushesPresenter2(
+class PushListPresenter(
     context: Context,
     val pushesInteractor: PushRepository
 ) : BasePresenter(context) {

@@ -7,7 +7,7 @@ import app.pager.DiffBindingAdapter
  * The diff callback of [DiffBindingAdapter.submitList]: rows are the same item by the adapter's
  * rule for its kind, and unchanged when the two models are equal.
  */
-class PropertyStore(
+class ItemDiffCallback(
     val adapter: DiffBindingAdapter,
     val newList: List<Any>,
     val oldList: List<Any>

@@ -28,7 +28,7 @@ class AppsPresenter(
     /**
      * Deletes the application off the main thread, then tells its name and closes the editor.
      */
-    fun removeApplication2(id: Long, name: String) {
+    fun removeApplication(id: Long, name: String) {
         disposables.add(Completable.fromCallable(DeleteCallable(this, id, 0))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

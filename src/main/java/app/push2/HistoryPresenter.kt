@@ -27,7 +27,7 @@ class HistoryPresenter(
                     .database
                     .historyMessagesDao()
                     .loadHistoryMessagesByType(PushHistoryTypeEnum.RECEIVED)
-                    .map(ListMapper.historyMapper)
+                    .map(ListMapper.receivedHistoryMapper)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ CompatWrapper(this, 11).accept(it) }, { ForwardingHandler(this, 12).accept(it) })
                 // Each call adds a new subscription to disposables; earlier ones stay there.
@@ -36,13 +36,13 @@ class HistoryPresenter(
 
             else -> {
                 C0_2.B(view)
-                // The query is filtered by SENT and mapped with historyMapper2, which converts the
-                // same way as historyMapper.
+                // The query is filtered by SENT and mapped with sentHistoryMapper, which converts the
+                // same way as receivedHistoryMapper.
                 val subscription = historyInteractor
                     .database
                     .historyMessagesDao()
                     .loadHistoryMessagesByType(PushHistoryTypeEnum.SENT)
-                    .map(ListMapper.historyMapper2)
+                    .map(ListMapper.sentHistoryMapper)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ CompatWrapper(this, 12).accept(it) }, { ForwardingHandler(this, 13).accept(it) })
                 DisposableUtils.addTo(subscription, disposables)

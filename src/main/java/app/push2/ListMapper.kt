@@ -27,9 +27,9 @@ class ListMapper(val type: Int) : T4.c<Any, Any> {
         @JvmField
         val appsMapper: ListMapper = ListMapper(0)
         @JvmField
-        val historyMapper: ListMapper = ListMapper(1)
+        val receivedHistoryMapper: ListMapper = ListMapper(1)
         @JvmField
-        val historyMapper2: ListMapper = ListMapper(2)
+        val sentHistoryMapper: ListMapper = ListMapper(2)
         @JvmField
         val sendingHistoryMapper: ListMapper = ListMapper(3)
         @JvmField

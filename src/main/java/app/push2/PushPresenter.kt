@@ -44,8 +44,8 @@ class PushPresenter(
      * Attaching starts all three loads with no notification-system filter, since null is passed.
      */
     override fun attachView(view: DeviceFormHost) {
-        loadApplications2(null)
-        loadDevices2(null)
+        loadApplications(null)
+        loadDevices(null)
         // The casts assume these concrete repository types. Any other implementation throws
         // ClassCastException here.
         val subscription = (pushesInteractor as app.repository.PushRepository).database.savedPushesDao().loadPushes()
@@ -60,7 +60,7 @@ class PushPresenter(
         DisposableUtils.addTo(subscription, disposables)
     }
 
-    fun loadApplications2(notificationSystemEnum: NotificationSystemEnum?) {
+    fun loadApplications(notificationSystemEnum: NotificationSystemEnum?) {
         val subscription = (appsInteractor as AppRepository).database.savedApplicationsDao().loadApplications()
             .map(CompatWrapper(notificationSystemEnum, 17))
             .observeOn(AndroidSchedulers.mainThread())
@@ -71,7 +71,7 @@ class PushPresenter(
         DisposableUtils.addTo(subscription, disposables)
     }
 
-    fun loadDevices2(notificationSystemEnum: NotificationSystemEnum?) {
+    fun loadDevices(notificationSystemEnum: NotificationSystemEnum?) {
         val subscription = (devicesInteractor as DeviceRepository).database.savedDevicesDao().loadDevices()
             .map(ForwardingHandler(notificationSystemEnum, 17))
             .observeOn(AndroidSchedulers.mainThread())

@@ -86,8 +86,8 @@ abstract class BaseActivity : AppCompatActivity(), ActivityCallbacks {
     }
 
     protected fun showMessage(message: DialogBuilder) {
-        val task2 = TaskRunner(16, this, message)
-        runOnUiThread(task2)
+        val task = TaskRunner(16, this, message)
+        runOnUiThread(task)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

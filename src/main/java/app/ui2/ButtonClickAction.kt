@@ -67,15 +67,15 @@ class ButtonClickAction(
                 val platforms = PlatformEnum.valuesList
                 // The platform comes from the second spinner and the notification system from the
                 // first.
-                val index1: Int = fragment.binding.secondSpinner.selectedItemPosition
-                val textSystemValues = NotificationSystemEnum.valuesList
-                val index2: Int = fragment.binding.firstSpinner.selectedItemPosition
+                val platformIndex: Int = fragment.binding.secondSpinner.selectedItemPosition
+                val notificationSystems = NotificationSystemEnum.valuesList
+                val notificationSystemIndex: Int = fragment.binding.firstSpinner.selectedItemPosition
                 if (fragment.isSaveEnabled()) {
                     val pushEditVM = PushEditVM(
                         fragment.binding.inputField.text.toString(),
                         System.currentTimeMillis(),
-                        platforms[index1],
-                        textSystemValues[index2],
+                        platforms[platformIndex],
+                        notificationSystems[notificationSystemIndex],
                         fragment.binding.headerBinding.input.text?.let { it.normalizeJson() }.toString()
                     )
                     val presenter: PushesPresenter = fragment.presenter

@@ -262,7 +262,7 @@ class CredentialFormFragment : BaseInputFragment<AppsPresenter, PresenterView>()
                 ?.id)?.apply {
             val id = this
 
-            presenter.removeApplication2(id.toLong(), getAppName())
+            presenter.removeApplication(id.toLong(), getAppName())
         }
 
         dialog.dismiss()

@@ -98,21 +98,21 @@ class PushEditFragment : BaseInputFragment<PushesPresenter, PushEditView>(), Pus
         binding.headerBinding.input.post({
             onTextPasted()
         })
-        val valuesList = PlatformEnum.valuesList
-        val arrayAdapter2 = ArrayAdapter(requireContext(), R.layout.spinner_item_platform, valuesList)
-        binding.secondSpinner.adapter = arrayAdapter2
+        val platforms = PlatformEnum.valuesList
+        val platformAdapter = ArrayAdapter(requireContext(), R.layout.spinner_item_platform, platforms)
+        binding.secondSpinner.adapter = platformAdapter
         // Preferred platform order is loaded push, argument push, then the platformType argument.
-        val iIndexOf = valuesList.indexOf(pushVM?.platform ?: (arguments?.getSerializable("extraVM") as? PushVM)?.platform ?: (platformType ?: PlatformEnum.fromString(arguments?.getString("platformType"))))
+        val platformIndex = platforms.indexOf(pushVM?.platform ?: (arguments?.getSerializable("extraVM") as? PushVM)?.platform ?: (platformType ?: PlatformEnum.fromString(arguments?.getString("platformType"))))
         // indexOf gives -1 for an absent or null value, leaving the spinner's default selection.
-        if (iIndexOf > -1 && iIndexOf < valuesList.size) {
-            binding.secondSpinner.setSelection(iIndexOf)
+        if (platformIndex > -1 && platformIndex < platforms.size) {
+            binding.secondSpinner.setSelection(platformIndex)
         }
-        val valuesList2 = NotificationSystemEnum.valuesList
-        val arrayAdapter5 = ArrayAdapter(requireContext(), R.layout.spinner_item_notification_system, valuesList2)
-        binding.firstSpinner.adapter = arrayAdapter5
-        val iIndexOf2 = valuesList2.indexOf(pushVM?.notificationSystem ?: (arguments?.getSerializable("extraVM") as? PushVM)?.notificationSystem ?: (notificationSystemType ?: NotificationSystemEnum.fromString(arguments?.getString("notificationSystemType"))))
-        if (iIndexOf2 > -1 && iIndexOf2 < valuesList2.size) {
-            binding.firstSpinner.setSelection(iIndexOf2)
+        val notificationSystems = NotificationSystemEnum.valuesList
+        val notificationSystemAdapter = ArrayAdapter(requireContext(), R.layout.spinner_item_notification_system, notificationSystems)
+        binding.firstSpinner.adapter = notificationSystemAdapter
+        val notificationSystemIndex = notificationSystems.indexOf(pushVM?.notificationSystem ?: (arguments?.getSerializable("extraVM") as? PushVM)?.notificationSystem ?: (notificationSystemType ?: NotificationSystemEnum.fromString(arguments?.getString("notificationSystemType"))))
+        if (notificationSystemIndex > -1 && notificationSystemIndex < notificationSystems.size) {
+            binding.firstSpinner.setSelection(notificationSystemIndex)
         }
         binding.headerBinding.restoreButton.subscribeClicks { binding.headerBinding.input.setText(getPushJsonText()) }
         binding.headerBinding.copyButton.subscribeClicks { textCopy() }

@@ -18,10 +18,10 @@ class MainPermissionCallback(private val activity: MainActivity) : ResultListene
 {
     // Receives whether the notification permission was granted. A grant, or a refusal below
     // Android 13, shows nothing.
-    override fun onActivityResult(o: Boolean)
+    override fun onActivityResult(result: Boolean)
     {
         // The result must be a Boolean. Null or any other type throws here.
-        var isGranted = o as Boolean
+        var isGranted = result as Boolean
         if (!isGranted && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
         {
             // When the system says to show a rationale, the dialog asks again through the launcher (mode 0).

@@ -11,7 +11,7 @@ import com.torbevio.firebasetester.view.activities.MainActivity
 
 class PermissionDialogListener(private val activity: MainActivity, val mode: Int) : DialogInterface.OnClickListener
 {
-    override fun onClick(di: DialogInterface, i: Int)
+    override fun onClick(dialog: DialogInterface, which: Int)
     {
         // Mode 0 requests the permission again. Other modes open an app details page in system
         // settings.

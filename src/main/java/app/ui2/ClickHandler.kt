@@ -15,7 +15,7 @@ import com.torbevio.firebasetester.view.activities.WebViewActivity
  * the privacy policy.
  */
 class ClickHandler(private val settingsFragment: SettingsFragment, private val position: Int) : (View) -> Unit {
-    override fun invoke(v: View) {
+    override fun invoke(view: View) {
         when(position) {
             // In every branch a null presenter host makes the click do nothing; a non-null host of
             // another type throws on the cast, and an activity other than MainActivity is skipped.

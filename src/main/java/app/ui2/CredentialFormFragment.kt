@@ -87,15 +87,15 @@ class CredentialFormFragment : BaseInputFragment<AppsPresenter, PresenterView>()
 
         // For Firebase the stored token JSON is normalized for display. If normalizing returns
         // null or empty, the raw text is kept.
-        var v: String? = getTokenJson()
-        if (getNotificationSystem() == NotificationSystemEnum.FIREBASE && v != null) {
-            val normalized = v.normalizeJson()
+        var tokenJson: String? = getTokenJson()
+        if (getNotificationSystem() == NotificationSystemEnum.FIREBASE && tokenJson != null) {
+            val normalized = tokenJson.normalizeJson()
             if (normalized != null && normalized.isNotEmpty()) {
-                v = normalized
+                tokenJson = normalized
             }
         }
 
-        binding.tokenLayout.input.setText(v)
+        binding.tokenLayout.input.setText(tokenJson)
 
         // Every edit to the token text refreshes the restore, copy and paste buttons.
         DisposableUtils.addTo(binding.tokenLayout.input.textChanges()

@@ -154,9 +154,9 @@ class DevicesFragment : BaseFragment<DevicesPresenter, DevicesView>(), DevicesVi
         val result = data?.getStringExtra("result") ?: ""
         if (resultCode == Activity.RESULT_OK && result.isNotEmpty()) {
             try {
-                val obj: MyTokenVM = Gson().fromJson<MyTokenVM>(result, MyTokenVM::class.java)
-                if (obj.token.isNotEmpty()) {
-                    startActivity(EditorActivity.newIntent(requireContext(), obj))
+                val scannedToken: MyTokenVM = Gson().fromJson<MyTokenVM>(result, MyTokenVM::class.java)
+                if (scannedToken.token.isNotEmpty()) {
+                    startActivity(EditorActivity.newIntent(requireContext(), scannedToken))
                 }
             } catch (e: Exception) {
                 Log.w("DevicesFragment", "Error parsing object from QR-code in fragment: $result", e)

@@ -37,14 +37,14 @@ abstract class BaseToolbarActivity : BaseActivity()
     /**
      * Dependencies are set before super.onCreate, so they are already present while it runs.
      */
-    final override fun onCreate(bundle: Bundle?)
+    final override fun onCreate(savedInstanceState: Bundle?)
     {
         // Throws if the app component is not an AppComponent2.
         val component = appComponent as AppComponent2
         viewModelFactory = component.viewModelFactoryProvider.get()
         intentHelper = component.shareToolsProvider.get()
 
-        super.onCreate(bundle)
+        super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView<ToolbarLayoutBinding>(this, R.layout.toolbar_layout)
 
         toolbar = binding.toolbar
@@ -62,7 +62,7 @@ abstract class BaseToolbarActivity : BaseActivity()
         }
 
         // Subclasses fill their content last, after the binding and toolbar exist.
-        initContent(bundle)
+        initContent(savedInstanceState)
     }
 
     abstract fun initContent(bundle: Bundle?)

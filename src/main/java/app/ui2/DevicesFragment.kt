@@ -49,8 +49,8 @@ class DevicesFragment : BaseFragment<DevicesPresenter, DevicesView>(), DevicesVi
 
     val menuItems = ArrayList<DeviceFabMenu>()
 
-    override fun onCreateView(inflater: LayoutInflater, viewGroup: ViewGroup?): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_devices, viewGroup, false)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_devices, container, false)
 
         (requireActivity() as? BaseActivity)?.let {
             it.toolbar?.let {

@@ -23,8 +23,8 @@ internal class ForwardingListener(
     /**
      * Forwarded for every kind, so target must implement w.
      */
-    override fun d(result: Y_2) {
-        (target as w).d(result)
+    override fun d(imageProxy: Y_2) {
+        (target as w).d(imageProxy)
     }
 
     override fun a(imageReader: T_2) {

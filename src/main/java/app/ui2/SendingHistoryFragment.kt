@@ -46,7 +46,7 @@ class SendingHistoryFragment : BaseFragment<ErrorHandlerHolder, SendingHistoryFr
 
     override val title: String get() = getString(R.string.sent_push_notification)
 
-    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?): View = DataBindingUtil.inflate<RecyclerEmptyBinding>(inflater, R.layout.fragment_sending_history, group, false).also {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View = DataBindingUtil.inflate<RecyclerEmptyBinding>(inflater, R.layout.fragment_sending_history, container, false).also {
         binding = it
         binding.recyclerView.run {
             setEmptyView(binding.emptyText)

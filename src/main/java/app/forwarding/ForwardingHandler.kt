@@ -35,13 +35,13 @@ import app.ui2.AppsListFragment as ApplicationsFragment
 import fragments.FragmentListRunnable
 import fragments.MenuItemHandler
 import app.ui2.DeviceEditFragment as PushFormFragment
-import fragments.PushesFragment
+import app.ui2.PushListFragment
 import app.tasks2.Z7
 import app.push2.AppsListPresenter as ApplicationsPresenter
 import app.push2.HistoryPresenter as ErrorPresenter
 import app.push2.BasePresenter as FailurePresenter
 import app.push2.DashboardPresenter as PushFormPresenter
-import app.push2.PushesPresenter2 as PushesPresenter
+import app.push2.PushListPresenter as PushesPresenter
 import r.d0_2
 import app.core.Z_2
 import app.core.g_2
@@ -592,7 +592,7 @@ open class ForwardingHandler(@JvmField var target: Any?, @JvmField val kind: Int
                 val list = o as List<*>
                 val view = (target as PushesPresenter).view as PushesView?
                 if (view != null) {
-                    val fragment: androidx.fragment.app.Fragment = view as PushesFragment
+                    val fragment: androidx.fragment.app.Fragment = view as PushListFragment
                     fragment.requireActivity().runOnUiThread(FragmentListRunnable(0, fragment, list))
                 }
             }

@@ -2,6 +2,7 @@ package app.push2
 
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
+import com.torbevio.firebasetester.R
 
 class PresenterConsumer(
     val presenter: PushesPresenter,
@@ -16,7 +17,7 @@ class PresenterConsumer(
     override fun accept(t: Any) = when (type) {
         0 -> {
             t as Disposable
-            presenter.showInfoById(2131820813)
+            presenter.showInfoById(R.string.push_sharing)
         }
         else -> {
             t as Throwable

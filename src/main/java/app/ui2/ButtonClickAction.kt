@@ -2,8 +2,7 @@ package app.ui2
 
 import android.view.View
 import app.lambdas.LambdaConsumer
-import app.dialogs.ConfirmDialogFragment2
-import app.dialogs.MessengerPickerDialogFragment
+import app.dialogs.ConfirmDialogFragment
 import app.push2.PushesPresenter
 import app.mvp.PushEditView
 import app.tasks2.containsDeviceToken
@@ -25,7 +24,7 @@ class ButtonClickAction(
     private val buttonId : Int
 ) : (View) -> Unit {
 
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         when (buttonId) {
             0 -> {
                 BaseInputFragment.fillEditText(
@@ -48,13 +47,13 @@ class ButtonClickAction(
                 )
 
             3 -> {
-                ConfirmDialogFragment2().apply {
+                ConfirmDialogFragment().apply {
                     arguments?.apply {
                         putString("arg_title", null)
                         putString("arg_description", null)
                     }
                 }.show(
-                    fragment.parentFragmentManager, MessengerPickerDialogFragment::class.java.simpleName
+                    fragment.parentFragmentManager, ConfirmDialogFragment::class.java.simpleName
                 )
             }
 
@@ -68,15 +67,15 @@ class ButtonClickAction(
                 val platforms = PlatformEnum.valuesList
                 // The platform comes from the second spinner and the notification system from the
                 // first.
-                val index1: Int = fragment.binding.secondSpinner.selectedItemPosition
-                val textSystemValues = NotificationSystemEnum.valuesList
-                val index2: Int = fragment.binding.firstSpinner.selectedItemPosition
+                val platformIndex: Int = fragment.binding.secondSpinner.selectedItemPosition
+                val notificationSystems = NotificationSystemEnum.valuesList
+                val notificationSystemIndex: Int = fragment.binding.firstSpinner.selectedItemPosition
                 if (fragment.isSaveEnabled()) {
                     val pushEditVM = PushEditVM(
                         fragment.binding.inputField.text.toString(),
                         System.currentTimeMillis(),
-                        platforms[index1],
-                        textSystemValues[index2],
+                        platforms[platformIndex],
+                        notificationSystems[notificationSystemIndex],
                         fragment.binding.jsonEditor.input.text?.let { it.normalizeJson() }.toString()
                     )
                     val presenter: PushesPresenter = fragment.presenter

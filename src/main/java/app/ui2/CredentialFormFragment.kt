@@ -87,15 +87,15 @@ class CredentialFormFragment : BaseInputFragment<AppsPresenter, PresenterView>()
 
         // For Firebase the stored token JSON is normalized for display. If normalizing returns
         // null or empty, the raw text is kept.
-        var v: String? = getTokenJson()
-        if (getNotificationSystem() == NotificationSystemEnum.FIREBASE && v != null) {
-            val normalized = v.normalizeJson()
+        var tokenJson: String? = getTokenJson()
+        if (getNotificationSystem() == NotificationSystemEnum.FIREBASE && tokenJson != null) {
+            val normalized = tokenJson.normalizeJson()
             if (normalized != null && normalized.isNotEmpty()) {
-                v = normalized
+                tokenJson = normalized
             }
         }
 
-        binding.tokenLayout.input.setText(v)
+        binding.tokenLayout.input.setText(tokenJson)
 
         // Every edit to the token text refreshes the restore, copy and paste buttons.
         DisposableUtils.addTo(binding.tokenLayout.input.textChanges()
@@ -139,7 +139,7 @@ class CredentialFormFragment : BaseInputFragment<AppsPresenter, PresenterView>()
         }
 
         val platforms = PlatformEnum.valuesList
-        binding.platformSpinner.adapter = ArrayAdapter(requireContext(), 2131427411, platforms)
+        binding.platformSpinner.adapter = ArrayAdapter(requireContext(), R.layout.spinner_item_platform, platforms)
         // Platform lookup order: the app being edited, the app in the arguments, the parsed
         // platformType, then platformType parsed again.
         val platformType = applicationVM?.platform ?: (arguments
@@ -164,7 +164,7 @@ class CredentialFormFragment : BaseInputFragment<AppsPresenter, PresenterView>()
         }
 
         val notificationSystems = NotificationSystemEnum.valuesList
-        binding.notificationSystemSpinner.adapter = ArrayAdapter(requireContext(), 2131427410, notificationSystems)
+        binding.notificationSystemSpinner.adapter = ArrayAdapter(requireContext(), R.layout.spinner_item_notification_system, notificationSystems)
         notificationSystems.indexOf(getNotificationSystem())
                 .apply {
                     if (this > -1 && this < notificationSystems.size) {
@@ -262,7 +262,7 @@ class CredentialFormFragment : BaseInputFragment<AppsPresenter, PresenterView>()
                 ?.id)?.apply {
             val id = this
 
-            presenter.removeApplication2(id.toLong(), getAppName())
+            presenter.removeApplication(id.toLong(), getAppName())
         }
 
         dialog.dismiss()

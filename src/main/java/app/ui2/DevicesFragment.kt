@@ -20,7 +20,7 @@ import com.torbevio.firebasetester.models.viewmodel.fabmenumodel.DeviceFabMenu
 import com.torbevio.firebasetester.view.activities.EditorActivity
 import com.torbevio.firebasetester.view.activities.MLKitQrCodeActivity
 import com.google.gson.Gson
-import contracts.DeviceFormHost
+import app.views.DeviceFormHost
 import contracts.DevicesView
 import app.binding.EmptyStateBinding
 import component.AppComponentImpl
@@ -49,8 +49,8 @@ class DevicesFragment : BaseFragment<DevicesPresenter, DevicesView>(), DevicesVi
 
     val menuItems = ArrayList<DeviceFabMenu>()
 
-    override fun onCreateView(inflater: LayoutInflater, viewGroup: ViewGroup?): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_devices, viewGroup, false)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_devices, container, false)
 
         (requireActivity() as? BaseActivity)?.let {
             it.toolbar?.let {
@@ -154,9 +154,9 @@ class DevicesFragment : BaseFragment<DevicesPresenter, DevicesView>(), DevicesVi
         val result = data?.getStringExtra("result") ?: ""
         if (resultCode == Activity.RESULT_OK && result.isNotEmpty()) {
             try {
-                val obj: MyTokenVM = Gson().fromJson<MyTokenVM>(result, MyTokenVM::class.java)
-                if (obj.token.isNotEmpty()) {
-                    startActivity(EditorActivity.newIntent(requireContext(), obj))
+                val scannedToken: MyTokenVM = Gson().fromJson<MyTokenVM>(result, MyTokenVM::class.java)
+                if (scannedToken.token.isNotEmpty()) {
+                    startActivity(EditorActivity.newIntent(requireContext(), scannedToken))
                 }
             } catch (e: Exception) {
                 Log.w("DevicesFragment", "Error parsing object from QR-code in fragment: $result", e)

@@ -11,7 +11,7 @@ import component.AppComponent
 import app.dialogs.ConfirmDialogFragment
 import app.dialogs.ConfirmDialogListener
 import app.dialogs.DialogSessionListener
-import app.mvp.DeviceFormHost
+import app.views.DeviceFormHost
 import app.mvp.PushEditView
 import app.push2.BasePresenter
 import app.push2.DeleteCallable
@@ -89,7 +89,7 @@ class PushEditFragment : BaseInputFragment<PushesPresenter, PushEditView>(), Pus
         val nameObserver = binding.inputField.textChanges().subscribe({ onTextPasted() }, { })
         // Each text subscription is added to disposables so it shares their lifetime.
         DisposableUtils.addTo(nameObserver, disposables)
-        binding.jsonEditor.input.setHint(2131820808)
+        binding.jsonEditor.input.setHint(R.string.push_json_hint)
         binding.jsonEditor.input.setText(getPushJsonText())
         val jsonObserver = binding.jsonEditor.input.textChanges().subscribe({ onTextPasted() }, { })
         DisposableUtils.addTo(jsonObserver, disposables)
@@ -98,21 +98,21 @@ class PushEditFragment : BaseInputFragment<PushesPresenter, PushEditView>(), Pus
         binding.jsonEditor.input.post({
             onTextPasted()
         })
-        val valuesList = PlatformEnum.valuesList
-        val arrayAdapter2 = ArrayAdapter(requireContext(), 2131427411, valuesList)
-        binding.secondSpinner.adapter = arrayAdapter2
+        val platforms = PlatformEnum.valuesList
+        val platformAdapter = ArrayAdapter(requireContext(), R.layout.spinner_item_platform, platforms)
+        binding.secondSpinner.adapter = platformAdapter
         // Preferred platform order is loaded push, argument push, then the platformType argument.
-        val iIndexOf = valuesList.indexOf(pushVM?.platform ?: (arguments?.getSerializable("extraVM") as? PushVM)?.platform ?: (platformType ?: PlatformEnum.fromString(arguments?.getString("platformType"))))
+        val platformIndex = platforms.indexOf(pushVM?.platform ?: (arguments?.getSerializable("extraVM") as? PushVM)?.platform ?: (platformType ?: PlatformEnum.fromString(arguments?.getString("platformType"))))
         // indexOf gives -1 for an absent or null value, leaving the spinner's default selection.
-        if (iIndexOf > -1 && iIndexOf < valuesList.size) {
-            binding.secondSpinner.setSelection(iIndexOf)
+        if (platformIndex > -1 && platformIndex < platforms.size) {
+            binding.secondSpinner.setSelection(platformIndex)
         }
-        val valuesList2 = NotificationSystemEnum.valuesList
-        val arrayAdapter5 = ArrayAdapter(requireContext(), 2131427410, valuesList2)
-        binding.firstSpinner.adapter = arrayAdapter5
-        val iIndexOf2 = valuesList2.indexOf(pushVM?.notificationSystem ?: (arguments?.getSerializable("extraVM") as? PushVM)?.notificationSystem ?: (notificationSystemType ?: NotificationSystemEnum.fromString(arguments?.getString("notificationSystemType"))))
-        if (iIndexOf2 > -1 && iIndexOf2 < valuesList2.size) {
-            binding.firstSpinner.setSelection(iIndexOf2)
+        val notificationSystems = NotificationSystemEnum.valuesList
+        val notificationSystemAdapter = ArrayAdapter(requireContext(), R.layout.spinner_item_notification_system, notificationSystems)
+        binding.firstSpinner.adapter = notificationSystemAdapter
+        val notificationSystemIndex = notificationSystems.indexOf(pushVM?.notificationSystem ?: (arguments?.getSerializable("extraVM") as? PushVM)?.notificationSystem ?: (notificationSystemType ?: NotificationSystemEnum.fromString(arguments?.getString("notificationSystemType"))))
+        if (notificationSystemIndex > -1 && notificationSystemIndex < notificationSystems.size) {
+            binding.firstSpinner.setSelection(notificationSystemIndex)
         }
         binding.jsonEditor.restoreButton.subscribeClicks { binding.jsonEditor.input.setText(getPushJsonText()) }
         binding.jsonEditor.copyButton.subscribeClicks { textCopy() }
@@ -120,7 +120,7 @@ class PushEditFragment : BaseInputFragment<PushesPresenter, PushEditView>(), Pus
         binding.jsonEditor.shareButton.subscribeClicks { presenter.sendPush(getPushJsonText()) }
         // Only an existing push can be deleted; a new one gets a disabled button.
         binding.buttonsLayout.deleteButton.isEnabled = pushVM != null
-        binding.buttonsLayout.deleteButton.background = DrawableUtils.getDrawable(requireContext(), if (pushVM != null) 2131165313 else 2131165306)
+        binding.buttonsLayout.deleteButton.background = DrawableUtils.getDrawable(requireContext(), if (pushVM != null) R.drawable.shape_push_delete else R.drawable.shape_push_delete_disabled)
         // Delete asks first (ButtonClickAction 4); the answer comes to onDialogPositiveClick.
         binding.buttonsLayout.deleteButton.subscribeClicks { ButtonClickAction(this, 4).invoke(binding.buttonsLayout.deleteButton) }
         binding.buttonsLayout.saveButton.subscribeClicks { onSaveButtonClick() }
@@ -170,7 +170,7 @@ class PushEditFragment : BaseInputFragment<PushesPresenter, PushEditView>(), Pus
         updatePasteButton(binding.jsonEditor.pasteButton, binding.jsonEditor.input.text)
         val isEnabled = isSaveEnabled()
         // Share and save availability follow the same isSaveEnabled check.
-        binding.jsonEditor.shareButton.setImageResource(if (isEnabled) 2131165388 else 2131165387)
+        binding.jsonEditor.shareButton.setImageResource(if (isEnabled) R.drawable.share_icon_active else R.drawable.share_icon)
         binding.jsonEditor.shareButton.isEnabled = isEnabled
     }
 

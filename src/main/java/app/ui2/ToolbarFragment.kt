@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import component.AppComponent
-import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.presentation.AppViewModelFactory
 import app.presentation.DialogBuilder
 import app.support.IntentHelper
@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 abstract class ToolbarFragment: Fragment() {
 
-    val disposables: DisposableBag = DisposableBag()
+    val disposables: CompositeDisposable = CompositeDisposable()
     val savedState = Bundle()
 
     lateinit var viewModelFactory: AppViewModelFactory

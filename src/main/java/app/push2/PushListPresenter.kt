@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.internal.disposables.EmptyDisposable
  * The pushes tab's presenter: the saved push templates as view models, in [sortType] order,
  * handed to the view (ForwardingHandler kind 15) on attach and again on every change of the table.
  */
-class PushesPresenter2(
+class PushListPresenter(
     context: Context,
     val pushesInteractor: PushInteractor
 ) : BasePresenter(context) {

@@ -2,13 +2,13 @@
 // connection's failure callback, and greenrobot EventBus's pending-post queue (PostQueue).
 package api
 
-import status.ConnectResult
+import com.google.android.gms.common.ConnectionResult
 
 class ApiKey
 
 open class ApiConnection {
-    @JvmField var lastFailure: ConnectResult? = null
-    open fun onConnectionFailed(result: ConnectResult, error: Exception?) { lastFailure = result }
+    @JvmField var lastFailure: ConnectionResult? = null
+    open fun onConnectionFailed(result: ConnectionResult, error: Exception?) { lastFailure = result }
 }
 
 open class ApiManager {

@@ -16,12 +16,8 @@ interface CompletionListener {
     fun onComplete() {}
 }
 
-// The runner's queued work, a release task, and the session map of a tracker.
+// A release task.
 open class ReleaseTask {
     @JvmField var released = false
     open fun release() { released = true }
 }
-
-typealias SessionMap = Map<Any?, Any?>
-
-typealias ClosableSurface = androidx.camera.core.impl.DeferrableSurface

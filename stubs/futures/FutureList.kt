@@ -1,5 +1,4 @@
-// Stand-in for CameraX's ListFuture (package-private there) with its completer; ChainedFuture is
-// the FutureChain stand-in.
+// Stand-in for CameraX's ListFuture (package-private there) with its completer.
 package futures
 
 import androidx.concurrent.futures.CallbackToFutureAdapter
@@ -7,5 +6,3 @@ import androidx.concurrent.futures.CallbackToFutureAdapter
 open class FutureList {
     @JvmField var completer: CallbackToFutureAdapter.Completer<Any?>? = null
 }
-
-typealias ChainedFuture = app.work.ChainedFuture

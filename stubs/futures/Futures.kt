@@ -3,10 +3,10 @@
 // (ImmediateFutures.of, a ResolvableFuture already set to its value).
 package futures
 
-import async.PendingResult
+import com.google.common.util.concurrent.ListenableFuture
 
 interface AsyncTransform {
-    fun apply(input: Any?): PendingResult
+    fun apply(input: Any?): ListenableFuture<Any?>
 }
 
 interface FutureListener {
@@ -15,5 +15,5 @@ interface FutureListener {
 }
 
 object ImmediateFutures {
-    @JvmStatic fun of(value: Any?): PendingResult = androidx.concurrent.futures.ResolvableFuture.create<Any?>().apply { set(value) }
+    @JvmStatic fun of(value: Any?): ListenableFuture<Any?> = androidx.concurrent.futures.ResolvableFuture.create<Any?>().apply { set(value) }
 }

@@ -22,5 +22,3 @@ object NoOpHandler {
 }
 
 class ValueHolder(@JvmField var value: Any?)
-
-typealias ResponsePayload = okhttp3.ResponseBody

@@ -1,6 +1,5 @@
 // Stand-ins for Firebase Analytics measurement internals (com.google.android.gms.measurement.internal,
-// obfuscated there) that merged runnables call: the runtime (MeasurementRuntime; MeasurementHost is
-// the same) with its worker, logger, config, prefs, identity, utils, service client and event
+// obfuscated there) that merged runnables call: the runtime (MeasurementRuntime) with its worker, logger, config, prefs, identity, utils, service client and event
 // manager; the frontend, session manager and storage; the parcels and tasks they pass. Each holds
 // only what the callers read, write or call; the runtime's components start uninitialised.
 package measurement
@@ -172,8 +171,6 @@ interface MeasurementServiceApi {
     fun setCurrentScreen(instanceId: Long, name: String?, className: String?, packageName: String)
 }
 
-typealias MeasurementService = MeasurementServiceApi
-
 class AppMetadata
 
 class ScreenInfo(@JvmField val instanceId: Long, @JvmField val name: String?, @JvmField val className: String?)
@@ -204,8 +201,6 @@ open class ServiceClient(runtime: Any?) : WorkerComponent(runtime) {
 class ServiceConnectionHandler(@JvmField val client: ServiceClient) {
     @JvmField var connecting = false
 }
-
-typealias ServiceConnectionState = ServiceConnectionHandler
 
 open class AppIdentity(runtime: Any?) : WorkerComponent(runtime) {
     @JvmField var instanceId: String? = null
@@ -338,8 +333,6 @@ open class MeasurementRuntime(@JvmField val context: Context?) {
         @JvmStatic fun requireFrontend(frontend: MeasurementFrontend?) = checkReady(frontend)
     }
 }
-
-typealias MeasurementHost = MeasurementRuntime
 
 open class ComponentProvider {
     private val handler = Handler(Looper.getMainLooper())

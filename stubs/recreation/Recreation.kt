@@ -1,7 +1,7 @@
 // Stand-ins for androidx core's ActivityRecreator (package-private there): the reflected members
 // it looks up (the activity's token and main-thread fields; no stop or relaunch method is looked up
-// here, so a plain recreate is used; RecreateHelper is the same), and its lifecycle check callbacks
-// (RecreationCallbacks; RecreateCallbacks is the same class).
+// here, so a plain recreate is used), and its lifecycle check callbacks
+// (RecreationCallbacks).
 package recreation
 
 import android.app.Activity
@@ -23,8 +23,6 @@ object ActivityRecreatorSupport {
     @JvmField val mainThreadField: Field = Activity::class.java.getDeclaredField("mMainThread").apply { isAccessible = true }
 }
 
-typealias RecreateHelper = ActivityRecreatorSupport
-
 open class RecreationCallbacks(@JvmField val activity: Activity) : Application.ActivityLifecycleCallbacks {
     @JvmField var recreatingToken: Any? = null
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
@@ -35,5 +33,3 @@ open class RecreationCallbacks(@JvmField val activity: Activity) : Application.A
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
     override fun onActivityDestroyed(activity: Activity) {}
 }
-
-typealias RecreateCallbacks = RecreationCallbacks

@@ -1,6 +1,5 @@
 // Stand-ins for types the merged delegate names in its own package: a component registration
-// entry with its value (ComponentEntry), the telemetry payload it parcels (ParcelPayload), and the
-// context source for the package-name provider (InstanceSource = javax.inject.Provider).
+// entry with its value (ComponentEntry) and the telemetry payload it parcels (ParcelPayload).
 package app.glue
 
 import android.os.Parcel
@@ -12,5 +11,3 @@ open class ParcelPayload : Parcelable {
     override fun describeContents() = 0
     override fun writeToParcel(dest: Parcel, flags: Int) {}
 }
-
-typealias InstanceSource = javax.inject.Provider<*>

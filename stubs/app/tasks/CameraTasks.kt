@@ -1,10 +1,7 @@
-// Stand-ins for CameraX internals under the names the merged task classes use: the deferred
-// surface (DeferrableSurface), the target of an image/handler callback (ActionTarget, see
+// Stand-ins for CameraX internals under the names the merged task classes use: the target of an image/handler callback (ActionTarget, see
 // ResultCallback.onAction), and the zoom task posted to a session's
 // executor (Task2).
 package app.tasks
-
-typealias DeferredSurface = androidx.camera.core.impl.DeferrableSurface
 
 interface ActionTarget
 

@@ -1,6 +1,5 @@
 // Stand-ins for emoji2/androidx core helpers a font-loading task calls: mapping a font file
-// (TypefaceCompatUtil.mmap), reading emoji metadata, the precondition and main-thread checks
-// (StateChecks is the same as Checks), and the activity-recreation token task (PostedTask, the
+// (TypefaceCompatUtil.mmap), reading emoji metadata, the main-thread check, and the activity-recreation token task (PostedTask, the
 // merged runnable's kind 6).
 package app.tasks2
 
@@ -16,8 +15,6 @@ object FontFiles {
 object MetadataReader {
     @JvmStatic fun read(buffer: MappedByteBuffer): Any? = buffer
 }
-
-typealias StateChecks = Checks
 
 object ThreadChecks {
     @JvmStatic fun checkMainThread() {

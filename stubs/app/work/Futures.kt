@@ -7,9 +7,7 @@ package app.work
 
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.concurrent.futures.ResolvableFuture
-import app.future.ListenableFutureResult
 import com.google.common.util.concurrent.ListenableFuture
-import futures.ObservableFuture
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Executor
 import java.util.concurrent.Future
@@ -18,12 +16,12 @@ import java.util.concurrent.TimeUnit
 typealias BaseFragment = futures.FutureListener
 
 interface AsyncTransform {
-    fun apply(o: Any?): ListenableFutureResult
+    fun apply(o: Any?): ListenableFuture<Any?>
 }
 
 // A merged step of CameraX's future chains; it passes its input on.
 class Function(@JvmField val owner: Any?, @JvmField val kind: Int) : AsyncTransform {
-    override fun apply(o: Any?): ListenableFutureResult = Failed(o, 0)
+    override fun apply(o: Any?): ListenableFuture<Any?> = Failed(o, 0)
 }
 
 class Failed(@JvmField val value: Any?, @JvmField val kind: Int) : ListenableFuture<Any?> {
@@ -84,7 +82,7 @@ object FutureCombiner {
 open class ChainedFuture(@JvmField val delegate: ResolvableFuture<Any?> = ResolvableFuture.create()) :
     ListenableFuture<Any?> by delegate {
     @JvmField var completer: CallbackToFutureAdapter.Completer<Any?>? = null
-    @JvmField var inputFuture: ObservableFuture? = null
+    @JvmField var inputFuture: ListenableFuture<Any?>? = null
 
     override fun cancel(mayInterruptIfRunning: Boolean): Boolean {
         completer?.setCancelled()

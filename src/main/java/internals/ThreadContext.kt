@@ -2,12 +2,12 @@ package internals
 
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.C0_2
 import kotlinx.coroutines.ThreadContextElement
-import symbols.Symbol
+import markers.Marker
 import kotlin.coroutines.CoroutineContext
 
 // Returned when the context carries no thread context elements.
 @JvmField
-val NO_THREAD_ELEMENTS = Symbol("NO_THREAD_ELEMENTS", 4)
+val NO_THREAD_ELEMENTS = Marker("NO_THREAD_ELEMENTS", 4)
 
 @JvmField
 val countAll = CountFold

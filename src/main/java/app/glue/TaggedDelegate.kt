@@ -16,10 +16,10 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.LifecycleOwner as t_2
 import androidx.recyclerview.widget.RecyclerView.LayoutManager as a_2
 import app.text.TextViewSource
-import async.PendingResult
+import com.google.common.util.concurrent.ListenableFuture
 import builders.DetailsBuilder
-import calls.BodyConverter
-import calls.CallResponse
+import retrofit2.Converter
+import retrofit2.Response
 import camera.SurfaceRequestInfo
 import camera.SurfaceSupplier
 import cameracore.CameraConfig
@@ -61,7 +61,7 @@ import dispatch.Dispatcher
 import io.reactivex.rxjava3.disposables.Disposable as Subscription
 import environment.Features
 import eventlog.EventBuilder
-import functions.Transform
+import androidx.arch.core.util.Function
 import futures.AsyncTransform
 import futures.FutureListener
 import futures.ImmediateFutures
@@ -70,7 +70,7 @@ import http.HttpBody
 import okhttp3.Route as HttpRoute
 import http.NoOpHandler
 import http.ValueHolder
-import inject.ValueProvider
+import javax.inject.Provider
 import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
 import androidx.core.view.ViewCompat as ViewSupport
 import androidx.core.view.WindowInsetsCompat as WindowInsetsWrapper
@@ -88,12 +88,11 @@ import preview.TexturePreview
 import processing.OutputSurface
 import processing.ProcessorHandle
 import processing.SurfaceCallback
-import reactive.StreamObserver
 import remote.RemoteCall
 import scheduling.TaskScheduler
-import tasks.CompletionListener
-import tasks.TaskHandle
-import tasks.TaskSource
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
 import upload.TaskResultCallback
 import upload.UploadApi
 import upload.UploadClientImpl
@@ -119,8 +118,8 @@ import reflection.ReflectionSupport
  */
 class TaggedDelegate private constructor(@JvmField val kind: Int, @JvmField val target: Any?) :
     ConfigSource, InsetsListener, DispatchListener, AsyncTransform, ViewCommand, FutureListener,
-    SurfaceSupplier, EventFactory, BoundsCallback, BarcodeSource, ValueProvider, CompletionListener,
-    RemoteCall, Observer<Any?>, StreamObserver, ObjectConstructor<Any?>, BodyConverter {
+    SurfaceSupplier, EventFactory, BoundsCallback, BarcodeSource, Provider<Any>, OnCompleteListener<Any?>,
+    RemoteCall, Observer<Any?>, io.reactivex.rxjava3.core.Observer<Any>, ObjectConstructor<Any?>, Converter<Any?, Any?> {
 
     /**
      * Kind 24 is not 21, so accept takes the upload branch and writes this request.
@@ -303,7 +302,7 @@ class TaggedDelegate private constructor(@JvmField val kind: Int, @JvmField val 
     }
 
     override fun onComplete() {
-        (target as StreamObserver).onComplete()
+        (target as io.reactivex.rxjava3.core.Observer<Any>).onComplete()
     }
 
     override fun childEnd(view: View): Int {
@@ -312,15 +311,15 @@ class TaggedDelegate private constructor(@JvmField val kind: Int, @JvmField val 
         return (target as a_2).getDecoratedBottom(view) + layoutParams.bottomMargin
     }
 
-    override fun apply(input: Any?): PendingResult = ImmediateFutures.of((target as Transform).apply(input))
+    override fun apply(input: Any?): ListenableFuture<Any?> = ImmediateFutures.of((target as Function<Any?, Any?>).apply(input))
 
     override fun onNext(response: Any) {
         // A null response throws. Any other response is forwarded wrapped in a CallResult.
-        if ((response as CallResponse?) == null) {
+        if ((response as Response<*>?) == null) {
             throw NullPointerException("response == null")
         }
         val result = CallResult.response(response)
-        (target as StreamObserver).onNext(result)
+        (target as io.reactivex.rxjava3.core.Observer<Any>).onNext(result)
     }
 
     override fun perform(view: View): Boolean {
@@ -442,7 +441,7 @@ class TaggedDelegate private constructor(@JvmField val kind: Int, @JvmField val 
     }
 
     override fun onSubscribe(subscription: Subscription) {
-        (target as StreamObserver).onSubscribe(subscription)
+        (target as io.reactivex.rxjava3.core.Observer<Any>).onSubscribe(subscription)
     }
 
     override fun accept(client: Any?, taskSource: Any?) {
@@ -451,7 +450,7 @@ class TaggedDelegate private constructor(@JvmField val kind: Int, @JvmField val 
             // waiting for a reply.
             21 -> {
                 val logClient = client as LogClient
-                val source = taskSource as TaskSource
+                val source = taskSource as TaskCompletionSource<Any?>
                 val service = logClient.service() as LogService
                 val parcel = Parcel.obtain()
                 parcel.writeInterfaceToken(service.e)
@@ -467,7 +466,7 @@ class TaggedDelegate private constructor(@JvmField val kind: Int, @JvmField val 
             }
             else -> {
                 val uploadClient = client as UploadClientImpl
-                val source = taskSource as TaskSource
+                val source = taskSource as TaskCompletionSource<Any?>
                 // Here the source is completed through this callback binder, not directly.
                 val callback = TaskResultCallback(source, 1)
                 val service = uploadClient.service() as UploadService
@@ -494,7 +493,7 @@ class TaggedDelegate private constructor(@JvmField val kind: Int, @JvmField val 
     override fun format(): Int = (target as BarcodeData).format
 
     override fun get(): Any {
-        val packageName = ((target as InstanceSource).get() as Context).packageName
+        val packageName = ((target as Provider<*>).get() as Context).packageName
             ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
         return packageName
     }
@@ -526,12 +525,12 @@ class TaggedDelegate private constructor(@JvmField val kind: Int, @JvmField val 
         }
     }
 
-    override fun onComplete(task: TaskHandle) {
+    override fun onComplete(task: Task<Any?>) {
         (target as CountDownLatch).countDown()
     }
 
     override fun onError(error: Throwable) {
-        val observer = target as StreamObserver
+        val observer = target as io.reactivex.rxjava3.core.Observer<Any>
         try {
             // A non-null error is turned into one onNext and then onComplete. A null error reaches
             // the observer as onError(NullPointerException).

@@ -1,6 +1,6 @@
 package app.messages;
 
-import app.tasks.ClosableSurface;
+import androidx.camera.core.impl.DeferrableSurface;
 import app.tasks.Headers;
 
 import java.util.Iterator;
@@ -40,9 +40,9 @@ public final class DeferrableSurfaceCloser {
         // the log line.
         if ((hasDeferredQuirk || hasCameraSurfaceQuirk || hasCaptureSurfaceQuirk) && list != null) {
             Iterator iterator = list.iterator();
-            // Every element must be a ClosableSurface, or the cast throws ClassCastException.
+            // Every element must be a DeferrableSurface, or the cast throws ClassCastException.
             while (iterator.hasNext()) {
-                ((ClosableSurface) iterator.next()).close();
+                ((DeferrableSurface) iterator.next()).close();
             }
 
             // Logged once per call, not once per surface.

@@ -8,7 +8,7 @@ import android.content.res.TypedArray
 import android.graphics.Rect
 import android.util.Log
 
-import callbacks.StatusMapper
+import com.google.android.gms.common.api.internal.StatusExceptionMapper
 
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.ResolvableApiException
@@ -33,20 +33,19 @@ import com.google.android.gms.internal.measurement.v4
 import com.google.android.gms.internal.measurement.z4_2
 import com.google.gson.internal.ObjectConstructor
 
-import config.OpenHelperConfig
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 
 import di.Binding
 
 import framework.FrameworkOpenHelper
 
-import functions.Mapping
+import androidx.arch.core.util.Function
 
 import app.tasks2.Checks
-import helpers.ResourceHelper
+import com.google.android.material.resources.MaterialResources
 
 import holders.Holder
 
-import hooks.OpenCallback
 
 import java.util.TreeMap
 
@@ -63,18 +62,17 @@ import shape.ShapeModel
 
 import shared.SharedInstances
 
-import sqlite.OpenHelper
 
 import suppliers.FlagSupplier
 
-import tasks.FailureListener
+import com.google.android.gms.tasks.OnFailureListener
 import tasks.TaskCallback
 
 /**
  * One class serves many roles; the type passed at construction decides what get() and readFlag()
  * return.
  */
-open class BaseFragment : Mapping, Resolver, FlagSupplier, StatusMapper, ObjectConstructor<Any>, VersionSelector, Binding, FailureListener, TaskCallback {
+open class BaseFragment : Function<Any?, Any?>, Resolver, FlagSupplier, StatusExceptionMapper, ObjectConstructor<Any>, VersionSelector, Binding, OnFailureListener, TaskCallback {
 
     // Selects which behaviour this shared implementation provides.
     @JvmField
@@ -112,9 +110,9 @@ open class BaseFragment : Mapping, Resolver, FlagSupplier, StatusMapper, ObjectC
      * Values come from configuration by unchecked casts, so a wrong type fails here with
      * ClassCastException; a null name reaches the helper as a null path.
      */
-    fun createStorage(configuration: OpenHelperConfig): OpenHelper {
+    fun createStorage(configuration: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
         val context: Context = (configuration.context as Context)
-        val callback: OpenCallback = (configuration.callback as OpenCallback)
+        val callback: SupportSQLiteOpenHelper.Callback = (configuration.callback as SupportSQLiteOpenHelper.Callback)
         val path: String? = (configuration.name as String?)
         return FrameworkOpenHelper(context, path, callback, false, false)
     }
@@ -282,9 +280,9 @@ open class BaseFragment : Mapping, Resolver, FlagSupplier, StatusMapper, ObjectC
             val right = array.getDimensionPixelOffset(1, 0)
             val bottom = array.getDimensionPixelOffset(3, 0)
             val insets = Rect(left, top, right, bottom)
-            val fillColor = ResourceHelper.getColorStateList(context, array, 4)
-            val textColor = ResourceHelper.getColorStateList(context, array, 9)
-            val strokeColor = ResourceHelper.getColorStateList(context, array, 7)
+            val fillColor = MaterialResources.getColorStateList(context, array, 4)
+            val textColor = MaterialResources.getColorStateList(context, array, 9)
+            val strokeColor = MaterialResources.getColorStateList(context, array, 7)
             val strokeWidth = array.getDimensionPixelSize(8, 0)
             // Corners default to size 0 when the style gives no corner size.
             val itemShape = ShapeModel.builder(context, array.getResourceId(5, 0), array.getResourceId(6, 0), FixedCornerSize(0)).build()

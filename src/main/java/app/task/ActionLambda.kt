@@ -6,8 +6,8 @@ import android.content.Intent
 import android.util.Log
 import android.view.View
 import androidx.concurrent.futures.CallbackToFutureAdapter.Completer as k_2
-import app.async.AsyncResult
-import app.camera.FragmentWebViewBinding
+import androidx.camera.core.ImageProxy
+import kotlinx.coroutines.Deferred
 import app.channel.ChannelMarkers
 import app.channel.ChannelState
 import app.flow.Emitter
@@ -34,7 +34,7 @@ class ActionLambda(
         val second = arg
         val first = owner
         when (kind) {
-            // Completes the k_2 in owner from the outcome of the AsyncResult in arg.
+            // Completes the k_2 in owner from the outcome of the Deferred in arg.
             0 -> {
                 val error = o as Throwable?
                 val completer = first as k_2<Any?>
@@ -48,13 +48,13 @@ class ActionLambda(
                         completer.setException(error)
                     }
                 } else {
-                    completer.set((second as AsyncResult).getCompleted())
+                    completer.set((second as Deferred<*>).getCompleted())
                 }
             }
             1 -> {
                 val list = o as List<*>
                 val size = list.size
-                val closeable = second as FragmentWebViewBinding
+                val closeable = second as ImageProxy
                 val activity = first as MLKitQrCodeActivity
                 // The image is closed in both branches before any value is read; a close failure
                 // is only logged, so scanning continues.

@@ -12,15 +12,15 @@ import androidx.concurrent.futures.CallbackToFutureAdapter.Completer as k_2
 import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver as l_2
 import androidx.room.RoomDatabase as r_2
 import app.actions.Wrapper
-import app.async.AsyncJob
-import app.async.AsyncResult
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Job
 import app.binding.IncludedHeaderBinding
 import app.camera.CameraXHolder
 import app.camera.ImageReaderHandle
 import app.camera.PreviewSurfaceRequest
 import app.camera.ZoomValue
 import app.capture.CaptureSessionStateHolder
-import app.disposables.Holder
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper
 import app.emitters.Task
 import app.eventdata.EventContext
 import app.events.DatabaseFunction
@@ -28,7 +28,7 @@ import app.events.Event
 import app.events.EventStore
 import app.events.Metadata
 import app.messages.ForwardingHandler
-import app.future.ListenableFutureResult
+import com.google.common.util.concurrent.ListenableFuture
 import app.guard.GuardedSection
 import app.init.Init
 import app.metrics.FailureReason
@@ -36,17 +36,15 @@ import app.observe.Action
 import app.observe.Reason
 import app.preview.Callback
 import app.preview.PreviewSurfaceHolder
-import app.remote.PendingTask
 import app.remote.TaskContinuation
 import app.session.CameraSessionGate
 import app.tasks.ActionTarget
-import app.tasks.DeferredSurface
 import app.tasks.ResultCallback
 import app.tasks.Task2
 import app.transport.Priority
 import app.upload.EventUploader
 import app.util.ExecutorsHolder
-import app.util.Logs
+import app.tasks2.LogUtils
 import app.work.AsyncTransform
 import app.work.ChainedFuture
 import app.work.Failed
@@ -69,13 +67,13 @@ class TaskRunner(
     @JvmField val arg: Any?,
 ) : l_2<Any?>, GuardedSection, DatabaseFunction, TaskContinuation, AsyncTransform, ResultCallback<Any?> {
 
-    override fun fetch(h: PendingTask?): Any? {
+    override fun fetch(h: com.google.android.gms.tasks.Task<Any?>?): Any? {
         return when (kind) {
             // Kinds 8 and 9 go to ConfigFetchHandler; every other kind goes to
             // ConfigRealtimeHttpClient.
             8 -> ConfigFetchHandler.c(owner as ConfigFetchHandler?, arg as Date?, h)
             9 -> ConfigFetchHandler.d(owner as ConfigFetchHandler?, arg as Map<*, *>?, h)
-            else -> ConfigRealtimeHttpClient.a(owner as ConfigRealtimeHttpClient?, arg as PendingTask?, h)
+            else -> ConfigRealtimeHttpClient.a(owner as ConfigRealtimeHttpClient?, arg as com.google.android.gms.tasks.Task<Any?>?, h)
         }
     }
 
@@ -202,7 +200,7 @@ class TaskRunner(
             database.invalidationTracker.addObserver(observer)
             val action = Action(0, database, observer)
             val wrapper = Wrapper(action, 0)
-            Holder.set(disposable, wrapper)
+            DisposableHelper.set(disposable, wrapper)
         }
         // Disposal is checked again because it may happen during registration; only a live emitter
         // gets the initial emit.
@@ -242,14 +240,14 @@ class TaskRunner(
             // k is completed through ActionLambda kind 0 when the job finishes; arg is returned as
             // the label.
             0 -> {
-                val deferred = owner as AsyncResult
+                val deferred = owner as Deferred<*>
                 val callback = ActionLambda(0, k, deferred)
-                (deferred as AsyncJob).invokeOnCompletion(false, true, callback)
+                (deferred as Job).invokeOnCompletion(false, true, callback)
                 arg
             }
             3 -> {
                 val holder = owner as PreviewSurfaceHolder
-                Logs.debug("TextureViewImpl", "Surface set on Preview.")
+                LogUtils.debug("TextureViewImpl", "Surface set on Preview.")
                 val request = holder.surfaceRequest
                 val executor = ExecutorsHolder.defaultExecutor()
                 // The Callback receives the outcome of provideSurface and settles k.
@@ -294,16 +292,16 @@ class TaskRunner(
         }
     }
 
-    override fun apply(o: Any?): ListenableFutureResult {
+    override fun apply(o: Any?): ListenableFuture<Any?> {
         val list = o as List<*>
         val session = owner as CaptureSessionStateHolder
-        Logs.debug("SyncCaptureSessionBase", "[" + session + "] getSurface...done")
+        LogUtils.debug("SyncCaptureSessionBase", "[" + session + "] getSurface...done")
         val result: Failed
-        // A null entry means a surface closed. The DeferredSurface at the same index in arg is
+        // A null entry means a surface closed. The DeferrableSurface at the same index in arg is
         // reported, and only the first null is used. This is checked before the empty case.
         if (list.contains(null)) {
             val indexOf = list.indexOf(null)
-            val surface = (arg as List<*>)[indexOf] as DeferredSurface?
+            val surface = (arg as List<*>)[indexOf] as DeferrableSurface?
             val e = DeferrableSurface.SurfaceClosedException("Surface closed", surface)
             result = Failed(e, 1)
         } else if (list.isEmpty()) {

@@ -20,7 +20,7 @@ import app.tasks2.FontFiles
 import app.tasks2.LoadCallback
 import app.tasks2.MetadataReader
 import app.tasks2.TaskRunner as PostedTask
-import app.tasks2.StateChecks
+import app.tasks2.Checks
 import app.tasks2.ThreadChecks
 import java.lang.reflect.Method
 import java.nio.MappedByteBuffer
@@ -53,7 +53,7 @@ class ActionTask(
                 }
             }
             // true allows a running task to be interrupted, following Future.cancel.
-            2 -> (target as listenables.CancelableFuture<*>).cancel(
+            2 -> (target as com.google.common.util.concurrent.ListenableFuture<*>).cancel(
                 true
             )
             3 -> reveal.RevealController.finish(
@@ -66,7 +66,7 @@ class ActionTask(
                 }
             }
             5 -> (target as CarouselLayoutManager).u0()
-            6 -> (target as deferrables.ClosableSurface).close()
+            6 -> (target as androidx.camera.core.impl.DeferrableSurface).close()
             7 -> {
                 with(target as deferrables.GatedRunner) {
                     // The gate is opened before flushing, so a check made during or after the
@@ -78,7 +78,7 @@ class ActionTask(
             8 -> (target as deferrables.ReleaseTask).release()
             // A null session map is a no-op; each session is checked for the main thread, closed,
             // and only then marked closed.
-            9 -> ((target as common.SessionTracker).sessions as deferrables.SessionMap?)?.values?.forEach {
+            9 -> ((target as common.SessionTracker).sessions as Map<Any?, Any?>?)?.values?.forEach {
                 with(it as deferrables.ManagedSession) {
                     ThreadChecks.checkMainThread()
                     close()
@@ -105,26 +105,26 @@ class ActionTask(
                     } else {
                         // API 26 and 27 need the relaunch method found through reflection.
                         val needsAdditionalJavaFlush = api == 26 || api == 27
-                        val additionalFlushMethod: Method? = recreation.RecreateHelper.relaunchMethod
+                        val additionalFlushMethod: Method? = recreation.ActivityRecreatorSupport.relaunchMethod
                         // The reflective path is taken only when the methods it needs were found;
                         // otherwise it falls through to a plain recreate.
                         if ((!needsAdditionalJavaFlush || additionalFlushMethod != null) &&
-                            (recreation.RecreateHelper.stopMethod != null ||
-                                    recreation.RecreateHelper.legacyStopMethod != null)
+                            (recreation.ActivityRecreatorSupport.stopMethod != null ||
+                                    recreation.ActivityRecreatorSupport.legacyStopMethod != null)
                         ) {
                             try {
-                                val resumed: Any? = recreation.RecreateHelper.tokenField.get(activity)
+                                val resumed: Any? = recreation.ActivityRecreatorSupport.tokenField.get(activity)
                                 // Both reflected values must be non-null, or the plain recreate
                                 // below runs.
                                 if (resumed != null) {
-                                    val oldValue: Any? = recreation.RecreateHelper.mainThreadField.get(activity)
+                                    val oldValue: Any? = recreation.ActivityRecreatorSupport.mainThreadField.get(activity)
                                     if (oldValue != null) {
                                         val rescue: Application = activity.application
-                                        val callbacks = recreation.RecreateCallbacks(activity)
+                                        val callbacks = recreation.RecreationCallbacks(activity)
                                         // The callbacks are registered before the relaunch so they
                                         // see the new instance's lifecycle.
                                         rescue.registerActivityLifecycleCallbacks(callbacks)
-                                        val handler: Handler = recreation.RecreateHelper.mainHandler
+                                        val handler: Handler = recreation.ActivityRecreatorSupport.mainHandler
                                         // This task is posted to the main handler before
                                         // relaunching, so it runs after the current message
                                         // finishes.
@@ -302,7 +302,7 @@ class ActionTask(
                 with(target as camerainternal.ReopenTask) {
                     if (!cancelled) {
                         // A task that has not been cancelled requires the camera to be REOPENING.
-                        StateChecks.checkState(
+                        Checks.checkState(
                             scheduler.camera.state == camerainternal.InternalState.REOPENING,
                             null
                         )

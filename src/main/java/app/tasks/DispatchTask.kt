@@ -39,7 +39,7 @@ class DispatchTask(
         // owner, value and extra must be the activity, a future resolving to the camera provider,
         // and a Context that is also a LifecycleOwner, because it is cast again when binding.
         val activity = owner as MLKitQrCodeActivity
-        val cameraProviderFuture: Future<*> = value as listenables.CancelableFuture<*>
+        val cameraProviderFuture: Future<*> = value as com.google.common.util.concurrent.ListenableFuture<*>
         val context = extra as Context?
         activity.cameraProvider = cameraProviderFuture.get() as androidx.camera.lifecycle.c?
 
@@ -169,18 +169,18 @@ class DispatchTask(
             }
             5 -> {
                 val call = (owner as calladapters.CallbackRunner).call as httpcalls.ExecutorCall
-                val callback = value as httpcalls.ResponseCallback
+                val callback = value as retrofit2.Callback<Any?>
                 // Cancellation is checked at delivery time, so a call cancelled after its response
                 // arrived reports an IOException("Canceled") instead of the response.
                 if (call.delegate.isCanceled()) {
                     callback.onFailure(call, IOException("Canceled"))
                 } else {
-                    callback.onResponse(call, extra as httpcalls.HttpResponse?)
+                    callback.onResponse(call, extra as retrofit2.Response<Any?>?)
                 }
             }
             6 -> {
                 val call = (owner as calladapters.CallbackRunner).call as httpcalls.ExecutorCall
-                val callback = value as httpcalls.ResponseCallback
+                val callback = value as retrofit2.Callback<Any?>
                 callback.onFailure(call, extra as Throwable?)
             }
             7 -> {

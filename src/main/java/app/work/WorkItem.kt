@@ -33,7 +33,7 @@ import dispatch.TaskQueue
 import io.reactivex.rxjava3.internal.disposables.DisposableHelper as SlotHelper
 import events.EventBus
 import androidx.core.util.Consumer as ValueConsumer
-import futures.ObservableFuture
+import com.google.common.util.concurrent.ListenableFuture
 import okhttp3.internal.http2.ErrorCode
 import http2.EventHandler
 import http2.FrameReader
@@ -52,10 +52,10 @@ import measurement.ConditionalProperty
 import app.core.ConsentType
 import measurement.HandleLifecycle
 import measurement.MeasurementFrontend
-import measurement.MeasurementHost
 import measurement.MeasurementQueue
-import measurement.MeasurementService
-import measurement.ServiceConnectionState
+import measurement.MeasurementRuntime
+import measurement.MeasurementServiceApi
+import measurement.ServiceConnectionHandler
 import measurement.TriggerEntry
 import measurement.UserPropertyParcel
 import messaging.ConnectionTask
@@ -64,13 +64,13 @@ import model.Event
 import remote.RemoteClient
 import scheduler.ScheduledTask
 import scheduler.TaskScheduler
-import status.ConnectResult
+import com.google.android.gms.common.ConnectionResult
 import tasks.ActivityDeepLinkBinding
 import tasks.CallableFuture
-import tasks.CompletionListener
+import com.google.android.gms.tasks.OnCompleteListener
 import tasks.ContinuationRunner
-import tasks.PendingTask
-import tasks.SuccessListener
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.OnSuccessListener
 import tasks.TaskState
 import threads.SerialRunner
 
@@ -101,19 +101,19 @@ class WorkItem(val kind: Int, var payload: Any?, var target: Any?) : Runnable {
         val bridge = target as ActivityDeepLinkBinding
         // The listener is called while holding the bridge lock, and a null listener is skipped.
         synchronized(bridge.lock) {
-            (bridge.listener as CompletionListener?)?.onComplete(payload as PendingTask)
+            (bridge.listener as OnCompleteListener<Any?>?)?.onComplete(payload as Task<Any?>)
         }
     }
 
     private fun notifySuccess() {
         val bridge = target as ActivityDeepLinkBinding
         synchronized(bridge.lock) {
-            (bridge.listener as SuccessListener?)?.onSuccess((payload as PendingTask).result)
+            (bridge.listener as OnSuccessListener<Any?>?)?.onSuccess((payload as Task<*>).result)
         }
     }
 
     private fun onConnected() {
-        val session = target as ServiceConnectionState
+        val session = target as ServiceConnectionHandler
         synchronized(session) {
             // Connecting is cleared even when already connected. In that case the new service is
             // ignored.
@@ -121,7 +121,7 @@ class WorkItem(val kind: Int, var payload: Any?, var target: Any?) : Runnable {
             if (session.client.isConnected()) return
             session.client.logger().verbose.log("Connected to remote service")
             val host = session.client
-            val service = payload as MeasurementService
+            val service = payload as MeasurementServiceApi
             host.checkOnWorkerThread()
             Checks.checkNotNull(service)
             host.service = service
@@ -165,7 +165,7 @@ class WorkItem(val kind: Int, var payload: Any?, var target: Any?) : Runnable {
             1 -> {
                 val chain = target as ChainedFuture
                 try {
-                    val computed = FutureCombiner.awaitValue(payload as ObservableFuture)
+                    val computed = FutureCombiner.awaitValue(payload as ListenableFuture<*>)
                     chain.completer?.set(computed)
                 } catch (e: CancellationException) {
                     // A cancelled input cancels the chain without interrupting it.
@@ -281,7 +281,7 @@ class WorkItem(val kind: Int, var payload: Any?, var target: Any?) : Runnable {
                 Checks.checkNotNull(bundle)
                 val name = bundle.getString("name")
                 Checks.checkNotEmpty(name)
-                val host = frontend.host as MeasurementHost
+                val host = frontend.host as MeasurementRuntime
                 // With measurement disabled the clear is skipped and only logged.
                 if (!host.isEnabled()) {
                     frontend.logger().debug.log("Conditional property not cleared since app measurement is disabled")
@@ -339,11 +339,11 @@ class WorkItem(val kind: Int, var payload: Any?, var target: Any?) : Runnable {
                         null
                     }
                 }
-                val host = frontend.host as MeasurementHost
+                val host = frontend.host as MeasurementRuntime
                 val receiver = payload as com.google.android.gms.internal.measurement.b0_2
                 if (sessionId != null) {
                     val utils = host.utils
-                    MeasurementHost.requireUtils(utils)
+                    MeasurementRuntime.requireUtils(utils)
                     utils.sendLong(receiver, sessionId)
                 } else {
                     try {
@@ -352,7 +352,7 @@ class WorkItem(val kind: Int, var payload: Any?, var target: Any?) : Runnable {
                         receiver.zza(null)
                     } catch (e: RemoteException) {
                         val logs = host.logs
-                        MeasurementHost.requireLogger(logs)
+                        MeasurementRuntime.requireLogger(logs)
                         logs.error.logWithCause(e, "getSessionId failed with exception")
                     }
                 }
@@ -394,7 +394,7 @@ class WorkItem(val kind: Int, var payload: Any?, var target: Any?) : Runnable {
                 val session = target as ConnectionSession
                 val connection = (session.manager as ApiManager).connections.get(session.key as ApiKey) as ApiConnection?
                 if (connection != null) {
-                    val item = payload as ConnectResult
+                    val item = payload as ConnectionResult
                     // Status code 0 is success. Any other result is passed to onConnectionFailed
                     // unchanged.
                     if (item.errorCode == 0) {
@@ -417,7 +417,7 @@ class WorkItem(val kind: Int, var payload: Any?, var target: Any?) : Runnable {
                                     e,
                                 )
                                 client.disconnect("Failed to get service from broker.")
-                                connection.onConnectionFailed(ConnectResult(10), null)
+                                connection.onConnectionFailed(ConnectionResult(10), null)
                             }
                         }
                     } else {
@@ -519,7 +519,7 @@ class WorkItem(val kind: Int, var payload: Any?, var target: Any?) : Runnable {
 
             19 -> {
                 val frontend = (target as AppMeasurementDynamiteService).a.frontend
-                MeasurementHost.requireFrontend(frontend)
+                MeasurementRuntime.requireFrontend(frontend)
                 frontend.checkOnWorkerThread()
                 frontend.checkInitialized()
                 val next = payload as InterceptorProxy?
@@ -574,7 +574,7 @@ class WorkItem(val kind: Int, var payload: Any?, var target: Any?) : Runnable {
             }
 
             23 -> {
-                val task = payload as PendingTask
+                val task = payload as Task<Any?>
                 // A cancelled input cancels the result without calling the continuation.
                 if ((task as TaskState).canceled) {
                     (target as ContinuationRunner).result.setCanceled()

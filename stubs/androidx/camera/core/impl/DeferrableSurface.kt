@@ -2,9 +2,9 @@
 // surface that can be closed, and the exception for one already closed.
 package androidx.camera.core.impl
 
-open class DeferrableSurface : app.tasks.ClosableSurface {
+open class DeferrableSurface {
     @JvmField var closed = false
-    override fun close() { closed = true }
+    open fun close() { closed = true }
 
     class SurfaceClosedException(message: String, @JvmField val deferrableSurface: DeferrableSurface?) : Exception(message)
 }

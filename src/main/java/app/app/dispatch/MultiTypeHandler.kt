@@ -24,7 +24,7 @@ import androidx.core.os.CancellationSignal.OnCancelListener as CancelListener
 
 import com.google.zxing.common.reedsolomon.ReedSolomonException
 
-import converter.BodyConverter
+import retrofit2.Converter
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams as ChildParams
 
@@ -36,7 +36,7 @@ import fragments.PushesFragment as FourthTabFragment
 import fragments.AppsFragment as SecondTabFragment
 import app.ui2.DevicesFragment as ThirdTabFragment
 
-import futures.ChainedFuture
+import app.work.ChainedFuture
 import futures.FutureList
 
 import galois.GaloisField
@@ -46,7 +46,7 @@ import gmsapi.RemoteTask
 
 import gmsclient.ServiceClient
 
-import http.ResponsePayload
+import okhttp3.ResponseBody
 
 import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
 import androidx.core.view.WindowInsetsCompat as WindowInsetsState
@@ -54,9 +54,8 @@ import androidx.core.view.WindowInsetsCompat as WindowInsetsState
 import listeners.MenuItemListener
 
 import lists.ChildBoundsCallback
-import lists.ItemAdapter
-import lists.ItemLayoutParams
-import lists.ListUpdateListener
+import androidx.recyclerview.widget.ListUpdateCallback
+import androidx.recyclerview.widget.RecyclerView
 import lists.OptionsBuilder
 
 import androidx.appcompat.view.menu.MenuBuilder.Callback as MenuCallback
@@ -80,7 +79,7 @@ import remote.ResultCallbackStub
 
 import scheduling.MessageScheduler
 
-import suppliers.InstanceProvider
+import javax.inject.Provider
 
 import support.BarcodeRecord
 import app.tasks2.Checks
@@ -99,9 +98,9 @@ import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 
 // Shared implementation of many callbacks; [kind] selects the behaviour and [target] holds the delegate.
-class MultiTypeHandler : l_2<Any?>, Barcode, DiagnosticsListener, ListUpdateListener, ChildBoundsCallback, InstanceFactory,
+class MultiTypeHandler : l_2<Any?>, Barcode, DiagnosticsListener, ListUpdateCallback, ChildBoundsCallback, InstanceFactory,
     MenuCallback, InsetsListener, androidx.activity.result.ActivityResultCallback<Any?>,
-    CancelListener, BodyConverter, RemoteTask, InstanceProvider {
+    CancelListener, Converter<Any?, Any?>, RemoteTask, Provider<Any> {
     val kind: Int
     var target: Any? = null
 
@@ -153,9 +152,9 @@ class MultiTypeHandler : l_2<Any?>, Barcode, DiagnosticsListener, ListUpdateList
 
     override fun convert(value: Any?): Any {
         // A null result from the delegate becomes an empty Optional rather than null.
-        val source = value as ResponsePayload?
+        val source = value as ResponseBody?
         return Optional.ofNullable(
-            (target as BodyConverter).convert(
+            (target as Converter<Any?, Any?>).convert(
                 source
             )
         )
@@ -401,7 +400,7 @@ class MultiTypeHandler : l_2<Any?>, Barcode, DiagnosticsListener, ListUpdateList
     }
 
     override fun getChildStart(view: View): Int {
-        val marginLayoutParams = view.getLayoutParams() as ItemLayoutParams
+        val marginLayoutParams = view.getLayoutParams() as RecyclerView.LayoutParams
         // The left margin is counted as part of the child's extent.
         return ((target as androidx.recyclerview.widget.RecyclerView.LayoutManager).getDecoratedLeft(
             view
@@ -418,7 +417,7 @@ class MultiTypeHandler : l_2<Any?>, Barcode, DiagnosticsListener, ListUpdateList
     }
 
     override fun getChildEnd(view: View): Int {
-        val marginLayoutParams: ItemLayoutParams = view.getLayoutParams() as ItemLayoutParams
+        val marginLayoutParams: RecyclerView.LayoutParams = view.getLayoutParams() as RecyclerView.LayoutParams
 
         // The right margin is counted as part of the child's extent.
         return ((target as androidx.recyclerview.widget.RecyclerView.LayoutManager).getDecoratedRight(
@@ -527,19 +526,19 @@ class MultiTypeHandler : l_2<Any?>, Barcode, DiagnosticsListener, ListUpdateList
     }
 
     override fun onInserted(i: Int, i2: Int) {
-        (target as ItemAdapter).notifyItemRangeInserted(i, i2)
+        (target as RecyclerView.Adapter<*>).notifyItemRangeInserted(i, i2)
     }
 
     override fun onRemoved(i: Int, i2: Int) {
-        (target as ItemAdapter).notifyItemRangeRemoved(i, i2)
+        (target as RecyclerView.Adapter<*>).notifyItemRangeRemoved(i, i2)
     }
 
     override fun onMoved(i: Int, i2: Int) {
-        (target as ItemAdapter).notifyItemMoved(i, i2)
+        (target as RecyclerView.Adapter<*>).notifyItemMoved(i, i2)
     }
 
     override fun onChanged(i: Int, i2: Int, obj: Any?) {
-        (target as ItemAdapter).notifyItemRangeChanged(i, i2, obj)
+        (target as RecyclerView.Adapter<*>).notifyItemRangeChanged(i, i2, obj)
     }
 
     override fun onMenuModeChange(

@@ -78,7 +78,7 @@ class MLKitQrCodeActivity : QrScanActivity(), w {
                 var pending = provider.b
                 if (pending == null) {
                     val cameraX = p_2(this)
-                    pending = P5_2.a(J0.a_2(7, provider, cameraX))
+                    pending = P5_2.a(app.task.TaskRunner(7, provider, cameraX))
                     provider.b = pending
                 }
                 pending

@@ -1,4 +1,0 @@
-// Points StatusMapper at Play services' StatusExceptionMapper.
-package callbacks
-
-typealias StatusMapper = com.google.android.gms.common.api.internal.StatusExceptionMapper

@@ -1,4 +1,0 @@
-// Points OpenHelperConfig at androidx sqlite's open-helper configuration.
-package config
-
-typealias OpenHelperConfig = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration

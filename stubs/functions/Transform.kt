@@ -1,4 +1,0 @@
-// Points Transform at androidx's arch Function.
-package functions
-
-typealias Transform = androidx.arch.core.util.Function<Any?, Any?>

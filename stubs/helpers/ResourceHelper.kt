@@ -1,4 +1,0 @@
-// Points ResourceHelper at Material's MaterialResources.
-package helpers
-
-typealias ResourceHelper = com.google.android.material.resources.MaterialResources

@@ -1,4 +1,0 @@
-// Points ValueProvider at javax.inject.Provider.
-package inject
-
-typealias ValueProvider = javax.inject.Provider<Any>

@@ -1,4 +1,0 @@
-// Points StreamObserver at RxJava's Observer.
-package reactive
-
-typealias StreamObserver = io.reactivex.rxjava3.core.Observer<Any>

@@ -1,4 +1,0 @@
-// Points ConnectResult at Play services' ConnectionResult.
-package status
-
-typealias ConnectResult = com.google.android.gms.common.ConnectionResult

@@ -33,7 +33,7 @@ class MenuViewFields(toolbar: Toolbar) {
 
 val Toolbar.D0: MenuHostFields get() = MenuHostFields()
 val Toolbar.F0: Any? get() = null
-val Toolbar.L0: k.k_2? get() = null
+val Toolbar.L0: androidx.appcompat.view.menu.MenuBuilder.Callback? get() = null
 val Toolbar.a: MenuViewFields get() = MenuViewFields(this)
 val ActionMenuView.A: Any? get() = null
-val ActionMenuView.v: k.k_2? get() = null
+val ActionMenuView.v: androidx.appcompat.view.menu.MenuBuilder.Callback? get() = null

@@ -2,7 +2,7 @@ package app.forwarding
 
 import app.tasks.TaskRunner as G_2
 import A.x_2
-import O0.U_2
+import com.google.zxing.qrcode.decoder.Version.ECB
 import android.content.ClipData
 import android.content.ContentProviderClient
 import android.content.Context
@@ -18,6 +18,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.Window
 import android.widget.ArrayAdapter
+import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
 import com.torbevio.firebasetester.models.entity.SavedDevice
@@ -25,6 +26,10 @@ import com.torbevio.firebasetester.models.entity.enums.NotificationSystemEnum
 import com.torbevio.firebasetester.models.viewmodel.ApplicationVM
 import com.google.android.gms.internal.measurement.T4_2
 import com.google.zxing.ChecksumException
+import com.google.zxing.common.BitMatrix
+import com.google.zxing.common.BitSource
+import com.google.zxing.common.CharacterSetECI
+import com.google.zxing.common.reedsolomon.GenericGF
 import com.google.zxing.FormatException
 import com.google.zxing.common.reedsolomon.ReedSolomonException
 import app.forwarding.H_2
@@ -53,11 +58,11 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 // Forwarding / adapter helpers grouped; `kind` selects the behaviour for `target`
 open class ForwardingHandler(@JvmField var target: Any?, @JvmField val kind: Int) :
-    k.k_2, i0.a_2, l0.e_2, T4.b_2<Any>, T4.c<Any, Any>, B4.q_2, D.c {
+    MenuBuilder.Callback, i0.a_2, l0.e_2, T4.b_2<Any>, T4.c<Any, Any>, B4.q_2, D.c {
 
-    private fun ignoreMenu(menu: k.m_2) {}
+    private fun ignoreMenu(menu: MenuBuilder) {}
 
-    override fun h(menu: k.m_2, item: MenuItem): Boolean {
+    override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
         return when (kind) {
             0 -> false
             6 -> {
@@ -93,12 +98,12 @@ open class ForwardingHandler(@JvmField var target: Any?, @JvmField val kind: Int
             }
             else -> {
                 val callback = (target as Toolbar).L0
-                callback != null && callback.h(menu, item)
+                callback != null && callback.onMenuItemSelected(menu, item)
             }
         }
     }
 
-    override fun l(menu: k.m_2) {
+    override fun onMenuModeChange(menu: MenuBuilder) {
         when (kind) {
             0 -> {
                 val actionBar = target as J_2
@@ -112,7 +117,7 @@ open class ForwardingHandler(@JvmField var target: Any?, @JvmField val kind: Int
                     callback.onMenuOpened(108, menu)
                 }
             }
-            6 -> (target as ActionMenuView).v?.l(menu)
+            6 -> (target as ActionMenuView).v?.onMenuModeChange(menu)
             7 -> {}
             else -> {
                 val toolbar = target as Toolbar
@@ -123,7 +128,7 @@ open class ForwardingHandler(@JvmField var target: Any?, @JvmField val kind: Int
                         provider.a.s()
                     }
                 }
-                toolbar.L0?.l(menu)
+                toolbar.L0?.onMenuModeChange(menu)
             }
         }
     }
@@ -142,7 +147,7 @@ open class ForwardingHandler(@JvmField var target: Any?, @JvmField val kind: Int
      */
     constructor(kind: Int) : this(
         when (kind) {
-            24 -> A0.h_2(c4.a_2.l, 25)
+            24 -> qrdecoder.ReedSolomonCorrector(GenericGF.QR_CODE_FIELD_256, 25)
             27 -> EnumMap<q0_2, g_2>(q0_2::class.java)
             29 -> u.j_2.a.f(u.C_2::class.java) as u.C_2
             else -> null
@@ -157,37 +162,37 @@ open class ForwardingHandler(@JvmField var target: Any?, @JvmField val kind: Int
 
     constructor(info: ContentInfo) : this(info, 9)
 
-    fun decodeBitMatrix(parser: K3.j_2, map: Map<*, *>?): a4.d_2 {
-        val version = parser.h()
-        val ecLevel = parser.g().a
-        val formatInfo = parser.g()
-        val readVersion = parser.h()
-        val dataMask = r4.i_2.values()[formatInfo.b.toInt()]
-        val matrix = parser.b as a4.b_2
-        val dimension = matrix.b
+    fun decodeBitMatrix(parser: qrdecoder.BitMatrixParser, map: Map<*, *>?): qrdecoder.DecoderResult {
+        val version = parser.readVersion()
+        val ecLevel = parser.readFormatInformation().errorCorrectionLevel
+        val formatInfo = parser.readFormatInformation()
+        val readVersion = parser.readVersion()
+        val dataMask = qrdecoder.DataMask.values()[formatInfo.dataMask.toInt()]
+        val matrix = parser.bitMatrix as BitMatrix
+        val dimension = matrix.height
 
         // Undo the data mask
         for (row in 0 until dimension) {
             for (col in 0 until dimension) {
-                if (dataMask.a(row, col)) {
-                    matrix.a(col, row)
+                if (dataMask.isMasked(row, col)) {
+                    matrix.flip(col, row)
                 }
             }
         }
 
         // Build the function pattern that is skipped while reading codewords
-        val versionSize = readVersion.a * 4
-        // The QR side length is 4 per version step plus 17, e.g. readVersion.a = 3 gives
+        val versionSize = readVersion.versionNumber * 4
+        // The QR side length is 4 per version step plus 17, e.g. readVersion.versionNumber = 3 gives
         // versionSize 12 and size 29 modules.
         val size = versionSize + 17
-        val functionPattern = a4.b_2(size, size)
-        functionPattern.j(0, 0, 9, 9)
+        val functionPattern = BitMatrix(size, size)
+        functionPattern.setRegion(0, 0, 9, 9)
         // farEdge is size - 8, so the 8-wide top-right and 8-tall bottom-left corner regions end
         // flush with the far edges.
         val farEdge = versionSize + 9
-        functionPattern.j(farEdge, 0, 8, 9)
-        functionPattern.j(0, farEdge, 9, 8)
-        val centers = readVersion.b
+        functionPattern.setRegion(farEdge, 0, 8, 9)
+        functionPattern.setRegion(0, farEdge, 9, 8)
+        val centers = readVersion.alignmentPatternCenters
         val max = centers.size
         for (x in 0 until max) {
             val top = centers[x] - 2
@@ -195,21 +200,21 @@ open class ForwardingHandler(@JvmField var target: Any?, @JvmField val kind: Int
                 // Alignment positions that would overlap a corner are skipped: (0,0), (0,last) and
                 // (last,0) in centers order.
                 if ((x != 0 || y != 0 && y != max - 1) && (x != max - 1 || y != 0)) {
-                    functionPattern.j(centers[y] - 2, top, 5, 5)
+                    functionPattern.setRegion(centers[y] - 2, top, 5, 5)
                 }
             }
         }
         // Timing row and column 6 run between the corner regions, versionSize modules long.
-        functionPattern.j(6, 9, 1, versionSize)
-        functionPattern.j(9, 6, versionSize, 1)
+        functionPattern.setRegion(6, 9, 1, versionSize)
+        functionPattern.setRegion(9, 6, versionSize, 1)
         // Only versions above 6 carry the two 6×3 version-information blocks.
-        if (readVersion.a > 6) {
+        if (readVersion.versionNumber > 6) {
             val versionInfoStart = versionSize + 6
-            functionPattern.j(versionInfoStart, 0, 3, 6)
-            functionPattern.j(0, versionInfoStart, 6, 3)
+            functionPattern.setRegion(versionInfoStart, 0, 3, 6)
+            functionPattern.setRegion(0, versionInfoStart, 6, 3)
         }
 
-        val totalCodewords = readVersion.d
+        val totalCodewords = readVersion.totalCodewords
         val dataBytes = ByteArray(totalCodewords)
         val last = dimension - 1
         var readLeft = last
@@ -231,10 +236,10 @@ open class ForwardingHandler(@JvmField var target: Any?, @JvmField val kind: Int
                     val x = readLeft - step
                     // Only modules outside the function pattern carry codeword bits. They are
                     // packed most significant bit first, 8 per byte.
-                    if (!functionPattern.b(x, row)) {
+                    if (!functionPattern.get(x, row)) {
                         ++readBitIndex
                         currentByte = currentByte shl 1
-                        if (matrix.b(x, row)) {
+                        if (matrix.get(x, row)) {
                             currentByte = currentByte or 0x1
                         }
                         if (readBitIndex == 8) {
@@ -255,33 +260,33 @@ open class ForwardingHandler(@JvmField var target: Any?, @JvmField val kind: Int
         }
         // version and readVersion come from separate parser reads, and the block layout below uses
         // version, so their totals must agree.
-        if (totalCodewords != version.d) {
+        if (totalCodewords != version.totalCodewords) {
             throw IllegalArgumentException()
         }
 
         // Split the codewords into data blocks
-        val ecBlocks = version.c[ecLevel.ordinal]
-        val blockGroups = ecBlocks.b as Array<U_2>
+        val ecBlocks = version.ecBlocks[ecLevel.ordinal]
+        val blockGroups = ecBlocks.ecBlocks as Array<ECB>
         var totalBlocks = 0
         for (group in blockGroups) {
-            totalBlocks += group.b
+            totalBlocks += group.count
         }
-        val dataBlocks = arrayOfNulls<e4.a_2>(totalBlocks)
+        val dataBlocks = arrayOfNulls<qrdecoder.DataBlock>(totalBlocks)
         var numResultBlocks = 0
-        val ecCodewordsPerBlock = ecBlocks.a
+        val ecCodewordsPerBlock = ecBlocks.ecCodewordsPerBlock
         for (group in blockGroups) {
-            for (n in 0 until group.b) {
-                val dataCodewords = group.c
-                dataBlocks[numResultBlocks++] = e4.a_2(dataCodewords, ByteArray(ecCodewordsPerBlock + dataCodewords))
+            for (n in 0 until group.count) {
+                val dataCodewords = group.dataCodewords
+                dataBlocks[numResultBlocks++] = qrdecoder.DataBlock(dataCodewords, ByteArray(ecCodewordsPerBlock + dataCodewords))
             }
         }
         // Blocks are listed shorter first. Longer blocks hold one extra data codeword. If all
         // blocks are equal, longerStart equals totalBlocks and no block takes the extra byte.
         // Example: two blocks of 15 data and two of 16 with 18 EC give shorterTotal 33,
         // longerStart 2 and shorterDataCodewords 15.
-        val shorterTotal = dataBlocks[0]!!.b.size
+        val shorterTotal = dataBlocks[0]!!.codewords.size
         var longerIndex = totalBlocks - 1
-        while (longerIndex >= 0 && dataBlocks[longerIndex]!!.b.size != shorterTotal) {
+        while (longerIndex >= 0 && dataBlocks[longerIndex]!!.codewords.size != shorterTotal) {
             --longerIndex
         }
         val longerStart = longerIndex + 1
@@ -290,45 +295,45 @@ open class ForwardingHandler(@JvmField var target: Any?, @JvmField val kind: Int
         // Data codewords are interleaved: byte i of every block in turn.
         for (i in 0 until shorterDataCodewords) {
             for (j in 0 until numResultBlocks) {
-                dataBlocks[j]!!.b[i] = dataBytes[rawOffset++]
+                dataBlocks[j]!!.codewords[i] = dataBytes[rawOffset++]
             }
         }
         // Then one more data byte goes only to the longer blocks.
         for (j in longerStart until numResultBlocks) {
-            dataBlocks[j]!!.b[shorterDataCodewords] = dataBytes[rawOffset++]
+            dataBlocks[j]!!.codewords[shorterDataCodewords] = dataBytes[rawOffset++]
         }
-        val maxCodewords = dataBlocks[0]!!.b.size
+        val maxCodewords = dataBlocks[0]!!.codewords.size
         // The EC codewords follow. Longer blocks store them one position later because of their
         // extra data byte.
         for (i in shorterDataCodewords until maxCodewords) {
             for (j in 0 until numResultBlocks) {
                 val offset = if (j < longerStart) i else i + 1
-                dataBlocks[j]!!.b[offset] = dataBytes[rawOffset++]
+                dataBlocks[j]!!.codewords[offset] = dataBytes[rawOffset++]
             }
         }
 
         // Error-correct each block and collect the data bytes
         var totalBytes = 0
         for (i in 0 until totalBlocks) {
-            totalBytes += dataBlocks[i]!!.a
+            totalBytes += dataBlocks[i]!!.numDataCodewords
         }
         val resultBytes = ByteArray(totalBytes)
         var errorsCorrected = 0
         var resultOffset = 0
         for (i in 0 until totalBlocks) {
             val dataBlock = dataBlocks[i]!!
-            val codewordBytes = dataBlock.b
-            val numDataCodewords = dataBlock.a
+            val codewordBytes = dataBlock.codewords
+            val numDataCodewords = dataBlock.numDataCodewords
             val codewordsInts = IntArray(codewordBytes.size)
             for (j in codewordBytes.indices) {
                 // Masking makes each codeword unsigned, 0..255, for Reed–Solomon.
                 codewordsInts[j] = codewordBytes[j].toInt() and 0xff
             }
-            // Here target is the A0.h_2 built for kind 24. The first argument is the number of EC
+            // Here target is the ReedSolomonCorrector built for kind 24. The first argument is the number of EC
             // codewords. A Reed–Solomon failure is rethrown as ChecksumException so callers see
             // only zxing decode exceptions.
             val corrected = try {
-                (target as A0.h_2).m(codewordBytes.size - numDataCodewords, codewordsInts)
+                (target as qrdecoder.ReedSolomonCorrector).correct(codewordBytes.size - numDataCodewords, codewordsInts)
             } catch (e: ReedSolomonException) {
                 throw ChecksumException.getChecksumInstance()
             }
@@ -344,20 +349,20 @@ open class ForwardingHandler(@JvmField var target: Any?, @JvmField val kind: Int
         }
 
         // Parse the segments
-        val bits = B4.t_2(resultBytes)
+        val bits = BitSource(resultBytes)
         val sb = StringBuilder(50)
         val byteSegments = ArrayList<Any?>(1)
         var parityData = -1
         var hasFnc1Second = false
         var fc1InEffect = false
-        var currentEci: a4.c? = null
+        var currentEci: CharacterSetECI? = null
         var symbolSequence = -1
         var hasFnc1First = false
         try {
             do {
                 // Fewer than 4 bits left is read as the terminator.
-                val mode = if (bits.a() < 4) r4.n_2.TERMINATOR else r4.n_2.forBits(bits.b(4))
-                val switchMap = r4.j_2.`$SwitchMap$r4$n_2`
+                val mode = if (bits.available() < 4) qrdecoder.Mode.TERMINATOR else qrdecoder.Mode.forBits(bits.readBits(4))
+                val switchMap = qrdecoder.ModeSwitchMap.cases
                 when (switchMap[mode.ordinal]) {
                     // In a do-while, continue still evaluates the loop condition. Every branch
                     // except the two FNC1 markers continues, so only they reach fc1InEffect =
@@ -367,28 +372,28 @@ open class ForwardingHandler(@JvmField var target: Any?, @JvmField val kind: Int
                     7 -> hasFnc1Second = true
                     8 -> {
                         // Structured append needs 16 bits: an 8-bit sequence and 8-bit parity.
-                        if (bits.a() < 16) {
+                        if (bits.available() < 16) {
                             throw FormatException.getFormatInstance()
                         }
-                        symbolSequence = bits.b(8)
-                        parityData = bits.b(8)
+                        symbolSequence = bits.readBits(8)
+                        parityData = bits.readBits(8)
                         continue
                     }
                     9 -> {
-                        val firstByte = bits.b(8)
+                        val firstByte = bits.readBits(8)
                         // The ECI designator is 1 to 3 bytes, selected by the leading bits 0, 10
                         // or 110. Example: 0x81 followed by 0x23 gives (1 shl 8) or 0x23 = 291.
                         val eciValue = if ((firstByte and 0x80) == 0) {
                             firstByte and 0x7f /* 0-127, 7 bits */
                         } else if ((firstByte and 0xc0) == 128) {
-                            ((firstByte and 0x3f) shl 8) or bits.b(8) /* 128-16383, 14 bits */
+                            ((firstByte and 0x3f) shl 8) or bits.readBits(8) /* 128-16383, 14 bits */
                         } else {
                             if ((firstByte and 0xe0) != 192) {
                                 throw FormatException.getFormatInstance()
                             }
-                            ((firstByte and 0x1f) shl 16) or bits.b(16) /* 16384-2097151, 21 bits */
+                            ((firstByte and 0x1f) shl 16) or bits.readBits(16) /* 16384-2097151, 21 bits */
                         }
-                        currentEci = a4.c.getCharacterSetECIByValue(eciValue)
+                        currentEci = CharacterSetECI.getCharacterSetECIByValue(eciValue)
                         // An ECI value with no known character set cannot be decoded.
                         if (currentEci == null) {
                             throw FormatException.getFormatInstance()
@@ -396,30 +401,30 @@ open class ForwardingHandler(@JvmField var target: Any?, @JvmField val kind: Int
                         continue
                     }
                     10 -> {
-                        val subset = bits.b(4)
+                        val subset = bits.readBits(4)
                         // The count field is read whatever the subset, but characters are appended
                         // only for subset 1.
-                        val count = bits.b(mode.getCharacterCountBits(version))
+                        val count = bits.readBits(mode.getCharacterCountBits(version))
                         if (subset == 1) {
-                            r4.k_2.c(bits, sb, count)
+                            qrdecoder.DecodedBitStreamParser.decodeHanziSegment(bits, sb, count)
                         }
                         continue
                     }
                     else -> {
                         // The width of the character count field depends on the version.
-                        val count = bits.b(mode.getCharacterCountBits(version))
+                        val count = bits.readBits(mode.getCharacterCountBits(version))
                         when (switchMap[mode.ordinal]) {
-                            1 -> r4.k_2.e(bits, sb, count)
-                            2 -> r4.k_2.a(bits, sb, count, fc1InEffect)
-                            3 -> r4.k_2.b(bits, sb, count, currentEci, byteSegments, map)
-                            4 -> r4.k_2.d(bits, sb, count)
+                            1 -> qrdecoder.DecodedBitStreamParser.decodeNumericSegment(bits, sb, count)
+                            2 -> qrdecoder.DecodedBitStreamParser.decodeAlphanumericSegment(bits, sb, count, fc1InEffect)
+                            3 -> qrdecoder.DecodedBitStreamParser.decodeByteSegment(bits, sb, count, currentEci, byteSegments, map)
+                            4 -> qrdecoder.DecodedBitStreamParser.decodeKanjiSegment(bits, sb, count)
                             else -> throw FormatException.getFormatInstance()
                         }
                         continue
                     }
                 }
                 fc1InEffect = true
-            } while (mode != r4.n_2.TERMINATOR)
+            } while (mode != qrdecoder.Mode.TERMINATOR)
         } catch (e: IllegalArgumentException) {
             // Any IllegalArgumentException raised while parsing segments is reported as a format
             // error.
@@ -438,7 +443,7 @@ open class ForwardingHandler(@JvmField var target: Any?, @JvmField val kind: Int
         } else byteSegments
         val name = ecLevel.toString()
 
-        val result = a4.d_2(
+        val result = qrdecoder.DecoderResult(
             resultBytes,
             text,
             list,
@@ -447,13 +452,13 @@ open class ForwardingHandler(@JvmField var target: Any?, @JvmField val kind: Int
             parityData,
             symbologyModifier
         )
-        result.e = errorsCorrected
+        result.errorsCorrected = errorsCorrected
         return result
     }
 
     // Retries the decode on the mirrored matrix and reports the first failure if both fail
-    fun decodeWithMirror(matrix: a4.b_2, map: Map<*, *>?): a4.d_2 {
-        val parser = K3.j_2(matrix)
+    fun decodeWithMirror(matrix: BitMatrix, map: Map<*, *>?): qrdecoder.DecoderResult {
+        val parser = qrdecoder.BitMatrixParser(matrix)
         var formatError: FormatException? = null
         var checksumError: ChecksumException? = null
         try {
@@ -464,33 +469,33 @@ open class ForwardingHandler(@JvmField var target: Any?, @JvmField val kind: Int
             checksumError = e
         }
         try {
-            // Cached values are cleared and parser.a is set before h() and g() are read again for
+            // Cached values are cleared and parser.mirror is set before the version and format information are read again for
             // the second attempt.
-            parser.i()
-            parser.c_2 = null
-            parser.d = null
-            parser.a = true
-            parser.h()
-            parser.g()
+            parser.remask()
+            parser.parsedVersion = null
+            parser.parsedFormatInfo = null
+            parser.mirror = true
+            parser.readVersion()
+            parser.readFormatInformation()
             var i = 0
             while (true) {
-                val bits = parser.b as a4.b_2
-                if (i >= bits.a) {
+                val bits = parser.bitMatrix as BitMatrix
+                if (i >= bits.width) {
                     break
                 }
                 // Only j > i is visited, so each off-diagonal pair is swapped once, transposing
                 // the matrix about its diagonal.
-                for (j in i + 1 until bits.b) {
-                    if (bits.b(i, j) != bits.b(j, i)) {
-                        bits.a(j, i)
-                        bits.a(i, j)
+                for (j in i + 1 until bits.height) {
+                    if (bits.get(i, j) != bits.get(j, i)) {
+                        bits.flip(j, i)
+                        bits.flip(i, j)
                     }
                 }
                 i++
             }
             val result = decodeBitMatrix(parser, map)
             // Marks the result as decoded from the mirrored matrix.
-            result.g = r4.o_2()
+            result.other = qrdecoder.QRCodeDecoderMetaData()
             return result
         } catch (e: Exception) {
             // Errors other than format or checksum errors propagate. Otherwise the first attempt's

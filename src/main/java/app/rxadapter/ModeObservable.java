@@ -1,6 +1,6 @@
 package app.rxadapter;
 
-import A4.b_2;
+import rxjava3adapter.CallExecuteObservable;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Observer;
 import app.glue.TaggedDelegate;
@@ -10,7 +10,7 @@ public final class ModeObservable extends Observable {
 	public final int mode;
 	public final Observable upstream;
 
-	public ModeObservable(b_2 upstream, int mode) {
+	public ModeObservable(CallExecuteObservable upstream, int mode) {
 		this.mode = mode;
 		this.upstream = upstream;
 	}
@@ -21,7 +21,7 @@ public final class ModeObservable extends Observable {
 		// between subscribers.
 		switch (mode) {
 			case 0: {
-				G2.c wrapper = new G2.c(down);
+				rxjava3adapter.BodyObserver wrapper = new rxjava3adapter.BodyObserver(down);
 				upstream.subscribe(wrapper);
 				break;
 			}

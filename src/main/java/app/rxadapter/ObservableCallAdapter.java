@@ -1,6 +1,6 @@
 package app.rxadapter;
 
-import A4.b_2;
+import rxjava3adapter.CallExecuteObservable;
 import io.reactivex.rxjava3.core.BackpressureStrategy;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Scheduler;
@@ -39,7 +39,7 @@ public final class ObservableCallAdapter implements CallAdapter {
 
 	@Override
 	public final Object adapt(Call call) {
-		b_2 callSource = new b_2(call);
+		CallExecuteObservable callSource = new CallExecuteObservable(call);
 		Observable observable = callSource;
 		// isAsync takes precedence over isBody. With neither set, the bare call source is used
 		// unchanged.

@@ -1,13 +1,13 @@
 package app.tasks2
 
-import A5.ProduceFileWrapper
+import datastoreinternal.ProduceFileWrapper
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler as CallbackAdapter
 import app.flow.DataStoreCore
 import app.flow.DispatchLambda
-import w0.NoOpCorruptionHandler
-import y0.DataStoreImpl
+import datastoreinternal.NoOpCorruptionHandler
+import datastoreinternal.DataStoreImpl
 
 @Suppress("FunctionName")
 fun createDataStore(

@@ -1,6 +1,6 @@
 package app.tasks2
 
-import A5.ByteArrayRequestBody
+import okhttpinternal.ByteArrayRequestBody
 import okhttp3.MediaType
 import okhttp3.internal.checkOffsetAndCount as checkArrayBounds
 import app.util.parseMediaTypeOrNull

@@ -1,6 +1,6 @@
 package app.tasks2
 
-import M5.AsyncTimeout
+import okiointernal.AsyncTimeout
 
 /**
  * Must run while holding the AsyncTimeout class monitor, which it waits on and whose queue it

@@ -1,10 +1,10 @@
 package app.tasks2
 
-import M5.AsyncSink
-import M5.AsyncSource
-import M5.RealBufferedSink
+import okiointernal.AsyncSink
+import okiointernal.AsyncSource
+import okiointernal.RealBufferedSink
 import okio.Sink
-import M5.SocketAsyncTimeout
+import okiointernal.SocketAsyncTimeout
 import java.io.IOException
 import java.net.Socket
 

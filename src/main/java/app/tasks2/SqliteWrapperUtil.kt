@@ -1,7 +1,7 @@
 package app.tasks2
 
-import U0.RefHolder
-import U0.SqliteWrapper
+import sqliteframework.RefHolder
+import sqliteframework.SqliteWrapper
 import android.annotation.SuppressLint
 import android.database.sqlite.SQLiteDatabase
 

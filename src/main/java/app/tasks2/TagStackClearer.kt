@@ -3,7 +3,7 @@ package app.tasks2
 import android.view.View
 import android.view.ViewGroup
 import com.torbevio.firebasetester.R
-import s0.TagStack
+import poolingcontainer.TagStack
 
 /**
  * Visits this view and all descendants depth-first. Each view without a tag stack gets one, and

@@ -1,11 +1,11 @@
 package app.tasks2
 
-import b6.ResumeListener
+import coroutinesplayservices.ResumeListener
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import com.google.android.gms.tasks.Task
-import y2.TaskImpl
-import z5.DirectExecutor
+import playservicestasks.TaskImpl
+import coroutinesplayservices.DirectExecutor
 
 suspend fun <T> Task<T>.await(): T {
     // already complete?

@@ -1,6 +1,6 @@
 package app.tasks2
 
-import M3.ScannerHolder
+import mlkitzoom.ScannerHolder
 import android.os.Handler
 import android.os.Looper
 import java.util.concurrent.atomic.AtomicReference

@@ -1,6 +1,6 @@
 package app.tasks2
 
-import S0.TagValue
+import viewtree.TagValue
 import android.view.View
 import com.torbevio.firebasetester.R
 

@@ -2,7 +2,7 @@ package app.util
 
 import okhttp3.MediaType as u_2
 import okhttp3.MediaType.Companion.toMediaType
-import M5.b_2
+import modules.DynamiteLoaderThread
 import android.os.Looper
 import android.util.Log
 import java.util.Locale
@@ -127,7 +127,7 @@ fun findDynamiteClassLoader(): ClassLoader? {
                         } else {
                             // The context class loader is cleared before start, so a later read
                             // sees only what the thread itself sets.
-                            val newThread = b_2(group, "GmsDynamite")
+                            val newThread = DynamiteLoaderThread(group, "GmsDynamite")
                             thread = newThread
                             newThread.contextClassLoader = null
                             newThread.start()

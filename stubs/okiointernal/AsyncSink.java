@@ -1,5 +1,5 @@
 // Stand-in for okio's internal stream sink and AsyncTimeout.sink() wrapper.
-package M5;
+package okiointernal;
 
 import java.io.OutputStream;
 

@@ -1,5 +1,5 @@
 // Stand-in for okio's internal stream source and AsyncTimeout.source() wrapper.
-package M5;
+package okiointernal;
 
 import java.io.InputStream;
 

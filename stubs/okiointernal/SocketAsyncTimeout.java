@@ -1,5 +1,5 @@
 // Stand-in for okio's internal SocketAsyncTimeout, which closes its socket on timeout.
-package M5;
+package okiointernal;
 
 import java.net.Socket;
 

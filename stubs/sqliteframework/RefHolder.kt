@@ -1,7 +1,7 @@
 // Stand-ins for sqlite-framework internals (Kotlin-internal there): FrameworkSQLiteDatabase, the
 // wrapper around a platform database (SqliteWrapper), and FrameworkSQLiteOpenHelper.DBRefHolder,
 // which caches it (RefHolder).
-package U0
+package sqliteframework
 
 import android.database.sqlite.SQLiteDatabase
 

@@ -1,5 +1,5 @@
 // Stand-in for customview-poolingcontainer's internal listener holder kept as a view tag.
-package s0;
+package poolingcontainer;
 
 import java.util.ArrayList;
 

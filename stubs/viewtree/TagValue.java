@@ -1,5 +1,5 @@
 // Stand-in for the obfuscated owner object that a ViewTree*Owner.set helper stores as a view tag.
-package S0;
+package viewtree;
 
 public interface TagValue {
 }

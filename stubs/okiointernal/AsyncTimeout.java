@@ -1,5 +1,5 @@
 // Stand-in for okio AsyncTimeout's private watchdog queue: its head, links and deadlines.
-package M5;
+package okiointernal;
 
 import java.util.concurrent.TimeUnit;
 

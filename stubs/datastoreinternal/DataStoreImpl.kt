@@ -1,5 +1,5 @@
 // Stand-in for DataStore's internal DataStoreImpl over a core.
-package y0
+package datastoreinternal
 
 import app.flow.DataStoreCore
 

@@ -1,5 +1,5 @@
 // Stand-in for DataStore's internal file storage built from a produceFile function.
-package A5
+package datastoreinternal
 
 import java.io.File
 

@@ -1,5 +1,5 @@
 // Stand-in for DataStore's internal NoOpCorruptionHandler: rethrows the corruption.
-package w0
+package datastoreinternal
 
 import androidx.datastore.core.CorruptionException
 import app.flow.CorruptionHandler

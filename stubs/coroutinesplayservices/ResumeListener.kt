@@ -1,5 +1,5 @@
 // Stand-in for kotlinx-coroutines-play-services' internal listener that resumes await() from a Task.
-package b6
+package coroutinesplayservices
 
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task

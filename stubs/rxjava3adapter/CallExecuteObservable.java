@@ -1,6 +1,6 @@
 // Stand-in for Retrofit's CallExecuteObservable (package-private in adapter-rxjava3): runs a clone
 // of the call on subscribe and emits its response, then completes; disposing cancels the call.
-package A4;
+package rxjava3adapter;
 
 import app.rxadapter.CallDisposable;
 import io.reactivex.rxjava3.core.Observable;
@@ -10,10 +10,10 @@ import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import retrofit2.Call;
 import retrofit2.Response;
 
-public final class b_2 extends Observable<Response<Object>> {
+public final class CallExecuteObservable extends Observable<Response<Object>> {
     private final Call<Object> originalCall;
 
-    public b_2(Call<Object> originalCall) {
+    public CallExecuteObservable(Call<Object> originalCall) {
         this.originalCall = originalCall;
     }
 

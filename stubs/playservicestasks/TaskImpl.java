@@ -1,5 +1,5 @@
 // Stand-in for Play services' obfuscated Task implementation (zzw) and its cancelled flag.
-package y2;
+package playservicestasks;
 
 import com.google.android.gms.tasks.Task;
 

@@ -1,6 +1,6 @@
 // Stand-in for Retrofit's BodyObservable.BodyObserver (package-private in adapter-rxjava3): passes
 // on the body of each successful response, and an HttpException for any other.
-package G2;
+package rxjava3adapter;
 
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -10,12 +10,12 @@ import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import retrofit2.Response;
 import retrofit2.adapter.rxjava3.HttpException;
 
-public final class c implements Observer<Response<Object>> {
+public final class BodyObserver implements Observer<Response<Object>> {
     private final Observer<Object> observer;
     private boolean terminated;
 
     @SuppressWarnings("unchecked")
-    public c(Observer<?> observer) {
+    public BodyObserver(Observer<?> observer) {
         this.observer = (Observer<Object>) observer;
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for okio's internal RealBufferedSink over a sink.
-package M5;
+package okiointernal;
 
 import okio.Sink;
 

@@ -1,5 +1,5 @@
 // Stand-in for kotlinx-coroutines-play-services' internal DirectExecutor: runs on the calling thread.
-package z5
+package coroutinesplayservices
 
 import java.util.concurrent.Executor
 

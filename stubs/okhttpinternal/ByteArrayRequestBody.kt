@@ -1,5 +1,5 @@
 // Stand-in for okhttp's anonymous byte-array RequestBody (built by toRequestBody).
-package A5
+package okhttpinternal
 
 import okhttp3.MediaType
 import okhttp3.RequestBody

@@ -23,6 +23,9 @@ class Overflow(private val toolbar: Toolbar) {
 
 class H_2(@JvmField val a: J_2)
 
+// The ActionMenuView item listener that Toolbar installs, over that toolbar.
+class ToolbarMenuItemListener(@JvmField val toolbar: Any?)
+
 class MenuHostFields {
     @JvmField val c_2: Any = CopyOnWriteArrayList<androidx.fragment.app.A_2>()
 }

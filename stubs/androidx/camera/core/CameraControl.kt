@@ -1,12 +1,12 @@
 // Stand-in for CameraX's CameraControl (CameraX is not served here at a usable version): a camera
-// that is never opened here, so focus (g = startFocusAndMetering), torch and zoom requests go
+// that is never opened here, so focus, torch and zoom requests go
 // nowhere; the exception for an operation on an inactive camera.
 package androidx.camera.core
 
 class CameraControl {
     class OperationCanceledException(message: String) : Exception(message)
 
-    fun g(action: app.core.L_2) {}
+    fun startFocusAndMetering(action: app.core.FocusMeteringAction) {}
     fun enableTorch(on: Boolean) {}
     fun setZoomRatio(ratio: Float) {}
 }

@@ -7,7 +7,7 @@ import android.util.Rational
 
 open class MeteringPointFactory {
     /** The preview surface's aspect ratio. */
-    @JvmField var a = Rational(1, 1)
+    @JvmField var surfaceAspectRatio = Rational(1, 1)
 }
 
 class CameraInfo {

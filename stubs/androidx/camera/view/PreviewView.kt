@@ -25,7 +25,7 @@ open class PreviewView @JvmOverloads constructor(context: Context, attrs: Attrib
     @JvmField var surfaceProvider: Any? = null
 
     fun setImplementationMode(mode: ImplementationMode) { a = mode }
-    val meteringPointFactory: androidx.camera.core.MeteringPointFactory = M.m_2()
+    val meteringPointFactory: androidx.camera.core.MeteringPointFactory = PreviewViewMeteringPointFactory()
 
     companion object {
         @JvmStatic fun b(request: SurfaceRequestInfo, mode: Any?): Boolean = mode != null

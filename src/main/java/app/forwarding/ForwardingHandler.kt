@@ -58,7 +58,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 // Forwarding / adapter helpers grouped; `kind` selects the behaviour for `target`
 open class ForwardingHandler(@JvmField var target: Any?, @JvmField val kind: Int) :
-    MenuBuilder.Callback, i0.a_2, l0.e_2, T4.b_2<Any>, T4.c<Any, Any>, B4.q_2, D.c {
+    MenuBuilder.Callback, contentinfo.ContentInfoCompatImpl, fontprovider.ContentQueryWrapper, T4.b_2<Any>, T4.c<Any, Any>, B4.q_2, camerax.FutureCallback {
 
     private fun ignoreMenu(menu: MenuBuilder) {}
 
@@ -69,7 +69,7 @@ open class ForwardingHandler(@JvmField var target: Any?, @JvmField val kind: Int
                 val listener = (target as ActionMenuView).A
                 var handled = false
                 if (listener != null) {
-                    val toolbar = (listener as i0.b_2).b as Toolbar
+                    val toolbar = (listener as ToolbarMenuItemListener).toolbar as Toolbar
                     // any stops at the first provider that reports the item handled, so the item
                     // listener is not called then.
                     val providerHandled = (toolbar.D0.c_2 as CopyOnWriteArrayList<*>).any {
@@ -525,7 +525,7 @@ open class ForwardingHandler(@JvmField var target: Any?, @JvmField val kind: Int
         return outputSmallerSplits.map { it.toDeviceVM() }
     }
 
-    override fun A(e2: Throwable) {
+    override fun onFailure(e2: Throwable) {
         val session = target as r.L_2
         // Holds session.a while reading session.l. A CancellationException is neither logged nor
         // followed by session.b().
@@ -606,11 +606,11 @@ open class ForwardingHandler(@JvmField var target: Any?, @JvmField val kind: Int
         }
     }
 
-    override fun b(): Int = (target as ContentInfo).flags
+    override fun getFlags(): Int = (target as ContentInfo).flags
 
-    override fun a(): ClipData = (target as ContentInfo).clip
+    override fun getClip(): ClipData = (target as ContentInfo).clip
 
-    override fun c(): ContentInfo = target as ContentInfo
+    override fun getWrapped(): ContentInfo = target as ContentInfo
 
     override fun getSource(): Int = (target as ContentInfo).source
 
@@ -620,7 +620,7 @@ open class ForwardingHandler(@JvmField var target: Any?, @JvmField val kind: Int
     }
 
     /** Queries the client with the given [Uri] and selection arguments. */
-    override fun d(
+    override fun query(
         uri: Uri,
         projection: Array<String>?,
         selectionArgs: Array<String>?

@@ -9,6 +9,7 @@ import app.ui2.BaseFragment
 import app.views.DeviceFormHost
 import com.fasterxml.jackson.core.JsonParseException
 import com.fasterxml.jackson.databind.JsonMappingException
+import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.internal.measurement.O0_2
 import com.google.android.gms.internal.measurement.P0_2
 import com.google.android.gms.internal.measurement.S0_2
@@ -54,7 +55,7 @@ abstract class BasePresenter {
          */
         @JvmStatic
         fun matchString(value: String?, stringMatcher: T0_2, logger: I_2): Boolean? {
-            Y1.D_2.i(stringMatcher)
+            Preconditions.checkNotNull(stringMatcher)
 
             if (value == null) {
                 return null
@@ -165,7 +166,7 @@ abstract class BasePresenter {
             numberMatcher: P0_2,
             epsilon: Double
         ): Boolean? {
-            Y1.D_2.i(numberMatcher)
+            Preconditions.checkNotNull(numberMatcher)
 
             if (!numberMatcher.v() ||
                 numberMatcher.p() == O0_2.UNKNOWN_COMPARISON_TYPE

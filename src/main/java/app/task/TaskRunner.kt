@@ -257,10 +257,10 @@ class TaskRunner(
                 "provideSurface[request=" + holder.surfaceRequest + " surface=" + surface + "]"
             }
             7 -> {
-                val provider = owner as androidx.camera.lifecycle.c
+                val provider = owner as androidx.camera.lifecycle.ProcessCameraProvider
                 val cameraX = arg as CameraXHolder?
-                synchronized(provider.a) {
-                    val chain = ChainedFuture.from(provider.c)
+                synchronized(provider.lock) {
+                    val chain = ChainedFuture.from(provider.shutdownFuture)
                     val step = Function(cameraX, 12)
                     val executor = ExecutorsHolder.defaultExecutor()
                     val chained = FutureCombiner.chain(chain, step, executor)

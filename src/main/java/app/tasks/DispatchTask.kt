@@ -41,7 +41,7 @@ class DispatchTask(
         val activity = owner as MLKitQrCodeActivity
         val cameraProviderFuture: Future<*> = value as com.google.common.util.concurrent.ListenableFuture<*>
         val context = extra as Context?
-        activity.cameraProvider = cameraProviderFuture.get() as androidx.camera.lifecycle.c?
+        activity.cameraProvider = cameraProviderFuture.get() as androidx.camera.lifecycle.ProcessCameraProvider?
 
         val previewBuilder = configbuilders.OptionsBuilder(2)
         val previewConfig = PreviewSettings(OptionBundle.from(previewBuilder.options))
@@ -76,10 +76,10 @@ class DispatchTask(
         // Without a provider nothing is bound and barcodeScanner keeps its previous value.
         if (cameraProvider != null) {
             try {
-                cameraProvider.c()
+                cameraProvider.unbindAll()
                 // A Context that is not a LifecycleOwner throws ClassCastException here; the catch
                 // below handles it, and then no scanner client is created.
-                activity.camera = cameraProvider.a(context as LifecycleOwner, cameraSelector, preview, imageAnalysis)
+                activity.camera = cameraProvider.bindToLifecycle(context as LifecycleOwner, cameraSelector, preview, imageAnalysis)
                 val barcodeScanner: zzh = BarcodeClients.getClient(activity.barcodeScannerOptions)
                 activity.barcodeScanner = barcodeScanner
             } catch (e: Exception) {

@@ -1,15 +1,15 @@
 package app.ui2
 
-import A.S_2
-import A.T_2
+import camerax.ImageReaderProxy
+import camerax.OnImageAvailableListener
 import android.view.MenuItem
 import androidx.camera.core.ImageCaptureException
 import app.tasks2.B0_2
 import app.tasks2.Z7
 import app.core.i1_2
-import y.Q_2
-import y.Y_2
-import y.w
+import camerax.MetadataImageReader
+import camerax.AndroidImageProxy
+import camerax.Analyzer
 
 /**
  * One listener serves several targets. kind decides which type target is cast to, so a wrong
@@ -18,25 +18,25 @@ import y.w
 internal class ForwardingListener(
     private val target: Any,
     private val kind: Int
-) : w, S_2 {
+) : Analyzer, OnImageAvailableListener {
 
     /**
-     * Forwarded for every kind, so target must implement w.
+     * Forwarded for every kind, so target must implement Analyzer.
      */
-    override fun d(result: Y_2) {
-        (target as w).d(result)
+    override fun analyze(result: AndroidImageProxy) {
+        (target as Analyzer).analyze(result)
     }
 
-    override fun a(imageReader: T_2) {
+    override fun onImageAvailable(imageReader: ImageReaderProxy) {
         when (kind) {
             4 -> {
-                val owner = target as Q_2
-                // c is incremented under owner.a before f is called, so the increment happens
+                val owner = target as MetadataImageReader
+                // The count is incremented under owner.lock before imageIncoming is called, so the increment happens
                 // first.
-                synchronized(owner.a) {
-                    owner.c++
+                synchronized(owner.lock) {
+                    owner.unacquiredImageCount++
                 }
-                owner.f(imageReader)
+                owner.imageIncoming(imageReader)
             }
 
             else -> {
@@ -45,7 +45,7 @@ internal class ForwardingListener(
                 // Any image taken here is closed at once. A null image or an IllegalStateException
                 // only leads to B0_2.a().
                 try {
-                    val image = imageReader.n()
+                    val image = imageReader.acquireLatestImage()
                     if (image != null) {
                         B0_2.a()
                         Z7.a(

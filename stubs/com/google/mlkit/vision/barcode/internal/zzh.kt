@@ -1,9 +1,10 @@
 // Stand-in for ML Kit's barcode scanner (BarcodeScannerImpl, shrunk to zzh; its model does not run
-// here): m() = process() finds QR codes in the image with ZXing and answers with the codes found,
+// here): process() finds QR codes in the image with ZXing and answers with the codes found,
 // none when there is no readable code.
 package com.google.mlkit.vision.barcode.internal
 
 import app.scan.ScannedCode
+import com.google.mlkit.vision.common.InputImage
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.zxing.BinaryBitmap
@@ -15,7 +16,7 @@ import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 
 class zzh(val options: Any?) {
-    fun m(image: R3.a_2): Task<Any> {
+    fun process(image: InputImage): Task<Any> {
         val source: LuminanceSource = image.bitmap?.let { bitmap ->
             val pixels = IntArray(bitmap.width * bitmap.height)
             bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)

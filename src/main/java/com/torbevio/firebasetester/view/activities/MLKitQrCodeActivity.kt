@@ -1,11 +1,11 @@
 package com.torbevio.firebasetester.view.activities
 
 import A5.v_2
-import D.d_2
+import camerax.ImmediateFuture
 import androidx.camera.view.PreviewView.ImplementationMode as h_2
-import M.m_2
-import Y1.D_2
-import Y1.l_2
+import androidx.camera.view.PreviewViewMeteringPointFactory
+import com.google.android.gms.common.internal.Preconditions
+import com.google.android.gms.common.internal.LibraryVersion
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.ImageFormat
@@ -22,20 +22,24 @@ import app.task.ActionLambda as BarcodeSuccessCallback
 import com.torbevio.firebasetester.R
 import com.torbevio.firebasetester.storage.preferences.ForwardingTaskListener as SuccessListenerAdapter
 import com.google.mlkit.vision.barcode.internal.zzh
+import com.google.mlkit.vision.common.InputImage
 import app.binding.CameraBinding
 import di.AppComponent2
-import l.f1_2
-import app.tasks2.G0_2
-import app.tasks2.P5_2
-import p2.K4_2
-import p2.N4_2
-import p2.P4_2
-import p2.a3_2
-import p2.f3_2
-import p2.g3_2
-import p2.l3_2
+import mlkitlogging.ImageDetails
+import common.DirectExecutors
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import mlkitlogging.LoggerOptions
+import mlkitlogging.MlKitLogger
+import mlkitlogging.MlKitLoggers
+import mlkitlogging.LoggedImageFormat
+import mlkitlogging.ImageSource
+import mlkitlogging.ImageInfo
+import mlkitlogging.EventName
+import mlkitlogging.LogEventHolder
+import mlkitlogging.LogSendTask
+import mlkitlogging.LoggingExecutor
 import app.tasks.DispatchTask as ViewTasks
-import app.core.L_2
+import app.core.FocusMeteringAction
 import app.ui.MlKitClickHandler
 import app.ui.MlKitQrCodeListener
 import app.ui.MlKitScannerFactory
@@ -47,22 +51,22 @@ import app.interactors.DevicesInteractor
 import app.support.QrTools
 import com.google.android.gms.tasks.TaskExecutors
 import java.util.Date
-import y.S_2
-import y.Y_2
-import y.j_2
-import y.p_2
-import y.w
+import camerax.MeteringPoint
+import camerax.AndroidImageProxy
+import camerax.Camera
+import camerax.CameraX
+import camerax.Analyzer
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.TimeUnit
 import kotlin.Lazy
 
-class MLKitQrCodeActivity : QrScanActivity(), w {
+class MLKitQrCodeActivity : QrScanActivity(), Analyzer {
     lateinit var binding: CameraBinding
     val executorLazy: Lazy<ExecutorService> = lazy { SingleThreadExecutorFactory() as ExecutorService }
     val cameraExecutor: ExecutorService get() = executorLazy.value
 
-    var cameraControl: j_2? = null
-    var camera: j_2? by ::cameraControl
+    var cameraControl: Camera? = null
+    var camera: Camera? by ::cameraControl
     var isFlashOn = false
     val lastScanTimes = LinkedHashMap<String, Date>()
 
@@ -72,24 +76,24 @@ class MLKitQrCodeActivity : QrScanActivity(), w {
         val context = barcodePreviewView.context
 
         // Reuse the shared provider's initialization future, starting CameraX on first use
-        val provider = androidx.camera.lifecycle.c.f
+        val provider = androidx.camera.lifecycle.ProcessCameraProvider.instance
         val initFuture =
-            synchronized(provider.a) {
-                var pending = provider.b
+            synchronized(provider.lock) {
+                var pending = provider.initializeFuture
                 if (pending == null) {
-                    val cameraX = p_2(this)
-                    pending = P5_2.a(app.task.TaskRunner(7, provider, cameraX))
-                    provider.b = pending
+                    val cameraX = CameraX(this)
+                    pending = CallbackToFutureAdapter.getFuture(app.task.TaskRunner(7, provider, cameraX))
+                    provider.initializeFuture = pending
                 }
                 pending
             }
-        val contextCapture = D.e_2(this, 11)
-        val directExecutor = G0_2.a()
-        val future: d_2 = D.g_2.f(initFuture, J3.c(contextCapture, 7), directExecutor)
+        val contextCapture = camerax.ProviderFunction(this, 11)
+        val directExecutor = DirectExecutors.direct()
+        val future: ImmediateFuture = camerax.Futures.transform(initFuture, camerax.TransformFunction(contextCapture, 7), directExecutor)
         future.addListener(ViewTasks(this, future, 8, context), ContextCompat.getMainExecutor(context))
     }
 
-    var cameraProvider: androidx.camera.lifecycle.c? = null
+    var cameraProvider: androidx.camera.lifecycle.ProcessCameraProvider? = null
 
     val cameraSetupLazy = lazy(MlKitScannerFactory(this, 1))
     val analysisLazy = lazy(MlKitScannerFactory(this, 0))
@@ -104,15 +108,15 @@ class MLKitQrCodeActivity : QrScanActivity(), w {
         if (!(rawX >= 0f && rawY >= 0f)) return
 
         val meteringPointFactory = barcodePreviewView.meteringPointFactory
-        val previewPointFactory = meteringPointFactory as m_2
+        val previewPointFactory = meteringPointFactory as PreviewViewMeteringPointFactory
         val coords = floatArrayOf(rawX, rawY)
 
         // Map view coordinates onto the camera surface; without a transform the invalid point is used
         val surfaceCoords: PointF =
             synchronized(previewPointFactory) {
-                val transform = previewPointFactory.c
+                val transform = previewPointFactory.matrix
                 if (transform == null) {
-                    m_2.d
+                    PreviewViewMeteringPointFactory.INVALID_POINT
                 } else {
                     transform.mapPoints(coords)
                     PointF(coords[0], coords[1])
@@ -123,24 +127,24 @@ class MLKitQrCodeActivity : QrScanActivity(), w {
 
         // The aspect ratio comes from the same factory that supplied the transform, so the point
         // and ratio describe one surface.
-        val ratio: Rational = meteringPointFactory.a
+        val ratio: Rational = meteringPointFactory.surfaceAspectRatio
 
-        val params = S_2().apply {
-            a = surfaceX
-            b = surfaceY
-            c = 0.15f
-            d = ratio
+        val params = MeteringPoint().apply {
+            x = surfaceX
+            y = surfaceY
+            size = 0.15f
+            surfaceAspectRatio = ratio
         }
-        val focusAction = L_2(params)
+        val focusAction = FocusMeteringAction(params)
 
-        val action = L_2(focusAction, 0.toByte())
+        val action = FocusMeteringAction(focusAction, 0.toByte())
         // With no cameraControl yet, the tap is dropped and no focus is attempted.
-        val handler = cameraControl?.b()
-        handler?.g(action)
+        val handler = cameraControl?.cameraControl()
+        handler?.startFocusAndMetering(action)
     }
 
-    override fun d(imageProxy: Y_2) {
-        val imageProxyFormat = imageProxy.b.g()
+    override fun analyze(imageProxy: AndroidImageProxy) {
+        val imageProxyFormat = imageProxy.frame.getFormat()
         // Only YUV 420, 422 and 444 frames go on; any other format returns here without scanning
         // the frame.
         if (ImageFormat.YUV_420_888 != imageProxyFormat &&
@@ -150,20 +154,20 @@ class MLKitQrCodeActivity : QrScanActivity(), w {
             return
         }
 
-        val image = imageProxy.b.O() ?: return
+        val image = imageProxy.frame.getImage() ?: return
 
-        val rotationDegrees = imageProxy.e.c()
+        val rotationDegrees = imageProxy.imageInfo.getRotationDegrees()
         // elapsedRealtime is monotonic, so clock changes cannot make the construction time
         // negative. The window runs from here to endMs.
         val startMs = SystemClock.elapsedRealtime()
 
-        val inputImage: R3.a_2
+        val inputImage: InputImage
         val imageByteSize: Int
 
         val imageFormat = image.format
 
-        R3.a_2.b(rotationDegrees)
-        D_2.b(
+        InputImage.checkRotation(rotationDegrees)
+        Preconditions.checkArgument(
             imageFormat == ImageFormat.JPEG || imageFormat == ImageFormat.YUV_420_888,
             "Only JPEG and YUV_420_888 are supported now",
         )
@@ -174,7 +178,7 @@ class MLKitQrCodeActivity : QrScanActivity(), w {
             ImageFormat.JPEG -> {
                 imageByteSize = image.planes[0].buffer.limit()
 
-                D_2.b(
+                Preconditions.checkArgument(
                     imageFormat == ImageFormat.JPEG,
                     "Only JPEG is supported now",
                 )
@@ -217,7 +221,7 @@ class MLKitQrCodeActivity : QrScanActivity(), w {
                             )
                         }
 
-                    inputImage = R3.a_2(createdBitmap)
+                    inputImage = InputImage(createdBitmap)
                 }
             }
             else -> {
@@ -235,7 +239,7 @@ class MLKitQrCodeActivity : QrScanActivity(), w {
                 val width = createdInputImage.width
                 val height = createdInputImage.height
 
-                inputImage = R3.a_2(createdInputImage, width, height, rotationDegrees)
+                inputImage = InputImage(createdInputImage, width, height, rotationDegrees)
 
                 // This estimates YUV 4:2:0 size from the luma plane. A 640x480 frame has a
                 // 307200-byte Y plane, which gives 460800 bytes in total.
@@ -247,8 +251,8 @@ class MLKitQrCodeActivity : QrScanActivity(), w {
         val imageHeight = image.height
         val imageWidth = image.width
 
-        val componentInstance: N4_2 =
-            synchronized(P4_2::class.java) {
+        val componentInstance: MlKitLogger =
+            synchronized(MlKitLoggers::class.java) {
                 // Both builder properties are always set, so the validation never fails
                 val setProperties = (1 or 2).toByte()
                 if (setProperties.toInt() != 3) {
@@ -261,8 +265,8 @@ class MLKitQrCodeActivity : QrScanActivity(), w {
                     }
                     throw IllegalStateException("Missing required properties:" + builder.toString())
                 }
-                P4_2.a(
-                    K4_2(
+                MlKitLoggers.get(
+                    LoggerOptions(
                         1,
                         "vision-common",
                         true,
@@ -272,65 +276,65 @@ class MLKitQrCodeActivity : QrScanActivity(), w {
 
         val endMs = SystemClock.elapsedRealtime()
 
-        val newInputImageConstruction = l3_2.INPUT_IMAGE_CONSTRUCTION
+        val newInputImageConstruction = EventName.INPUT_IMAGE_CONSTRUCTION
         val nowMillis = SystemClock.elapsedRealtime()
 
-        val map = componentInstance.i
+        val map = componentInstance.lastLoggedTimes
 
         // Report image construction at most once every 30 seconds
         val previousSentEventTime = map[newInputImageConstruction]
         if (previousSentEventTime == null || nowMillis - previousSentEventTime as Long > TimeUnit.SECONDS.toMillis(30)) {
             map[newInputImageConstruction] = nowMillis
 
-            val eventDetails = f1_2()
+            val eventDetails = ImageDetails()
 
-            val imageFormat1: a3_2 =
+            val imageFormat1: LoggedImageFormat =
                 when (loggedFormat) {
-                    -1 -> a3_2.BITMAP
-                    ImageFormat.YUV_420_888 -> a3_2.YUV_420_888
-                    ImageFormat.YV12 -> a3_2.YV12
-                    ImageFormat.NV16 -> a3_2.NV16
-                    ImageFormat.NV21 -> a3_2.NV21
-                    else -> a3_2.UNKNOWN_FORMAT
+                    -1 -> LoggedImageFormat.BITMAP
+                    ImageFormat.YUV_420_888 -> LoggedImageFormat.YUV_420_888
+                    ImageFormat.YV12 -> LoggedImageFormat.YV12
+                    ImageFormat.NV16 -> LoggedImageFormat.NV16
+                    ImageFormat.NV21 -> LoggedImageFormat.NV21
+                    else -> LoggedImageFormat.UNKNOWN_FORMAT
                 }
 
-            eventDetails.c = imageFormat1
+            eventDetails.format = imageFormat1
 
-            eventDetails.b = f3_2.ANDROID_MEDIA_IMAGE
+            eventDetails.source = ImageSource.ANDROID_MEDIA_IMAGE
 
             // Masking clears the sign bit so logged sizes are never negative. For example, -1
             // becomes 2147483647.
-            eventDetails.d = imageByteSize and 0x7fffffff
-            eventDetails.f = imageHeight and 0x7fffffff
-            eventDetails.e = imageWidth and 0x7fffffff
+            eventDetails.imageByteSize = imageByteSize and 0x7fffffff
+            eventDetails.height = imageHeight and 0x7fffffff
+            eventDetails.width = imageWidth and 0x7fffffff
 
             // The same sign-bit mask is applied to the 64-bit duration.
-            eventDetails.a = (endMs - startMs) and 0x7fff_ffff_ffff_ffff
+            eventDetails.durationMs = (endMs - startMs) and 0x7fff_ffff_ffff_ffff
 
-            eventDetails.g = rotationDegrees and 0x7fffffff
+            eventDetails.rotationDegrees = rotationDegrees and 0x7fffffff
 
-            val imageInfo = g3_2(eventDetails)
+            val imageInfo = ImageInfo(eventDetails)
 
             val logEvent = v_2(25, '\u0000')
             logEvent.d = imageInfo
 
-            val consumer = k3.a_2(logEvent)
+            val consumer = LogEventHolder(logEvent)
 
-            val versionTask = componentInstance.e
+            val versionTask = componentInstance.versionTask
 
             val instanceVersion: String =
-                if (versionTask.k()) {
-                    versionTask.i() as String
+                if (versionTask.isSuccessful()) {
+                    versionTask.getResult() as String
                 } else {
-                    l_2.c.a(componentInstance.g)
+                    LibraryVersion.getInstance().getVersion(componentInstance.libraryName)
                 }
 
-            K3.m_2.INSTANCE.execute(k.e_2(componentInstance, consumer, newInputImageConstruction, instanceVersion, 2))
+            LoggingExecutor.INSTANCE.execute(LogSendTask(componentInstance, consumer, newInputImageConstruction, instanceVersion, 2))
         }
 
         // The scan result comes back through the listeners below. Only the success callback
         // receives imageProxy.
-        val processImageTask = barcodeScanner.m(inputImage)
+        val processImageTask = barcodeScanner.process(inputImage)
 
         processImageTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, SuccessListenerAdapter(BarcodeSuccessCallback(1, this, imageProxy)))
         processImageTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, MlKitQrCodeListener(this))
@@ -357,7 +361,7 @@ class MLKitQrCodeActivity : QrScanActivity(), w {
 
         // The provider is only non-null once CameraX setup has finished. Before that, no unbinding
         // happens here.
-        cameraProvider?.c()
+        cameraProvider?.unbindAll()
         // Reading value creates the executor if it was never used, so shutdown always has an
         // instance to stop.
         executorLazy.value.shutdown()

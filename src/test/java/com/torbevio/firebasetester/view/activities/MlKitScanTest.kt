@@ -71,7 +71,7 @@ class MlKitScanTest {
         val scanner = Robolectric.buildActivity(MLKitQrCodeActivity::class.java, started.intent).setup().get()
         idle()
         val json = MyTokenVM("Google", "Pixel 8", "uuid-1", token = "fcm-token-1").getStringForQr()
-        scanner.d(y.Y_2(ImageFormat.YUV_420_888, frame(json), 0))
+        scanner.analyze(camerax.AndroidImageProxy(ImageFormat.YUV_420_888, frame(json), 0))
         // The saved devices are looked up off the main thread before the result is set.
         repeat(100) { if (!scanner.isFinishing) { idle(); Thread.sleep(20) } }
         assertEquals(Activity.RESULT_OK, shadowOf(scanner).resultCode)

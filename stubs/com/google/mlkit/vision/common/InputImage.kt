@@ -1,11 +1,11 @@
-// Stand-in for ML Kit's InputImage under the shrunk name the code uses: a bitmap, or a camera image
-// with its size and rotation; b() checks the rotation.
-package R3
+// Stand-in for ML Kit's InputImage: a bitmap, or a camera image with its size and rotation;
+// checkRotation checks the rotation.
+package com.google.mlkit.vision.common
 
 import android.graphics.Bitmap
 import android.media.Image
 
-class a_2 private constructor(
+class InputImage private constructor(
     val bitmap: Bitmap?, val image: Image?, val width: Int, val height: Int, val rotationDegrees: Int
 ) {
     constructor(bitmap: Bitmap) : this(bitmap, null, bitmap.width, bitmap.height, 0)
@@ -13,7 +13,7 @@ class a_2 private constructor(
 
     companion object {
         @JvmStatic
-        fun b(rotationDegrees: Int) = require(rotationDegrees % 90 == 0 && rotationDegrees in 0..270) {
+        fun checkRotation(rotationDegrees: Int) = require(rotationDegrees % 90 == 0 && rotationDegrees in 0..270) {
             "Invalid rotation. Only 0, 90, 180, 270 are supported currently."
         }
     }

@@ -1,7 +1,7 @@
 package app.forwarding
 
 import app.tasks.TaskRunner as G_2
-import A.x_2
+import viewcompat.ShowSoftInputRunnable
 import com.google.zxing.qrcode.decoder.Version.ECB
 import android.content.ClipData
 import android.content.ContentProviderClient
@@ -39,13 +39,13 @@ import fragments.FragmentListRunnable
 import fragments.MenuItemHandler
 import app.ui2.DeviceEditFragment as PushFormFragment
 import fragments.PushesFragment
-import app.tasks2.Z7
+import camerax.Logger
 import app.push2.AppsListPresenter as ApplicationsPresenter
 import app.push2.HistoryPresenter as ErrorPresenter
 import app.push2.BasePresenter as FailurePresenter
 import app.push2.DashboardPresenter as PushFormPresenter
 import app.push2.PushesPresenter2 as PushesPresenter
-import r.d0_2
+import camerax.SynchronizedCaptureSessionOpener
 import app.core.Z_2
 import app.core.g_2
 import app.core.q0_2
@@ -149,7 +149,7 @@ open class ForwardingHandler(@JvmField var target: Any?, @JvmField val kind: Int
         when (kind) {
             24 -> qrdecoder.ReedSolomonCorrector(GenericGF.QR_CODE_FIELD_256, 25)
             27 -> EnumMap<q0_2, g_2>(q0_2::class.java)
-            29 -> u.j_2.a.f(u.C_2::class.java) as u.C_2
+            29 -> camerax.DeviceQuirks.instance.get(camerax.Quirk::class.java) as camerax.Quirk
             else -> null
         },
         kind
@@ -526,19 +526,19 @@ open class ForwardingHandler(@JvmField var target: Any?, @JvmField val kind: Int
     }
 
     override fun onFailure(e2: Throwable) {
-        val session = target as r.L_2
-        // Holds session.a while reading session.l. A CancellationException is neither logged nor
-        // followed by session.b().
-        synchronized(session.a) {
-            (session.e.b as d0_2).r()
-            when (session.l.name) {
+        val session = target as camerax.CaptureSession
+        // Holds session.lock while reading session.state. A CancellationException is neither logged
+        // nor followed by session.release().
+        synchronized(session.lock) {
+            (session.openerHolder.opener as SynchronizedCaptureSessionOpener).stop()
+            when (session.state.name) {
                 "OPENING", "CLOSED", "RELEASING" -> {
                     if (e2 !is CancellationException) {
-                        Z7.h("CaptureSession",
-                            "Opening session with fail " + session.l,
+                        Logger.e("CaptureSession",
+                            "Opening session with fail " + session.state,
                             e2
                         )
-                        session.b()
+                        session.release()
                     }
                 }
                 else -> {}
@@ -660,7 +660,7 @@ open class ForwardingHandler(@JvmField var target: Any?, @JvmField val kind: Int
         // The task is posted only when the window already has focus.
         if (focusedChild != null && focusedChild.hasWindowFocus())
         {
-            focusedChild.post(x_2(focusedChild, 25))
+            focusedChild.post(ShowSoftInputRunnable(focusedChild, 25))
         }
     }
 

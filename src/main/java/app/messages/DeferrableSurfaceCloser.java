@@ -6,7 +6,7 @@ import app.tasks.Headers;
 import java.util.Iterator;
 import java.util.List;
 
-import app.tasks2.LogUtils;
+import camerax.Logger;
 
 import quirks.CameraSurfaceQuirk;
 import quirks.CaptureSurfaceQuirk;
@@ -46,7 +46,7 @@ public final class DeferrableSurfaceCloser {
             }
 
             // Logged once per call, not once per surface.
-            LogUtils.debug("ForceCloseDeferrableSurface", "deferrableSurface closed");
+            Logger.d("ForceCloseDeferrableSurface", "deferrableSurface closed");
         }
     }
 }

@@ -44,7 +44,7 @@ import app.tasks.Task2
 import app.transport.Priority
 import app.upload.EventUploader
 import app.util.ExecutorsHolder
-import app.tasks2.LogUtils
+import camerax.Logger
 import app.work.AsyncTransform
 import app.work.ChainedFuture
 import app.work.Failed
@@ -247,7 +247,7 @@ class TaskRunner(
             }
             3 -> {
                 val holder = owner as PreviewSurfaceHolder
-                LogUtils.debug("TextureViewImpl", "Surface set on Preview.")
+                Logger.d("TextureViewImpl", "Surface set on Preview.")
                 val request = holder.surfaceRequest
                 val executor = ExecutorsHolder.defaultExecutor()
                 // The Callback receives the outcome of provideSurface and settles k.
@@ -295,7 +295,7 @@ class TaskRunner(
     override fun apply(o: Any?): ListenableFuture<Any?> {
         val list = o as List<*>
         val session = owner as CaptureSessionStateHolder
-        LogUtils.debug("SyncCaptureSessionBase", "[" + session + "] getSurface...done")
+        Logger.d("SyncCaptureSessionBase", "[" + session + "] getSurface...done")
         val result: Failed
         // A null entry means a surface closed. The DeferrableSurface at the same index in arg is
         // reported, and only the first null is used. This is checked before the empty case.

@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer as ValueObserver
 import app.tasks2.BarcodeClients
 import app.tasks2.EmojiConfigFactory
 import app.tasks2.LoadCallback
-import app.tasks2.LogUtils
+import camerax.Logger
 import com.torbevio.firebasetester.view.activities.MLKitQrCodeActivity
 import com.google.android.gms.internal.measurement.c2_2
 import com.google.firebase.remoteconfig.internal.ConfigContainer
@@ -137,7 +137,7 @@ class DispatchTask(
                     // If no surface can be handed over yet, the holder is fixed to the requested
                     // size; a 1280x720 request sets it to 1280x720.
                     if (!callback.tryToComplete()) {
-                        LogUtils.logd("SurfaceViewImpl", "Wait for new Surface creation.")
+                        Logger.d("SurfaceViewImpl", "Wait for new Surface creation.")
                         callback.bridge.surfaceView.holder.setFixedSize(
                             surfaceRequestResolution.width,
                             surfaceRequestResolution.height

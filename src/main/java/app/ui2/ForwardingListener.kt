@@ -4,9 +4,9 @@ import camerax.ImageReaderProxy
 import camerax.OnImageAvailableListener
 import android.view.MenuItem
 import androidx.camera.core.ImageCaptureException
-import app.tasks2.B0_2
-import app.tasks2.Z7
-import app.core.i1_2
+import camerax.Threads
+import camerax.Logger
+import camerax.CaptureNode
 import camerax.MetadataImageReader
 import camerax.AndroidImageProxy
 import camerax.Analyzer
@@ -41,25 +41,25 @@ internal class ForwardingListener(
 
             else -> {
                 // The target is only checked to be a capture node
-                target as i1_2
+                target as CaptureNode
                 // Any image taken here is closed at once. A null image or an IllegalStateException
-                // only leads to B0_2.a().
+                // only leads to Threads.checkMainThread().
                 try {
                     val image = imageReader.acquireLatestImage()
                     if (image != null) {
-                        B0_2.a()
-                        Z7.a(
+                        Threads.checkMainThread()
+                        Logger.w(
                             "CaptureNode",
                             "Discarding ImageProxy which was inadvertently acquired: $image"
                         )
                         image.close()
                     } else {
                         ImageCaptureException("Failed to acquire latest image", null)
-                        B0_2.a()
+                        Threads.checkMainThread()
                     }
                 } catch (e: IllegalStateException) {
                     ImageCaptureException("Failed to acquire latest image", e)
-                    B0_2.a()
+                    Threads.checkMainThread()
                 }
             }
         }

@@ -1,18 +1,8 @@
-// Stand-ins for two minified library classes: x_2 is androidx core's show-IME runnable (kind 25
-// asks the input method to show for the view); L_2 is the measurement logger, whose zzj() gives
+// Stand-in for a minified library class: L_2 is the measurement logger, whose zzj() gives
 // its log channels (m error, g/h/f and j/k/i the Google/plain/LTV pairs, n info, l debug).
 package A
 
-import android.content.Context
 import android.util.Log
-import android.view.View
-import android.view.inputmethod.InputMethodManager
-
-class x_2(private val view: View, private val kind: Int) : Runnable {
-    override fun run() {
-        (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(view, 0)
-    }
-}
 
 open class L_2 {
     private val channels = Channels()

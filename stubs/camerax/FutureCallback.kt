@@ -2,6 +2,6 @@
 package camerax
 
 interface FutureCallback {
-    fun onFailure(e2: Throwable)
-    fun onSuccess(t: Any?)
+    fun onFailure(error: Throwable)
+    fun onSuccess(result: Any?)
 }

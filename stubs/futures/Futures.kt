@@ -1,5 +1,5 @@
 // Stand-ins for the future helpers CameraX's futures utilities use: a transform to a future
-// (AsyncTransform), a result callback (FutureListener), and an already-completed future
+// (AsyncTransform) and an already-completed future
 // (ImmediateFutures.of, a ResolvableFuture already set to its value).
 package futures
 
@@ -7,11 +7,6 @@ import com.google.common.util.concurrent.ListenableFuture
 
 interface AsyncTransform {
     fun apply(input: Any?): ListenableFuture<Any?>
-}
-
-interface FutureListener {
-    fun onFailure(error: Throwable)
-    fun onSuccess(result: Any?)
 }
 
 object ImmediateFutures {

@@ -6,11 +6,11 @@ package app.binding
 
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import app.compat.StatusEvent
-import futures.FutureListener
+import camerax.FutureCallback
 
 open class IncludedHeaderBinding(
     @JvmField val target: Any?, @JvmField val arg: Any?, @JvmField val kind: Int, @JvmField val flag: Boolean,
-) : FutureListener {
+) : FutureCallback {
     @JvmField var last: StatusEvent? = null
 
     constructor() : this(null, null, 0, false)

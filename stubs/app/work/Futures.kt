@@ -1,23 +1,17 @@
 // Stand-ins for CameraX's futures utilities (androidx.camera.core.impl.utils.futures), under the
-// names the merged runnables use: FutureCallback (BaseFragment, misnamed; the same callback as
-// futures.FutureListener), Futures (FutureCombiner: done value, chaining, immediate futures),
-// FutureChain (ChainedFuture), AsyncFunction (AsyncTransform, and Function as one merged step)
+// names the merged runnables use: Futures (FutureCombiner: done value, chaining, immediate futures),
+// FutureChain (ChainedFuture), Function (a merged AsyncFunction step, over futures.AsyncTransform)
 // and the immediate future (Failed, kind 1 failed, otherwise holding its value).
 package app.work
 
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.concurrent.futures.ResolvableFuture
 import com.google.common.util.concurrent.ListenableFuture
+import futures.AsyncTransform
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Executor
 import java.util.concurrent.Future
 import java.util.concurrent.TimeUnit
-
-typealias BaseFragment = futures.FutureListener
-
-interface AsyncTransform {
-    fun apply(o: Any?): ListenableFuture<Any?>
-}
 
 // A merged step of CameraX's future chains; it passes its input on.
 class Function(@JvmField val owner: Any?, @JvmField val kind: Int) : AsyncTransform {

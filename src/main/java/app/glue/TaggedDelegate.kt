@@ -63,7 +63,7 @@ import environment.Features
 import eventlog.EventBuilder
 import androidx.arch.core.util.Function
 import futures.AsyncTransform
-import futures.FutureListener
+import camerax.FutureCallback
 import futures.ImmediateFutures
 import http.CharsetReader
 import http.HttpBody
@@ -117,7 +117,7 @@ import reflection.ReflectionSupport
  * construct, accept and initialTarget.
  */
 class TaggedDelegate private constructor(@JvmField val kind: Int, @JvmField val target: Any?) :
-    ConfigSource, InsetsListener, DispatchListener, AsyncTransform, ViewCommand, FutureListener,
+    ConfigSource, InsetsListener, DispatchListener, AsyncTransform, ViewCommand, FutureCallback,
     SurfaceSupplier, EventFactory, BoundsCallback, BarcodeSource, Provider<Any>, OnCompleteListener<Any?>,
     RemoteCall, Observer<Any?>, io.reactivex.rxjava3.core.Observer<Any>, ObjectConstructor<Any?>, Converter<Any?, Any?> {
 

@@ -45,7 +45,7 @@ import app.transport.Priority
 import app.upload.EventUploader
 import app.util.ExecutorsHolder
 import camerax.Logger
-import app.work.AsyncTransform
+import futures.AsyncTransform
 import app.work.ChainedFuture
 import app.work.Failed
 import app.work.Function

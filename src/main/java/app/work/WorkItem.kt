@@ -143,7 +143,7 @@ class WorkItem(val kind: Int, var payload: Any?, var target: Any?) : Runnable {
             }
 
             0 -> {
-                val callback = target as BaseFragment
+                val callback = target as camerax.FutureCallback
                 val value = try {
                     FutureCombiner.doneValue(payload as Future<*>)
                 } catch (e: ExecutionException) {
@@ -619,6 +619,6 @@ class WorkItem(val kind: Int, var payload: Any?, var target: Any?) : Runnable {
         // Only kind 0 has a custom string, naming its callback.
         if (kind != 0) return super.toString()
         return WorkItem::class.java.simpleName + "," +
-            (target as BaseFragment?)
+            (target as camerax.FutureCallback?)
     }
 }

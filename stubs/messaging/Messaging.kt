@@ -1,4 +1,4 @@
-// Stand-ins for Play services' MessengerIpcClient connection (ERROR_COMMAND, misnamed) with its
+// Stand-ins for Play services' MessengerIpcClient connection (IpcConnection) with its
 // state, messenger and client executor, and the task it queues once connected.
 package messaging
 
@@ -9,13 +9,13 @@ class IpcClient {
     @JvmField val executor = Executors.newSingleThreadScheduledExecutor()
 }
 
-open class ERROR_COMMAND(@JvmField val client: IpcClient) {
+open class IpcConnection(@JvmField val client: IpcClient) {
     @JvmField var state = 0
     @JvmField var messenger: c2_2? = null
     @JvmField var failure: String? = null
     open fun fail(code: Int, message: String?) { state = 4; failure = message }
 }
 
-class ConnectionTask(@JvmField val connection: ERROR_COMMAND, @JvmField val kind: Int) : Runnable {
+class ConnectionTask(@JvmField val connection: IpcConnection, @JvmField val kind: Int) : Runnable {
     override fun run() {}
 }

@@ -1,9 +1,9 @@
 // Stand-ins for Play services Tasks internals (obfuscated there): the listener holder with its lock
-// (ActivityDeepLinkBinding, misnamed), the task state that is completed (TaskState, zzw), the
+// (ListenerHolder), the task state that is completed (TaskState, zzw), the
 // continuation runner (ContinuationRunner, zzc), and ML Kit's future over a callable (CallableFuture).
 package tasks
 
-open class ActivityDeepLinkBinding(@JvmField val listener: Any?) {
+open class ListenerHolder(@JvmField val listener: Any?) {
     @JvmField val lock = Any()
 }
 

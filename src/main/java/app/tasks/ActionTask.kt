@@ -253,17 +253,17 @@ class ActionTask(
                 }
             }
             19 -> {
-                val processOwner = target as androidx.lifecycle.H_2
-                val registry: LifecycleRegistry = processOwner.f
+                val processOwner = target as androidx.lifecycle.ProcessLifecycleOwner
+                val registry: LifecycleRegistry = processOwner.registry
                 // When both counts are zero, ON_PAUSE is dispatched before ON_STOP in the same
                 // run.
-                if (processOwner.b == 0) {
-                    processOwner.c = true
+                if (processOwner.resumedCounter == 0) {
+                    processOwner.pauseSent = true
                     registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
                 }
-                if (processOwner.a == 0 && processOwner.c) {
+                if (processOwner.startedCounter == 0 && processOwner.pauseSent) {
                     registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
-                    processOwner.d = true
+                    processOwner.stopSent = true
                 }
             }
             20 -> (target as com.google.android.material.timepicker.e_2).m()

@@ -59,13 +59,13 @@ import measurement.ServiceConnectionHandler
 import measurement.TriggerEntry
 import measurement.UserPropertyParcel
 import messaging.ConnectionTask
-import messaging.ERROR_COMMAND
+import messaging.IpcConnection
 import model.Event
 import remote.RemoteClient
 import scheduler.ScheduledTask
 import scheduler.TaskScheduler
 import com.google.android.gms.common.ConnectionResult
-import tasks.ActivityDeepLinkBinding
+import tasks.ListenerHolder
 import tasks.CallableFuture
 import com.google.android.gms.tasks.OnCompleteListener
 import tasks.ContinuationRunner
@@ -98,7 +98,7 @@ class WorkItem(val kind: Int, var payload: Any?, var target: Any?) : Runnable {
     constructor(bus: EventBus) : this(8, PostQueue(4, false), bus)
 
     private fun completeTask() {
-        val bridge = target as ActivityDeepLinkBinding
+        val bridge = target as ListenerHolder
         // The listener is called while holding the bridge lock, and a null listener is skipped.
         synchronized(bridge.lock) {
             (bridge.listener as OnCompleteListener<Any?>?)?.onComplete(payload as Task<Any?>)
@@ -106,7 +106,7 @@ class WorkItem(val kind: Int, var payload: Any?, var target: Any?) : Runnable {
     }
 
     private fun notifySuccess() {
-        val bridge = target as ActivityDeepLinkBinding
+        val bridge = target as ListenerHolder
         synchronized(bridge.lock) {
             (bridge.listener as OnSuccessListener<Any?>?)?.onSuccess((payload as Task<*>).result)
         }
@@ -447,7 +447,7 @@ class WorkItem(val kind: Int, var payload: Any?, var target: Any?) : Runnable {
             }
 
             6 -> {
-                val dataHandler = payload as ERROR_COMMAND
+                val dataHandler = payload as IpcConnection
                 val binder = target as IBinder?
                 synchronized(dataHandler) {
                     // A null binder fails the handler with code 0 and leaves its state unchanged.

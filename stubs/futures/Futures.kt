@@ -1,19 +1,14 @@
 // Stand-ins for the future helpers CameraX's futures utilities use: a transform to a future
-// (AsyncTransform), a result callback (FutureListener), and an already-completed future
+// (AsyncTransform) and an already-completed future
 // (ImmediateFutures.of, a ResolvableFuture already set to its value).
 package futures
 
-import async.PendingResult
+import com.google.common.util.concurrent.ListenableFuture
 
 interface AsyncTransform {
-    fun apply(input: Any?): PendingResult
-}
-
-interface FutureListener {
-    fun onFailure(error: Throwable)
-    fun onSuccess(result: Any?)
+    fun apply(input: Any?): ListenableFuture<Any?>
 }
 
 object ImmediateFutures {
-    @JvmStatic fun of(value: Any?): PendingResult = androidx.concurrent.futures.ResolvableFuture.create<Any?>().apply { set(value) }
+    @JvmStatic fun of(value: Any?): ListenableFuture<Any?> = androidx.concurrent.futures.ResolvableFuture.create<Any?>().apply { set(value) }
 }

@@ -23,6 +23,9 @@ class Overflow(private val toolbar: Toolbar) {
 
 class H_2(@JvmField val a: J_2)
 
+// The ActionMenuView item listener that Toolbar installs, over that toolbar.
+class ToolbarMenuItemListener(@JvmField val toolbar: Any?)
+
 class MenuHostFields {
     @JvmField val c_2: Any = CopyOnWriteArrayList<androidx.fragment.app.A_2>()
 }
@@ -33,7 +36,7 @@ class MenuViewFields(toolbar: Toolbar) {
 
 val Toolbar.D0: MenuHostFields get() = MenuHostFields()
 val Toolbar.F0: Any? get() = null
-val Toolbar.L0: k.k_2? get() = null
+val Toolbar.L0: androidx.appcompat.view.menu.MenuBuilder.Callback? get() = null
 val Toolbar.a: MenuViewFields get() = MenuViewFields(this)
 val ActionMenuView.A: Any? get() = null
-val ActionMenuView.v: k.k_2? get() = null
+val ActionMenuView.v: androidx.appcompat.view.menu.MenuBuilder.Callback? get() = null

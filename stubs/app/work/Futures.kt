@@ -1,29 +1,21 @@
 // Stand-ins for CameraX's futures utilities (androidx.camera.core.impl.utils.futures), under the
-// names the merged runnables use: FutureCallback (BaseFragment, misnamed; the same callback as
-// futures.FutureListener), Futures (FutureCombiner: done value, chaining, immediate futures),
-// FutureChain (ChainedFuture), AsyncFunction (AsyncTransform, and Function as one merged step)
+// names the merged runnables use: Futures (FutureCombiner: done value, chaining, immediate futures),
+// FutureChain (ChainedFuture), Function (a merged AsyncFunction step, over futures.AsyncTransform)
 // and the immediate future (Failed, kind 1 failed, otherwise holding its value).
 package app.work
 
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.concurrent.futures.ResolvableFuture
-import app.future.ListenableFutureResult
 import com.google.common.util.concurrent.ListenableFuture
-import futures.ObservableFuture
+import futures.AsyncTransform
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Executor
 import java.util.concurrent.Future
 import java.util.concurrent.TimeUnit
 
-typealias BaseFragment = futures.FutureListener
-
-interface AsyncTransform {
-    fun apply(o: Any?): ListenableFutureResult
-}
-
 // A merged step of CameraX's future chains; it passes its input on.
 class Function(@JvmField val owner: Any?, @JvmField val kind: Int) : AsyncTransform {
-    override fun apply(o: Any?): ListenableFutureResult = Failed(o, 0)
+    override fun apply(o: Any?): ListenableFuture<Any?> = Failed(o, 0)
 }
 
 class Failed(@JvmField val value: Any?, @JvmField val kind: Int) : ListenableFuture<Any?> {
@@ -84,7 +76,7 @@ object FutureCombiner {
 open class ChainedFuture(@JvmField val delegate: ResolvableFuture<Any?> = ResolvableFuture.create()) :
     ListenableFuture<Any?> by delegate {
     @JvmField var completer: CallbackToFutureAdapter.Completer<Any?>? = null
-    @JvmField var inputFuture: ObservableFuture? = null
+    @JvmField var inputFuture: ListenableFuture<Any?>? = null
 
     override fun cancel(mayInterruptIfRunning: Boolean): Boolean {
         completer?.setCancelled()

@@ -1,12 +1,12 @@
 package app.messages;
 
-import app.tasks.ClosableSurface;
+import androidx.camera.core.impl.DeferrableSurface;
 import app.tasks.Headers;
 
 import java.util.Iterator;
 import java.util.List;
 
-import app.tasks2.LogUtils;
+import camerax.Logger;
 
 import quirks.CameraSurfaceQuirk;
 import quirks.CaptureSurfaceQuirk;
@@ -40,13 +40,13 @@ public final class DeferrableSurfaceCloser {
         // the log line.
         if ((hasDeferredQuirk || hasCameraSurfaceQuirk || hasCaptureSurfaceQuirk) && list != null) {
             Iterator iterator = list.iterator();
-            // Every element must be a ClosableSurface, or the cast throws ClassCastException.
+            // Every element must be a DeferrableSurface, or the cast throws ClassCastException.
             while (iterator.hasNext()) {
-                ((ClosableSurface) iterator.next()).close();
+                ((DeferrableSurface) iterator.next()).close();
             }
 
             // Logged once per call, not once per surface.
-            LogUtils.debug("ForceCloseDeferrableSurface", "deferrableSurface closed");
+            Logger.d("ForceCloseDeferrableSurface", "deferrableSurface closed");
         }
     }
 }

@@ -33,12 +33,13 @@ import com.google.android.gms.internal.measurement.v4
 import com.google.android.gms.internal.measurement.z4_2
 import com.google.gson.internal.ObjectConstructor
 
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 
 import di.Binding
 
 import framework.FrameworkOpenHelper
 
-import functions.Mapping
+import androidx.arch.core.util.Function
 
 import app.tasks2.Checks
 import com.google.android.material.resources.MaterialResources
@@ -72,7 +73,7 @@ import tasks.TaskCallback
  * One class serves many roles; the type passed at construction decides what get() and readFlag()
  * return.
  */
-open class MultiRoleHandler : Mapping, Resolver, FlagSupplier, StatusExceptionMapper, ObjectConstructor<Any>, VersionSelector, Binding, OnFailureListener, TaskCallback {
+open class MultiRoleHandler : Function<Any?, Any?>, Resolver, FlagSupplier, StatusExceptionMapper, ObjectConstructor<Any>, VersionSelector, Binding, OnFailureListener, TaskCallback {
 
     // Selects which behaviour this shared implementation provides.
     @JvmField

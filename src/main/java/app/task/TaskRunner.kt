@@ -13,7 +13,7 @@ import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver
 import androidx.room.RoomDatabase
 import app.actions.Wrapper
 import kotlinx.coroutines.Job
-import app.async.AsyncResult
+import kotlinx.coroutines.Deferred
 import app.binding.IncludedHeaderBinding
 import app.camera.CameraXHolder
 import app.camera.ImageReaderHandle
@@ -28,7 +28,7 @@ import app.events.Event
 import app.events.EventStore
 import app.events.Metadata
 import app.messages.ForwardingHandler
-import app.future.ListenableFutureResult
+import com.google.common.util.concurrent.ListenableFuture
 import app.guard.GuardedSection
 import app.init.Init
 import app.metrics.FailureReason
@@ -36,7 +36,6 @@ import app.observe.Action
 import app.observe.Reason
 import app.preview.Callback
 import app.preview.PreviewSurfaceHolder
-import app.remote.PendingTask
 import app.remote.TaskContinuation
 import app.session.CameraSessionGate
 import app.tasks.ActionTarget
@@ -45,8 +44,8 @@ import app.tasks.Task2
 import app.transport.Priority
 import app.upload.EventUploader
 import app.util.ExecutorsHolder
-import app.util.Logs
-import app.work.AsyncTransform
+import camerax.Logger
+import futures.AsyncTransform
 import app.work.ChainedFuture
 import app.work.Failed
 import app.work.Function
@@ -68,13 +67,13 @@ class TaskRunner(
     @JvmField val arg: Any?,
 ) : Resolver<Any?>, GuardedSection, DatabaseFunction, TaskContinuation, AsyncTransform, ResultCallback<Any?> {
 
-    override fun fetch(task: PendingTask?): Any? {
+    override fun fetch(task: com.google.android.gms.tasks.Task<Any?>?): Any? {
         return when (kind) {
             // Kinds 8 and 9 go to ConfigFetchHandler; every other kind goes to
             // ConfigRealtimeHttpClient.
             8 -> ConfigFetchHandler.c(owner as ConfigFetchHandler?, arg as Date?, task)
             9 -> ConfigFetchHandler.d(owner as ConfigFetchHandler?, arg as Map<*, *>?, task)
-            else -> ConfigRealtimeHttpClient.a(owner as ConfigRealtimeHttpClient?, arg as PendingTask?, task)
+            else -> ConfigRealtimeHttpClient.a(owner as ConfigRealtimeHttpClient?, arg as com.google.android.gms.tasks.Task<Any?>?, task)
         }
     }
 
@@ -241,14 +240,14 @@ class TaskRunner(
             // The completer is settled through ActionLambda kind 0 when the job finishes; arg is returned as
             // the label.
             0 -> {
-                val deferred = owner as AsyncResult
+                val deferred = owner as Deferred<*>
                 val callback = ActionLambda(0, completer, deferred)
                 (deferred as Job).invokeOnCompletion(false, true, callback)
                 arg
             }
             3 -> {
                 val holder = owner as PreviewSurfaceHolder
-                Logs.debug("TextureViewImpl", "Surface set on Preview.")
+                Logger.d("TextureViewImpl", "Surface set on Preview.")
                 val request = holder.surfaceRequest
                 val executor = ExecutorsHolder.defaultExecutor()
                 // The Callback receives the outcome of provideSurface and settles the completer.
@@ -258,10 +257,10 @@ class TaskRunner(
                 "provideSurface[request=" + holder.surfaceRequest + " surface=" + surface + "]"
             }
             7 -> {
-                val provider = owner as androidx.camera.lifecycle.c
+                val provider = owner as androidx.camera.lifecycle.ProcessCameraProvider
                 val cameraX = arg as CameraXHolder?
-                synchronized(provider.a) {
-                    val chain = ChainedFuture.from(provider.c)
+                synchronized(provider.lock) {
+                    val chain = ChainedFuture.from(provider.shutdownFuture)
                     val step = Function(cameraX, 12)
                     val executor = ExecutorsHolder.defaultExecutor()
                     val chained = FutureCombiner.chain(chain, step, executor)
@@ -293,10 +292,10 @@ class TaskRunner(
         }
     }
 
-    override fun apply(input: Any?): ListenableFutureResult {
+    override fun apply(input: Any?): ListenableFuture<Any?> {
         val list = input as List<*>
         val session = owner as CaptureSessionStateHolder
-        Logs.debug("SyncCaptureSessionBase", "[" + session + "] getSurface...done")
+        Logger.d("SyncCaptureSessionBase", "[" + session + "] getSurface...done")
         val result: Failed
         // A null entry means a surface closed. The DeferrableSurface at the same index in arg is
         // reported, and only the first null is used. This is checked before the empty case.

@@ -20,7 +20,7 @@ import app.tasks2.FontFiles
 import app.tasks2.LoadCallback
 import app.tasks2.MetadataReader
 import app.tasks2.TaskRunner as PostedTask
-import app.tasks2.StateChecks
+import app.tasks2.Checks
 import app.tasks2.ThreadChecks
 import java.lang.reflect.Method
 import java.nio.MappedByteBuffer
@@ -54,7 +54,7 @@ class ActionTask(
                 }
             }
             // true allows a running task to be interrupted, following Future.cancel.
-            2 -> (target as listenables.CancelableFuture<*>).cancel(
+            2 -> (target as com.google.common.util.concurrent.ListenableFuture<*>).cancel(
                 true
             )
             3 -> reveal.RevealController.finish(
@@ -79,7 +79,7 @@ class ActionTask(
             8 -> (target as deferrables.ReleaseTask).release()
             // A null session map is a no-op; each session is checked for the main thread, closed,
             // and only then marked closed.
-            9 -> ((target as common.SessionTracker).sessions as deferrables.SessionMap?)?.values?.forEach {
+            9 -> ((target as common.SessionTracker).sessions as Map<Any?, Any?>?)?.values?.forEach {
                 with(it as deferrables.ManagedSession) {
                     ThreadChecks.checkMainThread()
                     close()
@@ -106,26 +106,26 @@ class ActionTask(
                     } else {
                         // API 26 and 27 need the relaunch method found through reflection.
                         val needsAdditionalJavaFlush = api == 26 || api == 27
-                        val additionalFlushMethod: Method? = recreation.RecreateHelper.relaunchMethod
+                        val additionalFlushMethod: Method? = recreation.ActivityRecreatorSupport.relaunchMethod
                         // The reflective path is taken only when the methods it needs were found;
                         // otherwise it falls through to a plain recreate.
                         if ((!needsAdditionalJavaFlush || additionalFlushMethod != null) &&
-                            (recreation.RecreateHelper.stopMethod != null ||
-                                    recreation.RecreateHelper.legacyStopMethod != null)
+                            (recreation.ActivityRecreatorSupport.stopMethod != null ||
+                                    recreation.ActivityRecreatorSupport.legacyStopMethod != null)
                         ) {
                             try {
-                                val resumed: Any? = recreation.RecreateHelper.tokenField.get(activity)
+                                val resumed: Any? = recreation.ActivityRecreatorSupport.tokenField.get(activity)
                                 // Both reflected values must be non-null, or the plain recreate
                                 // below runs.
                                 if (resumed != null) {
-                                    val oldValue: Any? = recreation.RecreateHelper.mainThreadField.get(activity)
+                                    val oldValue: Any? = recreation.ActivityRecreatorSupport.mainThreadField.get(activity)
                                     if (oldValue != null) {
                                         val rescue: Application = activity.application
-                                        val callbacks = recreation.RecreateCallbacks(activity)
+                                        val callbacks = recreation.RecreationCallbacks(activity)
                                         // The callbacks are registered before the relaunch so they
                                         // see the new instance's lifecycle.
                                         rescue.registerActivityLifecycleCallbacks(callbacks)
-                                        val handler: Handler = recreation.RecreateHelper.mainHandler
+                                        val handler: Handler = recreation.ActivityRecreatorSupport.mainHandler
                                         // This task is posted to the main handler before
                                         // relaunching, so it runs after the current message
                                         // finishes.
@@ -254,17 +254,17 @@ class ActionTask(
                 }
             }
             19 -> {
-                val processOwner = target as androidx.lifecycle.H_2
-                val registry: LifecycleRegistry = processOwner.f
+                val processOwner = target as androidx.lifecycle.ProcessLifecycleOwner
+                val registry: LifecycleRegistry = processOwner.registry
                 // When both counts are zero, ON_PAUSE is dispatched before ON_STOP in the same
                 // run.
-                if (processOwner.b == 0) {
-                    processOwner.c = true
+                if (processOwner.resumedCounter == 0) {
+                    processOwner.pauseSent = true
                     registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
                 }
-                if (processOwner.a == 0 && processOwner.c) {
+                if (processOwner.startedCounter == 0 && processOwner.pauseSent) {
                     registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
-                    processOwner.d = true
+                    processOwner.stopSent = true
                 }
             }
             20 -> (target as com.google.android.material.timepicker.e_2).m()
@@ -303,7 +303,7 @@ class ActionTask(
                 with(target as camerainternal.ReopenTask) {
                     if (!cancelled) {
                         // A task that has not been cancelled requires the camera to be REOPENING.
-                        StateChecks.checkState(
+                        Checks.checkState(
                             scheduler.camera.state == camerainternal.InternalState.REOPENING,
                             null
                         )

@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer as ValueObserver
 import app.tasks2.BarcodeClients
 import app.tasks2.EmojiConfigFactory
 import app.tasks2.LoadCallback
-import app.tasks2.LogUtils
+import camerax.Logger
 import com.torbevio.firebasetester.view.activities.MLKitQrCodeActivity
 import com.google.android.gms.internal.measurement.c2_2
 import com.google.firebase.remoteconfig.internal.ConfigContainer
@@ -39,9 +39,9 @@ class DispatchTask(
         // owner, value and extra must be the activity, a future resolving to the camera provider,
         // and a Context that is also a LifecycleOwner, because it is cast again when binding.
         val activity = owner as MLKitQrCodeActivity
-        val cameraProviderFuture: Future<*> = value as listenables.CancelableFuture<*>
+        val cameraProviderFuture: Future<*> = value as com.google.common.util.concurrent.ListenableFuture<*>
         val context = extra as Context?
-        activity.cameraProvider = cameraProviderFuture.get() as androidx.camera.lifecycle.c?
+        activity.cameraProvider = cameraProviderFuture.get() as androidx.camera.lifecycle.ProcessCameraProvider?
 
         val previewBuilder = configbuilders.OptionsBuilder(2)
         val previewConfig = PreviewSettings(OptionBundle.from(previewBuilder.options))
@@ -76,10 +76,10 @@ class DispatchTask(
         // Without a provider nothing is bound and barcodeScanner keeps its previous value.
         if (cameraProvider != null) {
             try {
-                cameraProvider.c()
+                cameraProvider.unbindAll()
                 // A Context that is not a LifecycleOwner throws ClassCastException here; the catch
                 // below handles it, and then no scanner client is created.
-                activity.camera = cameraProvider.a(context as LifecycleOwner, cameraSelector, preview, imageAnalysis)
+                activity.camera = cameraProvider.bindToLifecycle(context as LifecycleOwner, cameraSelector, preview, imageAnalysis)
                 val barcodeScanner: zzh = BarcodeClients.getClient(activity.barcodeScannerOptions)
                 activity.barcodeScanner = barcodeScanner
             } catch (e: Exception) {
@@ -137,7 +137,7 @@ class DispatchTask(
                     // If no surface can be handed over yet, the holder is fixed to the requested
                     // size; a 1280x720 request sets it to 1280x720.
                     if (!callback.tryToComplete()) {
-                        LogUtils.logd("SurfaceViewImpl", "Wait for new Surface creation.")
+                        Logger.d("SurfaceViewImpl", "Wait for new Surface creation.")
                         callback.bridge.surfaceView.holder.setFixedSize(
                             surfaceRequestResolution.width,
                             surfaceRequestResolution.height
@@ -169,18 +169,18 @@ class DispatchTask(
             }
             5 -> {
                 val call = (owner as calladapters.CallbackRunner).call as httpcalls.ExecutorCall
-                val callback = value as httpcalls.ResponseCallback
+                val callback = value as retrofit2.Callback<Any?>
                 // Cancellation is checked at delivery time, so a call cancelled after its response
                 // arrived reports an IOException("Canceled") instead of the response.
                 if (call.delegate.isCanceled()) {
                     callback.onFailure(call, IOException("Canceled"))
                 } else {
-                    callback.onResponse(call, extra as httpcalls.HttpResponse?)
+                    callback.onResponse(call, extra as retrofit2.Response<Any?>?)
                 }
             }
             6 -> {
                 val call = (owner as calladapters.CallbackRunner).call as httpcalls.ExecutorCall
-                val callback = value as httpcalls.ResponseCallback
+                val callback = value as retrofit2.Callback<Any?>
                 callback.onFailure(call, extra as Throwable?)
             }
             7 -> {

@@ -33,7 +33,7 @@ import dispatch.TaskQueue
 import io.reactivex.rxjava3.internal.disposables.DisposableHelper as SlotHelper
 import events.EventBus
 import androidx.core.util.Consumer as ValueConsumer
-import futures.ObservableFuture
+import com.google.common.util.concurrent.ListenableFuture
 import okhttp3.internal.http2.ErrorCode
 import http2.EventHandler
 import http2.FrameReader
@@ -52,25 +52,25 @@ import measurement.ConditionalProperty
 import app.core.ConsentType
 import measurement.HandleLifecycle
 import measurement.MeasurementFrontend
-import measurement.MeasurementHost
 import measurement.MeasurementQueue
-import measurement.MeasurementService
-import measurement.ServiceConnectionState
+import measurement.MeasurementRuntime
+import measurement.MeasurementServiceApi
+import measurement.ServiceConnectionHandler
 import measurement.TriggerEntry
 import measurement.UserPropertyParcel
 import messaging.ConnectionTask
-import messaging.ERROR_COMMAND
+import messaging.IpcConnection
 import model.Event
 import remote.RemoteClient
 import scheduler.ScheduledTask
 import scheduler.TaskScheduler
 import com.google.android.gms.common.ConnectionResult
-import tasks.ActivityDeepLinkBinding
+import tasks.ListenerHolder
 import tasks.CallableFuture
-import tasks.CompletionListener
+import com.google.android.gms.tasks.OnCompleteListener
 import tasks.ContinuationRunner
-import tasks.PendingTask
-import tasks.SuccessListener
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.OnSuccessListener
 import tasks.TaskState
 import threads.SerialRunner
 
@@ -98,22 +98,22 @@ class WorkItem(val kind: Int, var payload: Any?, var target: Any?) : Runnable {
     constructor(bus: EventBus) : this(8, PostQueue(4, false), bus)
 
     private fun completeTask() {
-        val bridge = target as ActivityDeepLinkBinding
+        val bridge = target as ListenerHolder
         // The listener is called while holding the bridge lock, and a null listener is skipped.
         synchronized(bridge.lock) {
-            (bridge.listener as CompletionListener?)?.onComplete(payload as PendingTask)
+            (bridge.listener as OnCompleteListener<Any?>?)?.onComplete(payload as Task<Any?>)
         }
     }
 
     private fun notifySuccess() {
-        val bridge = target as ActivityDeepLinkBinding
+        val bridge = target as ListenerHolder
         synchronized(bridge.lock) {
-            (bridge.listener as SuccessListener?)?.onSuccess((payload as PendingTask).result)
+            (bridge.listener as OnSuccessListener<Any?>?)?.onSuccess((payload as Task<*>).result)
         }
     }
 
     private fun onConnected() {
-        val session = target as ServiceConnectionState
+        val session = target as ServiceConnectionHandler
         synchronized(session) {
             // Connecting is cleared even when already connected. In that case the new service is
             // ignored.
@@ -121,7 +121,7 @@ class WorkItem(val kind: Int, var payload: Any?, var target: Any?) : Runnable {
             if (session.client.isConnected()) return
             session.client.logger().verbose.log("Connected to remote service")
             val host = session.client
-            val service = payload as MeasurementService
+            val service = payload as MeasurementServiceApi
             host.checkOnWorkerThread()
             Checks.checkNotNull(service)
             host.service = service
@@ -143,7 +143,7 @@ class WorkItem(val kind: Int, var payload: Any?, var target: Any?) : Runnable {
             }
 
             0 -> {
-                val callback = target as BaseFragment
+                val callback = target as camerax.FutureCallback
                 val value = try {
                     FutureCombiner.doneValue(payload as Future<*>)
                 } catch (e: ExecutionException) {
@@ -165,7 +165,7 @@ class WorkItem(val kind: Int, var payload: Any?, var target: Any?) : Runnable {
             1 -> {
                 val chain = target as ChainedFuture
                 try {
-                    val computed = FutureCombiner.awaitValue(payload as ObservableFuture)
+                    val computed = FutureCombiner.awaitValue(payload as ListenableFuture<*>)
                     chain.completer?.set(computed)
                 } catch (e: CancellationException) {
                     // A cancelled input cancels the chain without interrupting it.
@@ -281,7 +281,7 @@ class WorkItem(val kind: Int, var payload: Any?, var target: Any?) : Runnable {
                 Checks.checkNotNull(bundle)
                 val name = bundle.getString("name")
                 Checks.checkNotEmpty(name)
-                val host = frontend.host as MeasurementHost
+                val host = frontend.host as MeasurementRuntime
                 // With measurement disabled the clear is skipped and only logged.
                 if (!host.isEnabled()) {
                     frontend.logger().debug.log("Conditional property not cleared since app measurement is disabled")
@@ -339,11 +339,11 @@ class WorkItem(val kind: Int, var payload: Any?, var target: Any?) : Runnable {
                         null
                     }
                 }
-                val host = frontend.host as MeasurementHost
+                val host = frontend.host as MeasurementRuntime
                 val receiver = payload as com.google.android.gms.internal.measurement.b0_2
                 if (sessionId != null) {
                     val utils = host.utils
-                    MeasurementHost.requireUtils(utils)
+                    MeasurementRuntime.requireUtils(utils)
                     utils.sendLong(receiver, sessionId)
                 } else {
                     try {
@@ -352,7 +352,7 @@ class WorkItem(val kind: Int, var payload: Any?, var target: Any?) : Runnable {
                         receiver.zza(null)
                     } catch (e: RemoteException) {
                         val logs = host.logs
-                        MeasurementHost.requireLogger(logs)
+                        MeasurementRuntime.requireLogger(logs)
                         logs.error.logWithCause(e, "getSessionId failed with exception")
                     }
                 }
@@ -447,7 +447,7 @@ class WorkItem(val kind: Int, var payload: Any?, var target: Any?) : Runnable {
             }
 
             6 -> {
-                val dataHandler = payload as ERROR_COMMAND
+                val dataHandler = payload as IpcConnection
                 val binder = target as IBinder?
                 synchronized(dataHandler) {
                     // A null binder fails the handler with code 0 and leaves its state unchanged.
@@ -519,7 +519,7 @@ class WorkItem(val kind: Int, var payload: Any?, var target: Any?) : Runnable {
 
             19 -> {
                 val frontend = (target as AppMeasurementDynamiteService).a.frontend
-                MeasurementHost.requireFrontend(frontend)
+                MeasurementRuntime.requireFrontend(frontend)
                 frontend.checkOnWorkerThread()
                 frontend.checkInitialized()
                 val next = payload as InterceptorProxy?
@@ -574,7 +574,7 @@ class WorkItem(val kind: Int, var payload: Any?, var target: Any?) : Runnable {
             }
 
             23 -> {
-                val task = payload as PendingTask
+                val task = payload as Task<Any?>
                 // A cancelled input cancels the result without calling the continuation.
                 if ((task as TaskState).canceled) {
                     (target as ContinuationRunner).result.setCanceled()
@@ -619,6 +619,6 @@ class WorkItem(val kind: Int, var payload: Any?, var target: Any?) : Runnable {
         // Only kind 0 has a custom string, naming its callback.
         if (kind != 0) return super.toString()
         return WorkItem::class.java.simpleName + "," +
-            (target as BaseFragment?)
+            (target as camerax.FutureCallback?)
     }
 }

@@ -1,0 +1,6 @@
+// Stand-in for DataStore's internal DataStoreImpl over a core.
+package datastoreinternal
+
+import app.flow.DataStoreCore
+
+class DataStoreImpl(val core: DataStoreCore)

@@ -62,7 +62,6 @@ import shape.ShapeModel
 
 import shared.SharedInstances
 
-import androidx.sqlite.db.SupportSQLiteOpenHelper
 
 import suppliers.FlagSupplier
 

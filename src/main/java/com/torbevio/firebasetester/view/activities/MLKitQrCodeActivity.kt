@@ -177,14 +177,14 @@ class MLKitQrCodeActivity : QrScanActivity(), w {
                     "Only JPEG is supported now",
                 )
 
-                val planes1 = image.planes
+                val jpegPlanes = image.planes
 
-                if (planes1 == null || planes1.size != 1) {
+                if (jpegPlanes == null || jpegPlanes.size != 1) {
                     throw IllegalArgumentException("Unexpected image format, JPEG should have exactly 1 image plane")
                 } else {
                     // Rewinding first makes the copy start at byte 0 even if the buffer was read
                     // before, so remaining() is the whole JPEG.
-                    val buffer = planes1[0].buffer
+                    val buffer = jpegPlanes[0].buffer
 
                     buffer.rewind()
 
@@ -282,7 +282,7 @@ class MLKitQrCodeActivity : QrScanActivity(), w {
 
             val eventDetails = f1_2()
 
-            val imageFormat1: a3_2 =
+            val loggedImageFormat: a3_2 =
                 when (loggedFormat) {
                     -1 -> a3_2.BITMAP
                     ImageFormat.YUV_420_888 -> a3_2.YUV_420_888
@@ -292,7 +292,7 @@ class MLKitQrCodeActivity : QrScanActivity(), w {
                     else -> a3_2.UNKNOWN_FORMAT
                 }
 
-            eventDetails.c = imageFormat1
+            eventDetails.c = loggedImageFormat
 
             eventDetails.b = f3_2.ANDROID_MEDIA_IMAGE
 

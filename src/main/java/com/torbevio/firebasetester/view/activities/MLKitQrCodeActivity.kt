@@ -181,14 +181,14 @@ class MLKitQrCodeActivity : QrScanActivity(), Analyzer {
                     "Only JPEG is supported now",
                 )
 
-                val planes1 = image.planes
+                val jpegPlanes = image.planes
 
-                if (planes1 == null || planes1.size != 1) {
+                if (jpegPlanes == null || jpegPlanes.size != 1) {
                     throw IllegalArgumentException("Unexpected image format, JPEG should have exactly 1 image plane")
                 } else {
                     // Rewinding first makes the copy start at byte 0 even if the buffer was read
                     // before, so remaining() is the whole JPEG.
-                    val buffer = planes1[0].buffer
+                    val buffer = jpegPlanes[0].buffer
 
                     buffer.rewind()
 
@@ -286,7 +286,7 @@ class MLKitQrCodeActivity : QrScanActivity(), Analyzer {
 
             val eventDetails = ImageDetails()
 
-            val imageFormat1: LoggedImageFormat =
+            val loggedImageFormat: LoggedImageFormat =
                 when (loggedFormat) {
                     -1 -> LoggedImageFormat.BITMAP
                     ImageFormat.YUV_420_888 -> LoggedImageFormat.YUV_420_888
@@ -296,7 +296,7 @@ class MLKitQrCodeActivity : QrScanActivity(), Analyzer {
                     else -> LoggedImageFormat.UNKNOWN_FORMAT
                 }
 
-            eventDetails.format = imageFormat1
+            eventDetails.format = loggedImageFormat
 
             eventDetails.source = ImageSource.ANDROID_MEDIA_IMAGE
 

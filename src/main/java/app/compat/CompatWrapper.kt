@@ -43,8 +43,8 @@ import fragments.BitmapSetter
 import app.ui2.DevicesFragment as DeviceListFragment
 import app.ui2.SendingHistoryFragment
 import app.ui2.TokensFragment
-import functions.ValueMapper
-import functions.ValueReceiver
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Consumer
 import guards.NullChecks
 import helpers.ContentInfoHelper
 import helpers.TextSplitter
@@ -91,7 +91,7 @@ import java.util.Objects
  * Wraps one of several objects; [kind] tells which role [target] plays.
  */
 class CompatWrapper(@JvmField var target: Any?, @JvmField val kind: Int) : ProviderClient, MenuHoverListener,
-    MenuCallback, StatusListener, ScaleListener, ContentBuilder, ValueMapper, ValueReceiver, ResultCallback<Void?> {
+    MenuCallback, StatusListener, ScaleListener, ContentBuilder, Function<Any, Any>, Consumer<Any>, ResultCallback<Void?> {
 
     override fun onOpenSubMenu(menu: MenuModel?): Boolean {
         val controller = target as ActionMenuController

@@ -24,7 +24,7 @@ import androidx.core.os.CancellationSignal.OnCancelListener as CancelListener
 
 import com.google.zxing.common.reedsolomon.ReedSolomonException
 
-import converter.BodyConverter
+import retrofit2.Converter
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams as ChildParams
 
@@ -54,7 +54,6 @@ import androidx.core.view.WindowInsetsCompat as WindowInsetsState
 import listeners.MenuItemListener
 
 import lists.ChildBoundsCallback
-import lists.ItemAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.ListUpdateCallback
 import lists.OptionsBuilder
@@ -101,7 +100,7 @@ import java.util.concurrent.TimeUnit
 // Shared implementation of many callbacks; [kind] selects the behaviour and [target] holds the delegate.
 class MultiTypeHandler : Resolver<Any?>, Barcode, DiagnosticsListener, ListUpdateCallback, ChildBoundsCallback, InstanceFactory,
     MenuCallback, InsetsListener, androidx.activity.result.ActivityResultCallback<Any?>,
-    CancelListener, BodyConverter, RemoteTask, InstanceProvider {
+    CancelListener, Converter<Any?, Any?>, RemoteTask, InstanceProvider {
     val kind: Int
     var target: Any? = null
 
@@ -155,7 +154,7 @@ class MultiTypeHandler : Resolver<Any?>, Barcode, DiagnosticsListener, ListUpdat
         // A null result from the delegate becomes an empty Optional rather than null.
         val source = value as ResponseBody?
         return Optional.ofNullable(
-            (target as BodyConverter).convert(
+            (target as Converter<Any?, Any?>).convert(
                 source
             )
         )
@@ -527,19 +526,19 @@ class MultiTypeHandler : Resolver<Any?>, Barcode, DiagnosticsListener, ListUpdat
     }
 
     override fun onInserted(position: Int, count: Int) {
-        (target as ItemAdapter).notifyItemRangeInserted(position, count)
+        (target as RecyclerView.Adapter<*>).notifyItemRangeInserted(position, count)
     }
 
     override fun onRemoved(position: Int, count: Int) {
-        (target as ItemAdapter).notifyItemRangeRemoved(position, count)
+        (target as RecyclerView.Adapter<*>).notifyItemRangeRemoved(position, count)
     }
 
     override fun onMoved(fromPosition: Int, toPosition: Int) {
-        (target as ItemAdapter).notifyItemMoved(fromPosition, toPosition)
+        (target as RecyclerView.Adapter<*>).notifyItemMoved(fromPosition, toPosition)
     }
 
     override fun onChanged(position: Int, count: Int, payload: Any?) {
-        (target as ItemAdapter).notifyItemRangeChanged(position, count, payload)
+        (target as RecyclerView.Adapter<*>).notifyItemRangeChanged(position, count, payload)
     }
 
     override fun onMenuModeChange(

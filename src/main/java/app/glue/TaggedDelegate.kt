@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView.LayoutManager
 import app.text.TextViewSource
 import async.PendingResult
 import builders.DetailsBuilder
-import calls.BodyConverter
-import calls.CallResponse
+import retrofit2.Converter
+import retrofit2.Response
 import camera.SurfaceRequestInfo
 import camera.SurfaceSupplier
 import cameracore.CameraConfig
@@ -92,9 +92,9 @@ import processing.SurfaceCallback
 import reactive.StreamObserver
 import remote.RemoteCall
 import scheduling.TaskScheduler
-import tasks.CompletionListener
-import tasks.TaskHandle
-import tasks.TaskSource
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
 import upload.TaskResultCallback
 import upload.UploadApi
 import upload.UploadClientImpl
@@ -120,8 +120,8 @@ import reflection.ReflectionSupport
  */
 class TaggedDelegate private constructor(@JvmField val kind: Int, @JvmField val target: Any?) :
     ConfigSource, InsetsListener, DispatchListener, AsyncTransform, ViewCommand, FutureListener,
-    SurfaceSupplier, EventFactory, BoundsCallback, BarcodeSource, ValueProvider, CompletionListener,
-    RemoteCall, Observer<Any?>, StreamObserver, ObjectConstructor<Any?>, BodyConverter {
+    SurfaceSupplier, EventFactory, BoundsCallback, BarcodeSource, ValueProvider, OnCompleteListener<Any?>,
+    RemoteCall, Observer<Any?>, StreamObserver, ObjectConstructor<Any?>, Converter<Any?, Any?> {
 
     /**
      * Kind 24 is not 21, so accept takes the upload branch and writes this request.
@@ -317,7 +317,7 @@ class TaggedDelegate private constructor(@JvmField val kind: Int, @JvmField val 
 
     override fun onNext(response: Any) {
         // A null response throws. Any other response is forwarded wrapped in a CallResult.
-        if ((response as CallResponse?) == null) {
+        if ((response as Response<*>?) == null) {
             throw NullPointerException("response == null")
         }
         val result = CallResult.response(response)
@@ -451,7 +451,7 @@ class TaggedDelegate private constructor(@JvmField val kind: Int, @JvmField val 
             // waiting for a reply.
             21 -> {
                 val logClient = client as LogClient
-                val source = taskSource as TaskSource
+                val source = taskSource as TaskCompletionSource<Any?>
                 val service = logClient.service() as LogService
                 val parcel = Parcel.obtain()
                 parcel.writeInterfaceToken(service.e)
@@ -467,7 +467,7 @@ class TaggedDelegate private constructor(@JvmField val kind: Int, @JvmField val 
             }
             else -> {
                 val uploadClient = client as UploadClientImpl
-                val source = taskSource as TaskSource
+                val source = taskSource as TaskCompletionSource<Any?>
                 // Here the source is completed through this callback binder, not directly.
                 val callback = TaskResultCallback(source, 1)
                 val service = uploadClient.service() as UploadService
@@ -526,7 +526,7 @@ class TaggedDelegate private constructor(@JvmField val kind: Int, @JvmField val 
         }
     }
 
-    override fun onComplete(task: TaskHandle) {
+    override fun onComplete(task: Task<Any?>) {
         (target as CountDownLatch).countDown()
     }
 

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.util.Log
 import android.view.View
 import androidx.concurrent.futures.CallbackToFutureAdapter.Completer
-import app.async.AsyncResult
+import kotlinx.coroutines.Deferred
 import androidx.camera.core.ImageProxy
 import app.channel.ChannelMarkers
 import app.channel.ChannelState
@@ -32,7 +32,7 @@ class ActionLambda(
 
     override fun invoke(input: Any?) {
         when (kind) {
-            // Completes the Completer in owner from the outcome of the AsyncResult in arg.
+            // Completes the Completer in owner from the outcome of the Deferred in arg.
             0 -> {
                 val error = input as Throwable?
                 val completer = owner as Completer<Any?>
@@ -46,7 +46,7 @@ class ActionLambda(
                         completer.setException(error)
                     }
                 } else {
-                    completer.set((arg as AsyncResult).getCompleted())
+                    completer.set((arg as Deferred<Any?>).getCompleted())
                 }
             }
             1 -> {

@@ -13,7 +13,7 @@ import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver
 import androidx.room.RoomDatabase
 import app.actions.Wrapper
 import kotlinx.coroutines.Job
-import app.async.AsyncResult
+import kotlinx.coroutines.Deferred
 import app.binding.IncludedHeaderBinding
 import app.camera.CameraXHolder
 import app.camera.ImageReaderHandle
@@ -28,7 +28,7 @@ import app.events.Event
 import app.events.EventStore
 import app.events.Metadata
 import app.messages.ForwardingHandler
-import app.future.ListenableFutureResult
+import com.google.common.util.concurrent.ListenableFuture
 import app.guard.GuardedSection
 import app.init.Init
 import app.metrics.FailureReason
@@ -241,7 +241,7 @@ class TaskRunner(
             // The completer is settled through ActionLambda kind 0 when the job finishes; arg is returned as
             // the label.
             0 -> {
-                val deferred = owner as AsyncResult
+                val deferred = owner as Deferred<Any?>
                 val callback = ActionLambda(0, completer, deferred)
                 (deferred as Job).invokeOnCompletion(false, true, callback)
                 arg
@@ -293,7 +293,7 @@ class TaskRunner(
         }
     }
 
-    override fun apply(input: Any?): ListenableFutureResult {
+    override fun apply(input: Any?): ListenableFuture<Any?> {
         val list = input as List<*>
         val session = owner as CaptureSessionStateHolder
         Logs.debug("SyncCaptureSessionBase", "[" + session + "] getSurface...done")

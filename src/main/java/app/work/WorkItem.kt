@@ -33,7 +33,7 @@ import dispatch.TaskQueue
 import io.reactivex.rxjava3.internal.disposables.DisposableHelper as SlotHelper
 import events.EventBus
 import androidx.core.util.Consumer as ValueConsumer
-import futures.ObservableFuture
+import com.google.common.util.concurrent.ListenableFuture
 import okhttp3.internal.http2.ErrorCode
 import http2.EventHandler
 import http2.FrameReader
@@ -67,10 +67,10 @@ import scheduler.TaskScheduler
 import com.google.android.gms.common.ConnectionResult
 import tasks.ActivityDeepLinkBinding
 import tasks.CallableFuture
-import tasks.CompletionListener
+import com.google.android.gms.tasks.OnCompleteListener
 import tasks.ContinuationRunner
-import tasks.PendingTask
-import tasks.SuccessListener
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.OnSuccessListener
 import tasks.TaskState
 import threads.SerialRunner
 
@@ -101,14 +101,14 @@ class WorkItem(val kind: Int, var payload: Any?, var target: Any?) : Runnable {
         val bridge = target as ActivityDeepLinkBinding
         // The listener is called while holding the bridge lock, and a null listener is skipped.
         synchronized(bridge.lock) {
-            (bridge.listener as CompletionListener?)?.onComplete(payload as PendingTask)
+            (bridge.listener as OnCompleteListener<Any?>?)?.onComplete(payload as Task<Any?>)
         }
     }
 
     private fun notifySuccess() {
         val bridge = target as ActivityDeepLinkBinding
         synchronized(bridge.lock) {
-            (bridge.listener as SuccessListener?)?.onSuccess((payload as PendingTask).result)
+            (bridge.listener as OnSuccessListener<Any?>?)?.onSuccess((payload as Task<Any?>).result)
         }
     }
 
@@ -165,7 +165,7 @@ class WorkItem(val kind: Int, var payload: Any?, var target: Any?) : Runnable {
             1 -> {
                 val chain = target as ChainedFuture
                 try {
-                    val computed = FutureCombiner.awaitValue(payload as ObservableFuture)
+                    val computed = FutureCombiner.awaitValue(payload as ListenableFuture<Any?>)
                     chain.completer?.set(computed)
                 } catch (e: CancellationException) {
                     // A cancelled input cancels the chain without interrupting it.
@@ -574,7 +574,7 @@ class WorkItem(val kind: Int, var payload: Any?, var target: Any?) : Runnable {
             }
 
             23 -> {
-                val task = payload as PendingTask
+                val task = payload as Task<Any?>
                 // A cancelled input cancels the result without calling the continuation.
                 if ((task as TaskState).canceled) {
                     (target as ContinuationRunner).result.setCanceled()

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.util.Log
 import android.view.View
 import androidx.concurrent.futures.CallbackToFutureAdapter.Completer
+import kotlinx.coroutines.Deferred
 import androidx.camera.core.ImageProxy
 import kotlinx.coroutines.Deferred
 import app.channel.ChannelMarkers

@@ -31,7 +31,7 @@ interface AppComponent {
 
     val devicesPresenterProvider: app.provider.Provider<app.push2.DevicesPresenter>
     val presenterProvider: app.provider.Provider<*>
-    val dashboardPresenterProvider: app.provider.Provider<app.push2.DashboardPresenter>
+    val dashboardPresenterProvider: app.provider.Provider<app.push2.DeviceEditPresenter>
     val pushesPresenterProvider: app.provider.Provider<app.push2.PushesPresenter>
     val prefsContractProvider: Provider<PrefsContract> get() = prefsProvider
     val pushPresenterProvider: app.provider.Provider<*>

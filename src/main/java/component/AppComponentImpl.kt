@@ -51,7 +51,7 @@ class AppComponentImpl : AppComponent {
 
     override val devicesPresenterProvider get() = shapedPairProvider as Provider<app.push2.DevicesPresenter>
     override val presenterProvider get() = bridgePairProvider
-    override val dashboardPresenterProvider get() = shapedTripleProvider as Provider<app.push2.DashboardPresenter>
+    override val dashboardPresenterProvider get() = shapedTripleProvider as Provider<app.push2.DeviceEditPresenter>
     override val pushesPresenterProvider get() = featureBridgeProvider as Provider<app.push2.PushesPresenter>
     override val pushPresenterProvider get() = assemblyProvider
 

@@ -1,6 +1,6 @@
 package app.callbacks
 
-import app.push2.DashboardPresenter
+import app.push2.DeviceEditPresenter
 import app.ui2.DeviceEditFragment
 import com.torbevio.firebasetester.R
 import com.torbevio.firebasetester.models.entity.SavedDevice
@@ -19,7 +19,7 @@ class PresenterCallback(
             // 5: the saved devices holding the edited token (owner: the device editor's presenter,
             // arg: the edit). The saved one is updated, else a new one is added; the editor closes.
             else -> {
-                val presenter = owner as DashboardPresenter
+                val presenter = owner as DeviceEditPresenter
                 val edit = arg as DeviceEditVM
                 // The lookup answers again after every write, so it ends at its first answer.
                 presenter.devicesDisposable.dispose()

@@ -59,7 +59,7 @@ import menu.MenuModel
 import menu.PopupInfo
 import menu.SubMenuModel
 import app.push2.BasePresenter
-import app.push2.DashboardPresenter
+import app.push2.DeviceEditPresenter
 import app.ui2.DevicesFragment
 import app.push2.DevicesPresenter
 import app.push2.TokensPresenter
@@ -137,7 +137,7 @@ class CompatWrapper(@JvmField var target: Any?, @JvmField val kind: Int) : Provi
             }
             9 -> {
                 val error = t as Throwable
-                (target as DashboardPresenter).handleError(error)
+                (target as DeviceEditPresenter).handleError(error)
             }
             10 -> {
                 val response = t as TelegramApiResponse

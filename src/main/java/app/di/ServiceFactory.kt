@@ -9,7 +9,7 @@ import app.presentation.ServiceModule
 import app.provider.Provider
 import app.push2.AppsPresenter
 import app.push2.DevicesPresenter
-import app.push2.ErrorHandlerHolder
+import app.push2.SendingHistoryPresenter
 import app.push2.HistoryPresenter
 import app.push2.PushListPresenter
 import app.repository.SendingHistoryRepository
@@ -17,7 +17,7 @@ import app.repository.StorageHolder
 
 /**
  * The index picks the product: 0 AppsPresenter, 1 and 2 HistoryPresenter, 3 DevicesPresenter, 4
- * PushListPresenter, anything else ErrorHandlerHolder.
+ * PushListPresenter, anything else SendingHistoryPresenter.
  */
 class ServiceFactory(
     val module: ServiceModule,
@@ -63,7 +63,7 @@ class ServiceFactory(
             else -> {
                 val context = contextProvider.get() as Context
                 val interactor = interactorProvider.get() as SendingHistoryRepository
-                ErrorHandlerHolder(context, interactor)
+                SendingHistoryPresenter(context, interactor)
             }
         }
     }

@@ -7,13 +7,13 @@ import app.interactor.DevicesInteractor
 import app.presentation.ServiceModule
 import app.provider.Provider
 import app.push2.AppsListPresenter
-import app.push2.DashboardPresenter
+import app.push2.DeviceEditPresenter
 import app.push2.TokensPresenter
 import app.support.QrTools
 import app.support.TokenDecoder
 
 /**
- * The index picks the product: 0 DashboardPresenter, 1 AppsListPresenter, anything else
+ * The index picks the product: 0 DeviceEditPresenter, 1 AppsListPresenter, anything else
  * TokensPresenter.
  */
 class ToolsFactory(
@@ -38,7 +38,7 @@ class ToolsFactory(
                 val context = contextProvider.get() as Context
                 val appsInteractor = appsProvider.get() as AppsInteractor
                 val devicesInteractor = toolsProvider.get() as DevicesInteractor
-                DashboardPresenter(context, appsInteractor, devicesInteractor)
+                DeviceEditPresenter(context, appsInteractor, devicesInteractor)
             }
             1 -> {
                 val context = contextProvider.get() as Context

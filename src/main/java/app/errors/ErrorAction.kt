@@ -1,6 +1,6 @@
 package app.errors
 
-import app.push2.DashboardPresenter
+import app.push2.DeviceEditPresenter
 import com.torbevio.firebasetester.R
 import io.reactivex.rxjava3.functions.Consumer
 
@@ -15,7 +15,7 @@ class ErrorAction(
         when (kind) {
             // 2: a device could not be deleted (owner: the device editor's presenter, arg: its name).
             else -> {
-                val presenter = owner as DashboardPresenter
+                val presenter = owner as DeviceEditPresenter
                 presenter.showError(presenter.getFormattedString(R.string.device_delete_failed, arg as String))
             }
         }

@@ -38,7 +38,7 @@ import app.tasks2.Z7
 import app.push2.AppsListPresenter as ApplicationsPresenter
 import app.push2.HistoryPresenter as ErrorPresenter
 import app.push2.BasePresenter as FailurePresenter
-import app.push2.DashboardPresenter as PushFormPresenter
+import app.push2.DeviceEditPresenter as PushFormPresenter
 import app.push2.PushListPresenter as PushesPresenter
 import r.d0_2
 import app.core.Z_2

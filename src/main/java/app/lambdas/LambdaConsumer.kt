@@ -3,7 +3,7 @@ package app.lambdas
 import android.app.Activity
 import android.content.Intent
 import app.mvp.PushEditView
-import app.push2.DashboardPresenter
+import app.push2.DeviceEditPresenter
 import app.push2.PushesPresenter
 import app.tasks.TaskRunner
 import app.tasks2.MessageFactory
@@ -24,7 +24,7 @@ class LambdaConsumer(
         when (kind) {
             // 4: a device is deleted (owner: the device editor's presenter, arg: its name).
             4 -> {
-                val presenter = owner as DashboardPresenter
+                val presenter = owner as DeviceEditPresenter
                 presenter.showConfirmation(presenter.getFormattedString(R.string.device_deleted, arg as String))
             }
             // 7: the saved pushes with the edited push's id (owner: the push editor's presenter,

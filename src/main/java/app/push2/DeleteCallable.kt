@@ -25,7 +25,7 @@ class DeleteCallable(
                     .delete(index)
             }
             1 -> {
-                ((owner as DashboardPresenter).devicesInteractor as DeviceRepository)
+                ((owner as DeviceEditPresenter).devicesInteractor as DeviceRepository)
                     .database
                     .savedDevicesDao()
                     .delete(index)

@@ -17,7 +17,7 @@ import app.dialogs.ConfirmDialogFragment
 import app.dialogs.ConfirmDialogListener
 import app.errors.ErrorAction
 import app.push2.BasePresenter
-import app.push2.DashboardPresenter
+import app.push2.DeviceEditPresenter
 import app.push2.DeleteCallable
 import app.views.DeviceFormHost
 import com.torbevio.firebasetester.R
@@ -34,9 +34,9 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.core.Single
 
-class DeviceEditFragment : BaseInputFragment<DashboardPresenter, DeviceFormHost>(), DeviceFormHost, ConfirmDialogListener {
+class DeviceEditFragment : BaseInputFragment<DeviceEditPresenter, DeviceFormHost>(), DeviceFormHost, ConfirmDialogListener {
 
-    lateinit var presenter: DashboardPresenter
+    lateinit var presenter: DeviceEditPresenter
 
     var tokenVM: MyTokenVM? = null
     var deviceVM: DeviceVM? = null

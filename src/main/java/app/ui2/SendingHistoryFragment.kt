@@ -11,7 +11,7 @@ import app.binding.RecyclerEmptyBinding
 import app.di.AppComponent2
 import app.pager.DiffBindingAdapter
 import app.push2.BasePresenter
-import app.push2.ErrorHandlerHolder
+import app.push2.SendingHistoryPresenter
 import app.ui.BaseActivity
 import app.views.DeviceFormHost
 import com.torbevio.firebasetester.R
@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * Lists sent push history. Any received push event reloads devices and clears that history.
  */
-class SendingHistoryFragment : BaseFragment<ErrorHandlerHolder, SendingHistoryFragment>(), DeviceFormHost {
+class SendingHistoryFragment : BaseFragment<SendingHistoryPresenter, SendingHistoryFragment>(), DeviceFormHost {
 
     private lateinit var binding: RecyclerEmptyBinding
     /**
@@ -36,7 +36,7 @@ class SendingHistoryFragment : BaseFragment<ErrorHandlerHolder, SendingHistoryFr
     // 3 is the data binding variable id the item layout binds the listener to
     val adapter: DiffBindingAdapter = DiffBindingAdapter(R.layout.item_notification_history_detail, 3).apply { listener = self }
 
-    lateinit var presenter: ErrorHandlerHolder
+    lateinit var presenter: SendingHistoryPresenter
 
     override fun getPresenter(): BasePresenter = presenter
 
@@ -69,7 +69,7 @@ class SendingHistoryFragment : BaseFragment<ErrorHandlerHolder, SendingHistoryFr
             this@SendingHistoryFragment.viewModelFactory = viewModelFactoryProvider.get()
             prefs = prefsProvider.get()
             shareTools = shareToolsProvider.get()
-            presenter = errorHandlerHolderProvider.get() as ErrorHandlerHolder
+            presenter = errorHandlerHolderProvider.get() as SendingHistoryPresenter
         }
         super.onAttach(context)
     }
@@ -79,20 +79,20 @@ class SendingHistoryFragment : BaseFragment<ErrorHandlerHolder, SendingHistoryFr
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun handleEvent(event: FirebaseReceivedMessageEvent) {
-        presenter.onDeviceLoad()
-        presenter.clearHistory()
+        presenter.loadHistory()
+        presenter.dropEarlierLoads()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun handleEvent(event: HuaweiPushReceivedNotificationMessageEvent) {
-        presenter.onDeviceLoad()
-        presenter.clearHistory()
+        presenter.loadHistory()
+        presenter.dropEarlierLoads()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun handleEvent(event: HuaweiPushReceivedDataMessageEvent) {
-        presenter.onDeviceLoad()
-        presenter.clearHistory()
+        presenter.loadHistory()
+        presenter.dropEarlierLoads()
     }
 
     override fun onStart() {

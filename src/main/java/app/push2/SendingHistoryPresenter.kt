@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.disposables.Disposable
  * The sending-history page's presenter: loads the saved sendings, newest first, and hands the
  * list to the page through CompatWrapper's history branch.
  */
-class ErrorHandlerHolder(
+class SendingHistoryPresenter(
     context: Context,
     val repository: SendingHistoryRepository
 ) : BasePresenter(context) {
@@ -20,11 +20,11 @@ class ErrorHandlerHolder(
     private val loads = mutableListOf<Disposable>()
 
     override fun attachView(view: DeviceFormHost) {
-        onDeviceLoad()
-        clearHistory()
+        loadHistory()
+        dropEarlierLoads()
     }
 
-    fun onDeviceLoad() {
+    fun loadHistory() {
         val subscription = repository.database
             .sendingHistoryItemsDao()
             .loadSendingItems()
@@ -35,7 +35,7 @@ class ErrorHandlerHolder(
     }
 
     /** Drops the earlier loads, so only the newest one keeps the list up to date. */
-    fun clearHistory() {
+    fun dropEarlierLoads() {
         while (loads.size > 1) {
             loads.removeAt(0).dispose()
         }

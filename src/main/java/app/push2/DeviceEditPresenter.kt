@@ -11,7 +11,7 @@ import app.tasks2.DisposableUtils
 import app.views.DeviceFormHost
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
-class DashboardPresenter(
+class DeviceEditPresenter(
     context: Context,
     val appsInteractor: AppsInteractor,
     val devicesInteractor: DevicesInteractor

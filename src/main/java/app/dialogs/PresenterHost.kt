@@ -1,8 +1,8 @@
 package app.dialogs
 
-import app.mvp.FragmentHost
+import app.mvp.SettingsView
 
 /** A screen that hands itself to its presenter as [self]. */
 interface PresenterHost {
-    val self: FragmentHost
+    val self: SettingsView
 }

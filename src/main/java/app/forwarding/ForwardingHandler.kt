@@ -46,7 +46,7 @@ import app.core.g_2
 import app.core.q0_2
 import app.contract.AppsView as ApplicationsView
 import app.views.DeviceFormHost as PushFormView
-import app.views.PushListConsumer as PushesView
+import app.views.PushListView as PushesView
 import java.util.EnumMap
 import java.util.concurrent.CancellationException
 import java.util.concurrent.CopyOnWriteArrayList

@@ -35,9 +35,9 @@ import java.io.FileInputStream
 import java.io.FileNotFoundException
 import java.util.regex.Pattern
 
-class CredentialFormFragment : BaseInputFragment<AppsPresenter, PresenterView>(), PresenterView, ConfirmDialogListener {
+class CredentialFormFragment : BaseInputFragment<AppsPresenter, ApplicationEditView>(), ApplicationEditView, ConfirmDialogListener {
 
-    override val mvpView: PresenterView = this
+    override val mvpView: ApplicationEditView = this
 
     internal lateinit var presenter: AppsPresenter
     override fun getPresenter(): BasePresenter = presenter

@@ -18,7 +18,7 @@ import app.tasks2.subscribeClicks
 import app.ui.BaseActivity
 import app.presentation.AppViewModelFactory
 import app.views.DeviceFormHost
-import app.views.PushListConsumer
+import app.views.PushListView
 import com.torbevio.firebasetester.BR
 import com.torbevio.firebasetester.R
 import com.torbevio.firebasetester.models.entity.enums.NotificationSystemEnum
@@ -32,7 +32,7 @@ import com.torbevio.firebasetester.view.activities.EditorActivity
  * Push list screen: shows stored pushes, lets the user pick a sort order from the toolbar, and
  * opens the editor for a chosen notification system from the FAB menu.
  */
-class PushListFragment : BaseFragment<PushListPresenter, PushListConsumer>(), PushListConsumer, PushHandler {
+class PushListFragment : BaseFragment<PushListPresenter, PushListView>(), PushListView, PushHandler {
 
     lateinit var presenter: PushListPresenter
 

@@ -11,7 +11,7 @@ import app.binding.ExtraActionsBinding
 import app.di.AppComponent2
 import app.dialogs.PresenterHost
 import app.dialogs.ViewStateListener
-import app.mvp.FragmentHost
+import app.mvp.SettingsView
 import app.push2.BasePresenter
 import app.push2.SettingsPresenter
 import app.support.IntentHelper
@@ -26,7 +26,7 @@ import com.torbevio.firebasetester.storage.preferences.PrefsContract
  * Settings screen. It shows whether notifications are allowed and hands each item click to the
  * presenter.
  */
-class SettingsFragment : BaseFragment<SettingsPresenter, FragmentHost>(), FragmentHost, PresenterHost, ViewStateListener
+class SettingsFragment : BaseFragment<SettingsPresenter, SettingsView>(), SettingsView, PresenterHost, ViewStateListener
 {
 	lateinit var presenter : SettingsPresenter
 
@@ -34,7 +34,7 @@ class SettingsFragment : BaseFragment<SettingsPresenter, FragmentHost>(), Fragme
 
 	lateinit var binding : ExtraActionsBinding
 
-	override val self: FragmentHost
+	override val self: SettingsView
 		get() = this
 
 	override val title: String

@@ -3,4 +3,4 @@ package app.ui2
 import app.views.DeviceFormHost
 
 /** The application editor as its presenter sees it. */
-interface PresenterView : DeviceFormHost
+interface ApplicationEditView : DeviceFormHost

@@ -1,4 +1,4 @@
 package app.views
 
 /** The pushes tab as its presenter sees it. */
-interface PushListConsumer : DeviceFormHost
+interface PushListView : DeviceFormHost

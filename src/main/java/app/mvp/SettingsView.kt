@@ -3,4 +3,4 @@ package app.mvp
 import app.views.DeviceFormHost
 
 /** The settings screen as its presenter sees it. */
-interface FragmentHost : DeviceFormHost
+interface SettingsView : DeviceFormHost

@@ -25,7 +25,7 @@ interface AppComponent {
 
     val devicesPresenterProvider: Provider<app.push2.DevicesPresenter>
     val presenterProvider: Provider<*>
-    val dashboardPresenterProvider: Provider<app.push2.DashboardPresenter>
+    val dashboardPresenterProvider: Provider<app.push2.DeviceEditPresenter>
     val pushesPresenterProvider: Provider<app.push2.PushesPresenter>
     val pushPresenterProvider: Provider<*>
 

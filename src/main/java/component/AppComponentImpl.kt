@@ -51,7 +51,7 @@ class AppComponentImpl : AppComponent {
 
     override val devicesPresenterProvider get() = devicesPresenterFactory as Provider<app.push2.DevicesPresenter>
     override val presenterProvider get() = pushesPresenter2Factory
-    override val dashboardPresenterProvider get() = dashboardPresenterFactory as Provider<app.push2.DashboardPresenter>
+    override val dashboardPresenterProvider get() = dashboardPresenterFactory as Provider<app.push2.DeviceEditPresenter>
     override val pushesPresenterProvider get() = pushesPresenterFactory as Provider<app.push2.PushesPresenter>
     override val pushPresenterProvider get() = pushPresenterFactory
 

@@ -44,7 +44,7 @@ import camerax.Logger
 import app.push2.AppsListPresenter as ApplicationsPresenter
 import app.push2.HistoryPresenter as ErrorPresenter
 import app.push2.BasePresenter as FailurePresenter
-import app.push2.DashboardPresenter as PushFormPresenter
+import app.push2.DeviceEditPresenter as PushFormPresenter
 import app.push2.PushListPresenter as PushesPresenter
 import camerax.SynchronizedCaptureSessionOpener
 import app.core.Z_2
@@ -52,7 +52,7 @@ import app.core.g_2
 import app.core.q0_2
 import app.contract.AppsView as ApplicationsView
 import app.views.DeviceFormHost as PushFormView
-import app.views.PushListConsumer as PushesView
+import app.views.PushListView as PushesView
 import java.util.EnumMap
 import java.util.concurrent.CancellationException
 import java.util.concurrent.CopyOnWriteArrayList

@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.internal.disposables.EmptyDisposable
 
-class DashboardPresenter(
+class DeviceEditPresenter(
     context: Context,
     val appsInteractor: AppsInteractor,
     val devicesInteractor: DevicesInteractor

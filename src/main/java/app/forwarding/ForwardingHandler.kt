@@ -32,8 +32,8 @@ import com.google.zxing.common.CharacterSetECI
 import com.google.zxing.common.reedsolomon.GenericGF
 import com.google.zxing.FormatException
 import com.google.zxing.common.reedsolomon.ReedSolomonException
-import app.forwarding.H_2
-import app.forwarding.J_2
+import app.forwarding.ToolbarActionBarMenuClicker
+import app.forwarding.ToolbarActionBar
 import app.ui2.AppsListFragment as ApplicationsFragment
 import fragments.FragmentListRunnable
 import fragments.MenuItemHandler
@@ -66,20 +66,20 @@ open class ForwardingHandler(@JvmField var target: Any?, @JvmField val kind: Int
         return when (kind) {
             0 -> false
             6 -> {
-                val listener = (target as ActionMenuView).A
+                val listener = (target as ActionMenuView).onMenuItemClickListener
                 var handled = false
                 if (listener != null) {
                     val toolbar = (listener as ToolbarMenuItemListener).toolbar as Toolbar
                     // any stops at the first provider that reports the item handled, so the item
                     // listener is not called then.
-                    val providerHandled = (toolbar.D0.c_2 as CopyOnWriteArrayList<*>).any {
-                        (it as androidx.fragment.app.A_2).a.o()
+                    val providerHandled = (toolbar.menuHostHelper.menuProviders as CopyOnWriteArrayList<*>).any {
+                        (it as androidx.fragment.app.MenuProviderEntry).provider.onMenuItemSelected()
                     }
                     val selected = if (providerHandled) {
                         true
                     } else {
-                        val itemListener = toolbar.F0
-                        if (itemListener != null) (itemListener as H_2).a.b.onMenuItemSelected(0, item) else false
+                        val itemListener = toolbar.onMenuItemClickListener
+                        if (itemListener != null) (itemListener as ToolbarActionBarMenuClicker).actionBar.windowCallback.onMenuItemSelected(0, item) else false
                     }
                     if (selected) {
                         handled = true
@@ -97,7 +97,7 @@ open class ForwardingHandler(@JvmField var target: Any?, @JvmField val kind: Int
                 }
             }
             else -> {
-                val callback = (target as Toolbar).L0
+                val callback = (target as Toolbar).menuBuilderCallback
                 callback != null && callback.onMenuItemSelected(menu, item)
             }
         }
@@ -106,9 +106,9 @@ open class ForwardingHandler(@JvmField var target: Any?, @JvmField val kind: Int
     override fun onMenuModeChange(menu: MenuBuilder) {
         when (kind) {
             0 -> {
-                val actionBar = target as J_2
-                val overflowShowing = actionBar.a.a.p()
-                val callback = actionBar.b
+                val actionBar = target as ToolbarActionBar
+                val overflowShowing = actionBar.decorToolbar.toolbar.isOverflowMenuShowing()
+                val callback = actionBar.windowCallback
                 // While the overflow shows, the panel is closed. Otherwise it is opened only if
                 // onPreparePanel agrees.
                 if (overflowShowing) {
@@ -117,18 +117,19 @@ open class ForwardingHandler(@JvmField var target: Any?, @JvmField val kind: Int
                     callback.onMenuOpened(108, menu)
                 }
             }
-            6 -> (target as ActionMenuView).v?.onMenuModeChange(menu)
+            6 -> (target as ActionMenuView).menuBuilderCallback?.onMenuModeChange(menu)
             7 -> {}
             else -> {
                 val toolbar = target as Toolbar
-                val presenter = toolbar.a.t
-                // Providers are notified only when there is no presenter or its h() returns false.
-                if (presenter == null || !presenter.h()) {
-                    for (provider in toolbar.D0.c_2 as CopyOnWriteArrayList<androidx.fragment.app.A_2>) {
-                        provider.a.s()
+                val presenter = toolbar.menuView.presenter
+                // Providers are notified only when there is no presenter or its overflow menu is not
+                // showing.
+                if (presenter == null || !presenter.isOverflowMenuShowing()) {
+                    for (provider in toolbar.menuHostHelper.menuProviders as CopyOnWriteArrayList<androidx.fragment.app.MenuProviderEntry>) {
+                        provider.provider.onPrepareMenu()
                     }
                 }
-                toolbar.L0?.onMenuModeChange(menu)
+                toolbar.menuBuilderCallback?.onMenuModeChange(menu)
             }
         }
     }

@@ -47,8 +47,8 @@ import app.push2.DashboardPresenter as PushFormPresenter
 import app.push2.PushesPresenter2 as PushesPresenter
 import camerax.SynchronizedCaptureSessionOpener
 import app.core.Z_2
-import app.core.g_2
-import app.core.q0_2
+import app.core.ConsentStatus
+import app.core.ConsentType
 import app.contract.AppsView as ApplicationsView
 import app.views.DeviceFormHost as PushFormView
 import app.views.PushListConsumer as PushesView
@@ -138,8 +138,8 @@ open class ForwardingHandler(@JvmField var target: Any?, @JvmField val kind: Int
      * putAll copies the entries into a fresh map, so later puts do not write into the caller's
      * map.
      */
-    constructor(map: EnumMap<q0_2, g_2>) : this(EnumMap<q0_2, g_2>(q0_2::class.java), 27) {
-        (target as EnumMap<q0_2, g_2>).putAll(map)
+    constructor(map: EnumMap<ConsentType, ConsentStatus>) : this(EnumMap<ConsentType, ConsentStatus>(ConsentType::class.java), 27) {
+        (target as EnumMap<ConsentType, ConsentStatus>).putAll(map)
     }
 
     /**
@@ -149,7 +149,7 @@ open class ForwardingHandler(@JvmField var target: Any?, @JvmField val kind: Int
     constructor(kind: Int) : this(
         when (kind) {
             24 -> qrdecoder.ReedSolomonCorrector(GenericGF.QR_CODE_FIELD_256, 25)
-            27 -> EnumMap<q0_2, g_2>(q0_2::class.java)
+            27 -> EnumMap<ConsentType, ConsentStatus>(ConsentType::class.java)
             29 -> camerax.DeviceQuirks.instance.get(camerax.Quirk::class.java) as camerax.Quirk
             else -> null
         },
@@ -697,24 +697,24 @@ open class ForwardingHandler(@JvmField var target: Any?, @JvmField val kind: Int
         }
     }
 
-    fun setLevelFromCode(consentType: q0_2, code: Int) {
+    fun setLevelFromCode(consentType: ConsentType, code: Int) {
 
         // Both -20 and 0 map to API, and any unlisted code maps to UNSET.
         val cStat = when (code) {
-            -30 -> g_2.TCF
-            -20 -> g_2.API
-            -10 -> g_2.MANIFEST
-            30 -> g_2.INITIALIZATION
-            0 -> g_2.API
-            else -> g_2.UNSET
+            -30 -> ConsentStatus.TCF
+            -20 -> ConsentStatus.API
+            -10 -> ConsentStatus.MANIFEST
+            30 -> ConsentStatus.INITIALIZATION
+            0 -> ConsentStatus.API
+            else -> ConsentStatus.UNSET
         }
 
-        (target as EnumMap<q0_2, g_2>).put(consentType, cStat)
+        (target as EnumMap<ConsentType, ConsentStatus>).put(consentType, cStat)
     }
 
-    fun putLevel(consentType: q0_2, consentStatus: g_2)
+    fun putLevel(consentType: ConsentType, consentStatus: ConsentStatus)
     {
-        (target as EnumMap<q0_2, g_2>).put(consentType, consentStatus)
+        (target as EnumMap<ConsentType, ConsentStatus>).put(consentType, consentStatus)
     }
 
     fun getOutputSizes(i: Int): Array<Size>? {
@@ -732,12 +732,12 @@ open class ForwardingHandler(@JvmField var target: Any?, @JvmField val kind: Int
         when (kind) {
             9 -> {return "ContentInfoCompat{" + (target as ContentInfo) + "}"}
             27 -> {
-                // The output is "1" followed by one status character per q0_2 value in declaration
+                // The output is "1" followed by one status character per ConsentType value in declaration
                 // order. Types absent from the map use UNSET's character.
                 val sb = StringBuilder("1")
-                for (type in q0_2.values()) {
-                    val status: g_2 = (target as EnumMap<q0_2, g_2>)[type] ?: g_2.UNSET
-                    sb.append(status.a)
+                for (type in ConsentType.values()) {
+                    val status: ConsentStatus = (target as EnumMap<ConsentType, ConsentStatus>)[type] ?: ConsentStatus.UNSET
+                    sb.append(status.code)
                 }
                 return sb.toString()
             }

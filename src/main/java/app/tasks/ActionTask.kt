@@ -192,19 +192,19 @@ class ActionTask(
             }
             17 -> androidx.activity.m_2.b(target as androidx.activity.m_2)
             18 -> {
-                val loader = target as androidx.emoji2.text.q_2
-                synchronized(loader.d) {
+                val loader = target as androidx.emoji2.text.FontRequestMetadataLoader
+                synchronized(loader.lock) {
                     // With no callback there is nobody to report to, so nothing loads; the lock is
                     // released before the slow font fetch.
-                    if (loader.h == null) {
+                    if (loader.loadCallback == null) {
                         return
                     }
                 }
                 try {
-                    val fontResult: fontinfo.FontResult = loader.d()
+                    val fontResult: fontinfo.FontResult = loader.retrieveFontInfo()
                     val resultCode = fontResult.resultCode
                     if (resultCode == 2) {
-                        synchronized(loader.d) {}
+                        synchronized(loader.lock) {}
                     }
                     // Any non-zero result code becomes an exception, which reaches onFailed
                     // through the catch below.
@@ -218,11 +218,11 @@ class ActionTask(
                     val metadataRepo: MetadataRepo = try {
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
                         val typeface: Typeface? = typefacecompat.TypefaceFactory.impl.createFromFonts(
-                            loader.a,
+                            loader.context,
                             arrayOf(fontResult),
                             0
                         )
-                        val buffer: MappedByteBuffer? = FontFiles.mapFile(loader.a, fontResult.uri)
+                        val buffer: MappedByteBuffer? = FontFiles.mapFile(loader.context, fontResult.uri)
                         // A missing typeface or an unmappable file is turned into an exception,
                         // which is reported as a failure.
                         if (buffer == null || typeface == null) {
@@ -237,19 +237,19 @@ class ActionTask(
                     } finally {
                         Trace.endSection()
                     }
-                    synchronized(loader.d) {
+                    synchronized(loader.lock) {
                         // The callback is read under the lock; if it has been cleared by then, the
-                        // result is dropped. loader.b() runs on success and on failure.
-                        val callback: LoadCallback? = loader.h
+                        // result is dropped. loader.cleanUp() runs on success and on failure.
+                        val callback: LoadCallback? = loader.loadCallback
                         callback?.onLoaded(metadataRepo)
                     }
-                    loader.b()
+                    loader.cleanUp()
                 } catch (t: Throwable) {
-                    synchronized(loader.d) {
-                        val callback: LoadCallback? = loader.h
+                    synchronized(loader.lock) {
+                        val callback: LoadCallback? = loader.loadCallback
                         callback?.onFailed(t)
                     }
-                    loader.b()
+                    loader.cleanUp()
                 }
             }
             19 -> {

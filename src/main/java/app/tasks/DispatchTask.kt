@@ -146,19 +146,19 @@ class DispatchTask(
                 }
             }
             4 -> {
-                val emojiCompat = owner as androidx.emoji2.text.l_2
+                val emojiCompat = owner as androidx.emoji2.text.BackgroundDefaultLoader
                 val initCallback = value as LoadCallback
                 val localExecutor = extra as ThreadPoolExecutor
                 try {
-                    val provider: fontconfig.FontConfig = EmojiConfigFactory.create(emojiCompat.a)
+                    val provider: fontconfig.FontConfig = EmojiConfigFactory.create(emojiCompat.context)
                         ?: throw RuntimeException("EmojiCompat font provider not available on this device.")
-                    val loader = provider.loader as androidx.emoji2.text.q_2
+                    val loader = provider.loader as androidx.emoji2.text.FontRequestMetadataLoader
                     // The executor is assigned under the loader's lock.
-                    synchronized(loader.d) {
-                        loader.f = localExecutor
+                    synchronized(loader.lock) {
+                        loader.executor = localExecutor
                     }
-                    (provider.loader as androidx.emoji2.text.i_2).a(
-                        androidx.emoji2.text.k_2(initCallback, localExecutor)
+                    (provider.loader as androidx.emoji2.text.MetadataRepoLoader).load(
+                        androidx.emoji2.text.LoaderCallback(initCallback, localExecutor)
                     )
                 } catch (t: Throwable) {
                     // Any Throwable, including the missing-provider RuntimeException, reaches the

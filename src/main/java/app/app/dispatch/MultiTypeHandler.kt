@@ -163,10 +163,10 @@ class MultiTypeHandler : l_2<Any?>, Barcode, DiagnosticsListener, ListUpdateCall
     override fun `get`(): Any {
         when (kind) {
             28 -> {
-                val lVar = target as androidx.emoji2.text.l_2
+                val lVar = target as androidx.emoji2.text.BackgroundDefaultLoader
                 // A null value is turned into an immediate exception rather than being returned to
                 // the caller.
-                return lVar.a ?: throw NullPointerException(
+                return lVar.context ?: throw NullPointerException(
                     "Cannot return null from a non-@Nullable @Provides method"
                 )
             }

@@ -75,7 +75,7 @@ import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
 import androidx.core.view.ViewCompat as ViewSupport
 import androidx.core.view.WindowInsetsCompat as WindowInsetsWrapper
 import io.reactivex.rxjava3.exceptions.CompositeException
-import layout.BoundsCallback
+import lists.ChildBoundsCallback
 import androidx.recyclerview.widget.RecyclerView.LayoutParams as ItemLayoutParams
 import logclient.LogClient
 import logclient.LogService
@@ -109,7 +109,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.text.Charsets
-import reflection.ReflectionSupport
+import com.google.gson.internal.reflect.ReflectionHelper
 
 /**
  * One object serves many roles. Methods cast target to the type their role needs, so a call that
@@ -118,7 +118,7 @@ import reflection.ReflectionSupport
  */
 class TaggedDelegate private constructor(@JvmField val kind: Int, @JvmField val target: Any?) :
     ConfigSource, InsetsListener, DispatchListener, AsyncTransform, ViewCommand, FutureCallback,
-    SurfaceSupplier, EventFactory, BoundsCallback, BarcodeSource, Provider<Any>, OnCompleteListener<Any?>,
+    SurfaceSupplier, EventFactory, ChildBoundsCallback, BarcodeSource, Provider<Any>, OnCompleteListener<Any?>,
     RemoteCall, Observer<Any?>, io.reactivex.rxjava3.core.Observer<Any>, ObjectConstructor<Any?>, Converter<Any?, Any?> {
 
     /**
@@ -276,9 +276,9 @@ class TaggedDelegate private constructor(@JvmField val kind: Int, @JvmField val 
         ConfigDefaults.visitOptions(this, visitor)
     }
 
-    override fun childAt(index: Int): View? = (target as a_2).getChildAt(index)
+    override fun getChildAt(index: Int): View? = (target as a_2).getChildAt(index)
 
-    override fun parentStart(): Int = (target as a_2).paddingTop
+    override fun getParentStart(): Int = (target as a_2).paddingTop
 
     override fun containsOption(option: ConfigOption): Boolean = ConfigDefaults.containsOption(this, option)
 
@@ -305,7 +305,7 @@ class TaggedDelegate private constructor(@JvmField val kind: Int, @JvmField val 
         (target as io.reactivex.rxjava3.core.Observer<Any>).onComplete()
     }
 
-    override fun childEnd(view: View): Int {
+    override fun getChildEnd(view: View): Int {
         val layoutParams = view.layoutParams as ItemLayoutParams
         // Includes the bottom margin, so the end lies below the view.
         return (target as a_2).getDecoratedBottom(view) + layoutParams.bottomMargin
@@ -379,14 +379,14 @@ class TaggedDelegate private constructor(@JvmField val kind: Int, @JvmField val 
                     constructor.newInstance()
                 } catch (e: InstantiationException) {
                     throw RuntimeException(
-                        "Failed to invoke constructor '" + ReflectionSupport.describe(constructor) + "' with no args",
+                        "Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor) + "' with no args",
                         e
                     )
                 } catch (e: InvocationTargetException) {
                     // Uses the constructor's own exception as the cause, not the reflection
                     // wrapper.
                     throw RuntimeException(
-                        "Failed to invoke constructor '" + ReflectionSupport.describe(constructor) + "' with no args",
+                        "Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor) + "' with no args",
                         e.cause
                     )
                 } catch (e: IllegalAccessException) {
@@ -500,7 +500,7 @@ class TaggedDelegate private constructor(@JvmField val kind: Int, @JvmField val 
 
     override fun retrieve(option: ConfigOption): Any? = ConfigDefaults.retrieve(this, option)
 
-    override fun parentEnd(): Int {
+    override fun getParentEnd(): Int {
         val manager = target as a_2
         return manager.height - manager.paddingBottom
     }
@@ -568,7 +568,7 @@ class TaggedDelegate private constructor(@JvmField val kind: Int, @JvmField val 
         }
     }
 
-    override fun childStart(view: View): Int {
+    override fun getChildStart(view: View): Int {
         val layoutParams = view.layoutParams as ItemLayoutParams
         return (target as a_2).getDecoratedTop(view) - layoutParams.topMargin
     }

@@ -163,10 +163,10 @@ class MultiTypeHandler : Resolver<Any?>, Barcode, DiagnosticsListener, ListUpdat
     override fun `get`(): Any {
         when (kind) {
             28 -> {
-                val config = target as androidx.emoji2.text.l_2
+                val config = target as androidx.emoji2.text.BackgroundDefaultLoader
                 // A null value is turned into an immediate exception rather than being returned to
                 // the caller.
-                return config.a ?: throw NullPointerException(
+                return config.context ?: throw NullPointerException(
                     "Cannot return null from a non-@Nullable @Provides method"
                 )
             }

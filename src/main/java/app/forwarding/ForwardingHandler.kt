@@ -33,8 +33,8 @@ import com.google.zxing.common.CharacterSetECI
 import com.google.zxing.common.reedsolomon.GenericGF
 import com.google.zxing.FormatException
 import com.google.zxing.common.reedsolomon.ReedSolomonException
-import app.forwarding.H_2
-import app.forwarding.J_2
+import app.forwarding.ToolbarActionBarMenuClicker
+import app.forwarding.ToolbarActionBar
 import app.ui2.AppsListFragment as ApplicationsFragment
 import fragments.FragmentListRunnable
 import fragments.MenuItemHandler
@@ -48,8 +48,8 @@ import app.push2.DeviceEditPresenter as PushFormPresenter
 import app.push2.PushListPresenter as PushesPresenter
 import camerax.SynchronizedCaptureSessionOpener
 import app.core.Z_2
-import app.core.g_2
-import app.core.q0_2
+import app.core.ConsentStatus
+import app.core.ConsentType
 import app.contract.AppsView as ApplicationsView
 import app.views.DeviceFormHost as PushFormView
 import app.views.PushListView as PushesView
@@ -69,20 +69,20 @@ open class ForwardingHandler(@JvmField var target: Any?, @JvmField val kind: Int
         return when (kind) {
             0 -> false
             6 -> {
-                val listener = (target as ActionMenuView).A
+                val listener = (target as ActionMenuView).onMenuItemClickListener
                 var handled = false
                 if (listener != null) {
                     val toolbar = (listener as ToolbarMenuItemListener).toolbar as Toolbar
                     // any stops at the first provider that reports the item handled, so the item
                     // listener is not called then.
-                    val providerHandled = (toolbar.D0.c_2 as CopyOnWriteArrayList<*>).any {
-                        (it as androidx.fragment.app.A_2).a.o()
+                    val providerHandled = (toolbar.menuHostHelper.menuProviders as CopyOnWriteArrayList<*>).any {
+                        (it as androidx.fragment.app.MenuProviderEntry).provider.onMenuItemSelected()
                     }
                     val selected = if (providerHandled) {
                         true
                     } else {
-                        val itemListener = toolbar.F0
-                        if (itemListener != null) (itemListener as H_2).a.b.onMenuItemSelected(0, item) else false
+                        val itemListener = toolbar.onMenuItemClickListener
+                        if (itemListener != null) (itemListener as ToolbarActionBarMenuClicker).actionBar.windowCallback.onMenuItemSelected(0, item) else false
                     }
                     if (selected) {
                         handled = true
@@ -100,7 +100,7 @@ open class ForwardingHandler(@JvmField var target: Any?, @JvmField val kind: Int
                 }
             }
             else -> {
-                val callback = (target as Toolbar).L0
+                val callback = (target as Toolbar).menuBuilderCallback
                 callback != null && callback.onMenuItemSelected(menu, item)
             }
         }
@@ -109,9 +109,9 @@ open class ForwardingHandler(@JvmField var target: Any?, @JvmField val kind: Int
     override fun onMenuModeChange(menu: MenuBuilder) {
         when (kind) {
             0 -> {
-                val actionBar = target as J_2
-                val overflowShowing = actionBar.a.a.p()
-                val callback = actionBar.b
+                val actionBar = target as ToolbarActionBar
+                val overflowShowing = actionBar.decorToolbar.toolbar.isOverflowMenuShowing()
+                val callback = actionBar.windowCallback
                 // While the overflow shows, the panel is closed. Otherwise it is opened only if
                 // onPreparePanel agrees.
                 if (overflowShowing) {
@@ -120,18 +120,19 @@ open class ForwardingHandler(@JvmField var target: Any?, @JvmField val kind: Int
                     callback.onMenuOpened(108, menu)
                 }
             }
-            6 -> (target as ActionMenuView).v?.onMenuModeChange(menu)
+            6 -> (target as ActionMenuView).menuBuilderCallback?.onMenuModeChange(menu)
             7 -> {}
             else -> {
                 val toolbar = target as Toolbar
-                val presenter = toolbar.a.t
-                // Providers are notified only when there is no presenter or its h() returns false.
-                if (presenter == null || !presenter.h()) {
-                    for (provider in toolbar.D0.c_2 as CopyOnWriteArrayList<androidx.fragment.app.A_2>) {
-                        provider.a.s()
+                val presenter = toolbar.menuView.presenter
+                // Providers are notified only when there is no presenter or its overflow menu is not
+                // showing.
+                if (presenter == null || !presenter.isOverflowMenuShowing()) {
+                    for (provider in toolbar.menuHostHelper.menuProviders as CopyOnWriteArrayList<androidx.fragment.app.MenuProviderEntry>) {
+                        provider.provider.onPrepareMenu()
                     }
                 }
-                toolbar.L0?.onMenuModeChange(menu)
+                toolbar.menuBuilderCallback?.onMenuModeChange(menu)
             }
         }
     }
@@ -140,8 +141,8 @@ open class ForwardingHandler(@JvmField var target: Any?, @JvmField val kind: Int
      * putAll copies the entries into a fresh map, so later puts do not write into the caller's
      * map.
      */
-    constructor(map: EnumMap<q0_2, g_2>) : this(EnumMap<q0_2, g_2>(q0_2::class.java), 27) {
-        (target as EnumMap<q0_2, g_2>).putAll(map)
+    constructor(map: EnumMap<ConsentType, ConsentStatus>) : this(EnumMap<ConsentType, ConsentStatus>(ConsentType::class.java), 27) {
+        (target as EnumMap<ConsentType, ConsentStatus>).putAll(map)
     }
 
     /**
@@ -151,7 +152,7 @@ open class ForwardingHandler(@JvmField var target: Any?, @JvmField val kind: Int
     constructor(kind: Int) : this(
         when (kind) {
             24 -> qrdecoder.ReedSolomonCorrector(GenericGF.QR_CODE_FIELD_256, 25)
-            27 -> EnumMap<q0_2, g_2>(q0_2::class.java)
+            27 -> EnumMap<ConsentType, ConsentStatus>(ConsentType::class.java)
             29 -> camerax.DeviceQuirks.instance.get(camerax.Quirk::class.java) as camerax.Quirk
             else -> null
         },
@@ -699,24 +700,24 @@ open class ForwardingHandler(@JvmField var target: Any?, @JvmField val kind: Int
         }
     }
 
-    fun setLevelFromCode(consentType: q0_2, code: Int) {
+    fun setLevelFromCode(consentType: ConsentType, code: Int) {
 
         // Both -20 and 0 map to API, and any unlisted code maps to UNSET.
         val cStat = when (code) {
-            -30 -> g_2.TCF
-            -20 -> g_2.API
-            -10 -> g_2.MANIFEST
-            30 -> g_2.INITIALIZATION
-            0 -> g_2.API
-            else -> g_2.UNSET
+            -30 -> ConsentStatus.TCF
+            -20 -> ConsentStatus.API
+            -10 -> ConsentStatus.MANIFEST
+            30 -> ConsentStatus.INITIALIZATION
+            0 -> ConsentStatus.API
+            else -> ConsentStatus.UNSET
         }
 
-        (target as EnumMap<q0_2, g_2>).put(consentType, cStat)
+        (target as EnumMap<ConsentType, ConsentStatus>).put(consentType, cStat)
     }
 
-    fun putLevel(consentType: q0_2, consentStatus: g_2)
+    fun putLevel(consentType: ConsentType, consentStatus: ConsentStatus)
     {
-        (target as EnumMap<q0_2, g_2>).put(consentType, consentStatus)
+        (target as EnumMap<ConsentType, ConsentStatus>).put(consentType, consentStatus)
     }
 
     fun getOutputSizes(format: Int): Array<Size>? {
@@ -734,12 +735,12 @@ open class ForwardingHandler(@JvmField var target: Any?, @JvmField val kind: Int
         when (kind) {
             9 -> {return "ContentInfoCompat{" + (target as ContentInfo) + "}"}
             27 -> {
-                // The output is "1" followed by one status character per q0_2 value in declaration
+                // The output is "1" followed by one status character per ConsentType value in declaration
                 // order. Types absent from the map use UNSET's character.
                 val sb = StringBuilder("1")
-                for (type in q0_2.values()) {
-                    val status: g_2 = (target as EnumMap<q0_2, g_2>)[type] ?: g_2.UNSET
-                    sb.append(status.a)
+                for (type in ConsentType.values()) {
+                    val status: ConsentStatus = (target as EnumMap<ConsentType, ConsentStatus>)[type] ?: ConsentStatus.UNSET
+                    sb.append(status.code)
                 }
                 return sb.toString()
             }

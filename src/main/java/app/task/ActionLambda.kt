@@ -8,7 +8,6 @@ import android.view.View
 import androidx.concurrent.futures.CallbackToFutureAdapter.Completer
 import kotlinx.coroutines.Deferred
 import androidx.camera.core.ImageProxy
-import kotlinx.coroutines.Deferred
 import app.channel.ChannelMarkers
 import app.channel.ChannelState
 import app.flow.Emitter

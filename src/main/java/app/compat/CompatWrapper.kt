@@ -40,7 +40,6 @@ import com.google.android.gms.internal.mlkit_vision_barcode_bundled.C0_2
 import defaults.Defaults
 import app.forwarding.ForwardingHandler
 import fragments.BitmapSetter
-import app.ui2.DevicesFragment as DeviceListFragment
 import app.ui2.SendingHistoryFragment
 import app.ui2.TokensFragment
 import io.reactivex.rxjava3.functions.Function
@@ -155,7 +154,7 @@ class CompatWrapper(@JvmField var target: Any?, @JvmField val kind: Int) : Provi
                 val devices = t as List<*>
                 val view = (target as DevicesPresenter).view as DevicesView?
                 if (view != null) {
-                    val fragment = view as DeviceListFragment
+                    val fragment = view as DevicesFragment
                     // The update goes through runOnUiThread so the fragment's views change on the
                     // main thread.
                     fragment.requireActivity().runOnUiThread(TaskRunner(29, fragment, devices))

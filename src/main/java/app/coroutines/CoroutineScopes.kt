@@ -7,10 +7,9 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
-import kotlinx.coroutines.AbstractCoroutine as BaseCoroutine
-import kotlinx.coroutines.Job as DefaultJob
-import kotlinx.coroutines.Job.Key as JobKey
-import kotlinx.coroutines.channels.ProducerScope as ChannelScope
+import kotlinx.coroutines.AbstractCoroutine
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.ProducerScope
 import app.internals.ContextCoroutineScope
 import app.internals.ScopedCoroutine
 import app.misc.UndispatchedStart
@@ -19,22 +18,22 @@ import app.misc.UndispatchedStart
  * Adds a fresh job when the context has none, so the scope always has a job to cancel.
  */
 fun createScope(context: CoroutineContext) = ContextCoroutineScope(
-    when (context[JobKey] != null)
+    when (context[Job.Key] != null)
     {
         true -> context
-        else -> context + DefaultJob(null)
+        else -> context + Job(null)
     }
 )
 
-fun cancelScope(scope: ChannelScope<*>, cause: Throwable)
+fun cancelScope(scope: ProducerScope<*>, cause: Throwable)
 {
     // Keeps the original failure attached as the cause of the cancellation.
     val dispatchException = CancellationException("Error listening for config updates.").apply {
         initCause(cause)
     }
 
-    // The scope must be a BaseCoroutine. A context without a job throws IllegalStateException.
-    val job = (scope as BaseCoroutine<*>).context[JobKey]
+    // The scope must be an AbstractCoroutine. A context without a job throws IllegalStateException.
+    val job = (scope as AbstractCoroutine<*>).context[Job.Key]
         ?: error("Scope cannot be cancelled because it does not have a job: $scope")
     job.cancel(dispatchException)
 }

@@ -20,13 +20,12 @@ import androidx.profileinstaller.ProfileInstallReceiver
 
 import barcode.Barcode
 
-import androidx.core.os.CancellationSignal.OnCancelListener as CancelListener
+import androidx.core.os.CancellationSignal.OnCancelListener
 
 import com.google.zxing.common.reedsolomon.ReedSolomonException
 
 import retrofit2.Converter
 
-import androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams as ChildParams
 
 import defaults.DefaultHolder
 
@@ -48,8 +47,8 @@ import gmsclient.ServiceClient
 
 import okhttp3.ResponseBody
 
-import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
-import androidx.core.view.WindowInsetsCompat as WindowInsetsState
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 
 import listeners.MenuItemListener
 
@@ -58,8 +57,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.ListUpdateCallback
 import lists.OptionsBuilder
 
-import androidx.appcompat.view.menu.MenuBuilder.Callback as MenuCallback
-import androidx.appcompat.view.menu.MenuBuilder as MenuModel
+import androidx.appcompat.view.menu.MenuBuilder
 
 import navigation.NavigationBar
 
@@ -84,11 +82,11 @@ import suppliers.InstanceProvider
 import support.BarcodeRecord
 import app.tasks2.Checks
 
-import screens.Screen as TabItem
+import screens.Screen
 
-import com.google.android.gms.tasks.TaskCompletionSource as CompletionSource
+import com.google.android.gms.tasks.TaskCompletionSource
 
-import java.util.concurrent.ThreadFactory as WorkerThreadFactory
+import java.util.concurrent.ThreadFactory
 
 import java.util.LinkedHashMap
 import java.util.Objects
@@ -99,14 +97,14 @@ import java.util.concurrent.TimeUnit
 
 // Shared implementation of many callbacks; [kind] selects the behaviour and [target] holds the delegate.
 class MultiTypeHandler : Resolver<Any?>, Barcode, DiagnosticsListener, ListUpdateCallback, ChildBoundsCallback, InstanceFactory,
-    MenuCallback, InsetsListener, androidx.activity.result.ActivityResultCallback<Any?>,
-    CancelListener, Converter<Any?, Any?>, RemoteTask, InstanceProvider {
+    MenuBuilder.Callback, OnApplyWindowInsetsListener, androidx.activity.result.ActivityResultCallback<Any?>,
+    OnCancelListener, Converter<Any?, Any?>, RemoteTask, InstanceProvider {
     val kind: Int
     var target: Any? = null
 
     // The insets last applied to the coordinator layout this handler listens on, and whether its
     // status-bar background is drawn.
-    private var lastInsets: WindowInsetsState? = null
+    private var lastInsets: WindowInsetsCompat? = null
     private var drawStatusBarBackground = false
 
     constructor(kind: Int) {
@@ -144,7 +142,7 @@ class MultiTypeHandler : Resolver<Any?>, Barcode, DiagnosticsListener, ListUpdat
         target = request
     }
 
-    constructor(threadFactory: WorkerThreadFactory) {
+    constructor(threadFactory: ThreadFactory) {
         kind = 5
         target =
             ThreadPoolExecutor(0, Int.MAX_VALUE, 60L, TimeUnit.SECONDS, SynchronousQueue(), threadFactory)
@@ -486,8 +484,8 @@ class MultiTypeHandler : Resolver<Any?>, Barcode, DiagnosticsListener, ListUpdat
 
     override fun onApplyWindowInsets(
         view: View,
-        insets: WindowInsetsState
-    ): WindowInsetsState {
+        insets: WindowInsetsCompat
+    ): WindowInsetsCompat {
         val coordinatorLayout = this.target as CoordinatorLayout
         // Equal insets skip all work. Otherwise the new insets are stored and a layout is
         // requested.
@@ -510,8 +508,8 @@ class MultiTypeHandler : Resolver<Any?>, Barcode, DiagnosticsListener, ListUpdat
                     // A fitting child's behavior gets the insets first; once it consumes them, the
                     // later children get none.
                     if (child.fitsSystemWindows
-                        && (child.layoutParams as ChildParams).behavior != null
-                        && ((child.layoutParams as ChildParams).behavior as CoordinatorLayout.Behavior<View>)
+                        && (child.layoutParams as CoordinatorLayout.LayoutParams).behavior != null
+                        && ((child.layoutParams as CoordinatorLayout.LayoutParams).behavior as CoordinatorLayout.Behavior<View>)
                             .onApplyWindowInsets(coordinatorLayout, child, impl).also { impl = it }.isConsumed()
                     ) {
                         break
@@ -542,12 +540,12 @@ class MultiTypeHandler : Resolver<Any?>, Barcode, DiagnosticsListener, ListUpdat
     }
 
     override fun onMenuModeChange(
-        menu: MenuModel
+        menu: MenuBuilder
     ) {
     }
 
     override fun onMenuItemSelected(
-        menu: MenuModel,
+        menu: MenuBuilder,
         menuItem: MenuItem
     ): Boolean {
         val bar = target as NavigationBar
@@ -575,7 +573,7 @@ class MultiTypeHandler : Resolver<Any?>, Barcode, DiagnosticsListener, ListUpdat
             val listener = selectedListener as MenuItemListener
             val activity = listener.activity
             // Tab whose menu item was selected, if any
-            val tab = TabItem.values().firstOrNull { it.id == menuItem.itemId }
+            val tab = Screen.values().firstOrNull { it.id == menuItem.itemId }
             if (tab != null) {
                 activity.showScreen(tab)
             }
@@ -612,7 +610,7 @@ class MultiTypeHandler : Resolver<Any?>, Barcode, DiagnosticsListener, ListUpdat
 
     override fun accept(obj: Any?, obj2: Any?) {
         val client: ServiceClient = obj as RemoteClient
-        val completionSource = obj2 as CompletionSource<*>
+        val completionSource = obj2 as TaskCompletionSource<*>
         val callback = ResultCallbackStub(completionSource, 0)
         val service: com.google.android.gms.internal.measurement.E_2 = client.getService() as RemoteService
         val parcel = Parcel.obtain()

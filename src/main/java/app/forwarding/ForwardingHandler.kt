@@ -31,24 +31,24 @@ import com.google.zxing.FormatException
 import com.google.zxing.common.reedsolomon.ReedSolomonException
 import app.forwarding.H_2
 import app.forwarding.J_2
-import app.ui2.AppsListFragment as ApplicationsFragment
+import app.ui2.AppsListFragment
 import fragments.FragmentListRunnable
 import fragments.MenuItemHandler
-import app.ui2.DeviceEditFragment as PushFormFragment
+import app.ui2.DeviceEditFragment
 import fragments.PushesFragment
 import app.tasks2.Z7
-import app.push2.AppsListPresenter as ApplicationsPresenter
-import app.push2.HistoryPresenter as ErrorPresenter
-import app.push2.BasePresenter as FailurePresenter
-import app.push2.DashboardPresenter as PushFormPresenter
-import app.push2.PushesPresenter2 as PushesPresenter
+import app.push2.AppsListPresenter
+import app.push2.HistoryPresenter
+import app.push2.BasePresenter
+import app.push2.DashboardPresenter
+import app.push2.PushesPresenter2
 import r.d0_2
 import app.core.Z_2
 import app.core.g_2
 import app.core.q0_2
-import app.contract.AppsView as ApplicationsView
-import app.views.DeviceFormHost as PushFormView
-import app.views.PushListConsumer as PushesView
+import app.contract.AppsView
+import app.views.DeviceFormHost
+import app.views.PushListConsumer
 import java.util.EnumMap
 import java.util.concurrent.CancellationException
 import java.util.concurrent.CopyOnWriteArrayList
@@ -549,9 +549,9 @@ open class ForwardingHandler(@JvmField var target: Any?, @JvmField val kind: Int
         when (kind) {
             11 -> {
                 val list = o as List<ApplicationVM>
-                val view = (target as PushFormPresenter).view as PushFormView?
+                val view = (target as DashboardPresenter).view as DeviceFormHost?
                 if (view != null) {
-                    val fragment = view as PushFormFragment
+                    val fragment = view as DeviceEditFragment
                     val apps = fragment.apps
                     apps.clear()
                     apps.addAll(list)
@@ -576,13 +576,13 @@ open class ForwardingHandler(@JvmField var target: Any?, @JvmField val kind: Int
                 }
             }
             12, 13 -> {
-                (target as ErrorPresenter).handleError(o as Throwable)
+                (target as HistoryPresenter).handleError(o as Throwable)
             }
             14 -> {
                 val list = o as List<*>
-                val view = (target as ApplicationsPresenter).view as ApplicationsView?
+                val view = (target as AppsListPresenter).view as AppsView?
                 if (view != null) {
-                    val fragment: androidx.fragment.app.Fragment = view as ApplicationsFragment
+                    val fragment: androidx.fragment.app.Fragment = view as AppsListFragment
                     // The list is applied on the UI thread because the result may arrive on
                     // another thread.
                     fragment.requireActivity().runOnUiThread(TaskRunner(28, fragment, list))
@@ -590,14 +590,14 @@ open class ForwardingHandler(@JvmField var target: Any?, @JvmField val kind: Int
             }
             15 -> {
                 val list = o as List<*>
-                val view = (target as PushesPresenter).view as PushesView?
+                val view = (target as PushesPresenter2).view as PushListConsumer?
                 if (view != null) {
                     val fragment: androidx.fragment.app.Fragment = view as PushesFragment
                     fragment.requireActivity().runOnUiThread(FragmentListRunnable(0, fragment, list))
                 }
             }
             16 -> {
-                (target as FailurePresenter).handleError(o as Throwable)
+                (target as BasePresenter).handleError(o as Throwable)
             }
             else -> {
                 (target as Function1<Throwable, Any?>).invoke(o as Throwable)

@@ -1,7 +1,7 @@
 package app.glue
 
 import accessibility.ViewCommand
-import retrofit2.adapter.rxjava3.Result as CallResult
+import retrofit2.adapter.rxjava3.Result
 import android.content.Context
 import android.graphics.Point
 import android.graphics.Rect
@@ -48,18 +48,18 @@ import common.DebugLog
 import common.DirectExecutors
 import common.EventDetails
 import common.EventInfo
-import io.reactivex.rxjava3.exceptions.Exceptions as FatalErrors
-import io.reactivex.rxjava3.plugins.RxJavaPlugins as GlobalErrors
+import io.reactivex.rxjava3.exceptions.Exceptions
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import common.MainThread
 import common.ModelType
 import configvisit.OptionVisitor
 import connection.IdleConnectionPool
 import connection.StreamStateObserver
-import androidx.core.content.ContextCompat as ContextExecutors
+import androidx.core.content.ContextCompat
 import dispatch.DispatchEvent
 import dispatch.DispatchListener
 import dispatch.Dispatcher
-import io.reactivex.rxjava3.disposables.Disposable as Subscription
+import io.reactivex.rxjava3.disposables.Disposable
 import environment.Features
 import eventlog.EventBuilder
 import functions.Transform
@@ -68,16 +68,16 @@ import futures.FutureListener
 import futures.ImmediateFutures
 import http.CharsetReader
 import http.HttpBody
-import okhttp3.Route as HttpRoute
+import okhttp3.Route
 import http.NoOpHandler
 import http.ValueHolder
 import inject.ValueProvider
-import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
-import androidx.core.view.ViewCompat as ViewSupport
-import androidx.core.view.WindowInsetsCompat as WindowInsetsWrapper
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import io.reactivex.rxjava3.exceptions.CompositeException
 import layout.BoundsCallback
-import androidx.recyclerview.widget.RecyclerView.LayoutParams as ItemLayoutParams
+import androidx.recyclerview.widget.RecyclerView
 import logclient.LogClient
 import logclient.LogService
 import logevent.LogEvent
@@ -119,7 +119,7 @@ import reflection.ReflectionSupport
  * construct, accept and initialTarget.
  */
 class TaggedDelegate private constructor(@JvmField val kind: Int, @JvmField val target: Any?) :
-    ConfigSource, InsetsListener, DispatchListener, AsyncTransform, ViewCommand, FutureListener,
+    ConfigSource, OnApplyWindowInsetsListener, DispatchListener, AsyncTransform, ViewCommand, FutureListener,
     SurfaceSupplier, EventFactory, BoundsCallback, BarcodeSource, ValueProvider, OnCompleteListener<Any?>,
     RemoteCall, Observer<Any?>, StreamObserver, ObjectConstructor<Any?>, Converter<Any?, Any?> {
 
@@ -156,7 +156,7 @@ class TaggedDelegate private constructor(@JvmField val kind: Int, @JvmField val 
     })
 
     // The insets last applied to the app bar this delegate listens on.
-    private var lastInsets: WindowInsetsWrapper? = null
+    private var lastInsets: WindowInsetsCompat? = null
 
     /**
      * The failure is only logged. Nothing is rethrown or retried.
@@ -205,14 +205,14 @@ class TaggedDelegate private constructor(@JvmField val kind: Int, @JvmField val 
         // Off the main thread, the request goes to the view's main executor and this call returns
         // without touching the view.
         if (!MainThread.isMainThread()) {
-            ContextExecutors.getMainExecutor((target as PreviewView).context).execute(TaggedRunnable(9, this, request))
+            ContextCompat.getMainExecutor((target as PreviewView).context).execute(TaggedRunnable(9, this, request))
             return
         }
         DebugLog.debug("PreviewView", "Surface requested by Preview.")
         val camera = request.camera
         (target as PreviewView).h = camera.cameraInfo()
         request.setTransformListener(
-            ContextExecutors.getMainExecutor((target as PreviewView).context),
+            ContextCompat.getMainExecutor((target as PreviewView).context),
             SurfaceCallback(this, camera, 3, request)
         )
         val previewView = target as PreviewView
@@ -241,7 +241,7 @@ class TaggedDelegate private constructor(@JvmField val kind: Int, @JvmField val 
         val observer = StreamStateObserver(camera.cameraInfo(), current.e, current.b)
         (target as PreviewView).f_2.set(observer)
         val state = camera.stateObservable()
-        val executor = ContextExecutors.getMainExecutor((target as PreviewView).context)
+        val executor = ContextCompat.getMainExecutor((target as PreviewView).context)
         @Suppress("UNCHECKED_CAST")
         val observers = state.c as HashMap<Any?, Any?>
         // Any wrapper already registered for this observer is marked inactive before the new one
@@ -284,10 +284,10 @@ class TaggedDelegate private constructor(@JvmField val kind: Int, @JvmField val 
 
     override fun containsOption(option: ConfigOption): Boolean = ConfigDefaults.containsOption(this, option)
 
-    override fun onApplyWindowInsets(view: View, insets: WindowInsetsWrapper): WindowInsetsWrapper {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val appBar = target as AppBarLayout
         // Insets are kept only when the bar fits system windows. Otherwise null is stored.
-        val applied: WindowInsetsWrapper? = if (appBar.fitsSystemWindows) {
+        val applied: WindowInsetsCompat? = if (appBar.fitsSystemWindows) {
             insets
         } else {
             null
@@ -308,7 +308,7 @@ class TaggedDelegate private constructor(@JvmField val kind: Int, @JvmField val 
     }
 
     override fun childEnd(view: View): Int {
-        val layoutParams = view.layoutParams as ItemLayoutParams
+        val layoutParams = view.layoutParams as RecyclerView.LayoutParams
         // Includes the bottom margin, so the end lies below the view.
         return (target as LayoutManager).getDecoratedBottom(view) + layoutParams.bottomMargin
     }
@@ -316,11 +316,11 @@ class TaggedDelegate private constructor(@JvmField val kind: Int, @JvmField val 
     override fun apply(input: Any?): PendingResult = ImmediateFutures.of((target as Transform).apply(input))
 
     override fun onNext(response: Any) {
-        // A null response throws. Any other response is forwarded wrapped in a CallResult.
+        // A null response throws. Any other response is forwarded wrapped in a Result.
         if ((response as Response<*>?) == null) {
             throw NullPointerException("response == null")
         }
-        val result = CallResult.response(response)
+        val result = Result.response(response)
         (target as StreamObserver).onNext(result)
     }
 
@@ -332,7 +332,7 @@ class TaggedDelegate private constructor(@JvmField val kind: Int, @JvmField val 
             val direction = com.google.android.material.behavior.SwipeDirections.of(behavior)
             // The view moves one full width: leftward for direction 0 in RTL or direction 1 in
             // LTR, rightward otherwise. With width 300 and direction 0 in LTR, it moves +300.
-            ViewSupport.offsetLeftAndRight(
+            ViewCompat.offsetLeftAndRight(
                 view,
                 if (direction == 0 && isRtl || direction == 1 && !isRtl) -view.width else view.width
             )
@@ -441,7 +441,7 @@ class TaggedDelegate private constructor(@JvmField val kind: Int, @JvmField val 
         }
     }
 
-    override fun onSubscribe(subscription: Subscription) {
+    override fun onSubscribe(subscription: Disposable) {
         (target as StreamObserver).onSubscribe(subscription)
     }
 
@@ -486,9 +486,9 @@ class TaggedDelegate private constructor(@JvmField val kind: Int, @JvmField val 
      * Locks on this delegate. The target is the set made for kind 9.
      */
     @Synchronized
-    fun removeRoute(route: HttpRoute) {
+    fun removeRoute(route: Route) {
         @Suppress("UNCHECKED_CAST")
-        (target as LinkedHashSet<HttpRoute>).remove(route)
+        (target as LinkedHashSet<Route>).remove(route)
     }
 
     override fun format(): Int = (target as BarcodeData).format
@@ -538,15 +538,15 @@ class TaggedDelegate private constructor(@JvmField val kind: Int, @JvmField val 
             if (error == null) {
                 throw NullPointerException("error == null")
             }
-            observer.onNext(CallResult.error<Any?>(error))
+            observer.onNext(Result.error<Any?>(error))
         } catch (nested: Throwable) {
             // If onNext or onError throws, onComplete is skipped. When onError itself fails, fatal
             // errors are rethrown and both errors are reported together.
             try {
                 observer.onError(nested)
             } catch (deepNested: Throwable) {
-                FatalErrors.throwIfFatal(deepNested)
-                GlobalErrors.onError(CompositeException(nested, deepNested))
+                Exceptions.throwIfFatal(deepNested)
+                RxJavaPlugins.onError(CompositeException(nested, deepNested))
             }
             return
         }
@@ -570,7 +570,7 @@ class TaggedDelegate private constructor(@JvmField val kind: Int, @JvmField val 
     }
 
     override fun childStart(view: View): Int {
-        val layoutParams = view.layoutParams as ItemLayoutParams
+        val layoutParams = view.layoutParams as RecyclerView.LayoutParams
         return (target as LayoutManager).getDecoratedTop(view) - layoutParams.topMargin
     }
 
@@ -606,7 +606,7 @@ class TaggedDelegate private constructor(@JvmField val kind: Int, @JvmField val 
             3 -> IdleConnectionPool(TaskScheduler.INSTANCE, TimeUnit.MINUTES)
             6 -> NoOpHandler.INSTANCE
             // This is the set removeRoute edits.
-            9 -> LinkedHashSet<HttpRoute>()
+            9 -> LinkedHashSet<Route>()
             else -> ObjectHolder(Any())
         }
     }

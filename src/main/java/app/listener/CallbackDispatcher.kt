@@ -3,10 +3,10 @@ package app.listener
 import app.binding.IncludedHeaderBinding
 import app.compat.PendingRegistry
 import app.compat.StatusEvent
-import androidx.core.util.Consumer as ConsumerWrapper
+import androidx.core.util.Consumer
 
 // mode selects which of the merged callbacks this instance performs.
-class CallbackDispatcher : ConsumerWrapper<Any?> {
+class CallbackDispatcher : Consumer<Any?> {
 
     @JvmField
     val mode: Int
@@ -27,7 +27,7 @@ class CallbackDispatcher : ConsumerWrapper<Any?> {
         when (mode) {
             // Mode 0 forwards to target; a null target fails here with "Listener is not set."
             // rather than being skipped.
-            0 -> ((target as ConsumerWrapper<Any?>?) ?: throw NullPointerException("Listener is not set.")).accept(o)
+            0 -> ((target as Consumer<Any?>?) ?: throw NullPointerException("Listener is not set.")).accept(o)
             1 -> (target as IncludedHeaderBinding)
                 .onResult((o as StatusEvent?) ?: StatusEvent(-3))
             else -> {
@@ -42,7 +42,7 @@ class CallbackDispatcher : ConsumerWrapper<Any?> {
                 // Listeners run after the lock is released.
                 var index = 0
                 while (index < listeners.size) {
-                    (listeners[index] as ConsumerWrapper<Any?>).accept(event)
+                    (listeners[index] as Consumer<Any?>).accept(event)
                     index++
                 }
             }

@@ -14,7 +14,7 @@ import app.flow.Emitter
 import app.scan.ScannedCode
 import app.support.IntentHelper
 import app.ui.BaseActivity
-import androidx.fragment.app.Fragment as ActivityLauncher
+import androidx.fragment.app.Fragment
 import app.ui2.SendingFragment
 import com.torbevio.firebasetester.models.viewmodel.PushVM
 import com.torbevio.firebasetester.view.activities.MLKitQrCodeActivity
@@ -98,7 +98,7 @@ class ActionLambda(
             3 -> {
                 // The numeric argument becomes the request code.
                 val intValue = (input as Number).toInt()
-                (owner as ActivityLauncher).startActivityForResult(arg as Intent?, intValue)
+                (owner as Fragment).startActivityForResult(arg as Intent?, intValue)
             }
             4 -> {
                 val view = input as View?

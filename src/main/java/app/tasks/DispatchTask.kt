@@ -9,7 +9,7 @@ import android.view.Surface
 import androidx.camera.core.CameraControl.OperationCanceledException
 import androidx.camera.view.PreviewView
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.Observer as ValueObserver
+import androidx.lifecycle.Observer
 import app.tasks2.BarcodeClients
 import app.tasks2.EmojiConfigFactory
 import app.tasks2.LoadCallback
@@ -95,8 +95,8 @@ class DispatchTask(
             0 -> {
                 val liveData: androidx.lifecycle.LiveData<Any> = (owner as c2_2).b as androidx.lifecycle.MediatorLiveData<Any>
                 // value, the old observer, is removed only when non-null; extra is then observed.
-                value?.let { liveData.removeObserver(it as ValueObserver<Any>) }
-                liveData.observeForever(extra as ValueObserver<Any>)
+                value?.let { liveData.removeObserver(it as Observer<Any>) }
+                liveData.observeForever(extra as Observer<Any>)
             }
             1 -> {
                 val mService = owner as deferrables.GatedRunner

@@ -3,7 +3,7 @@ package app.tasks2
 import A5.ProduceFileWrapper
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
-import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler as CallbackAdapter
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import app.flow.DataStoreCore
 import app.flow.DispatchLambda
 import w0.NoOpCorruptionHandler
@@ -11,7 +11,7 @@ import y0.DataStoreImpl
 
 @Suppress("FunctionName")
 fun createDataStore(
-    handler: CallbackAdapter<Any?>?,
+    handler: ReplaceFileCorruptionHandler<Any?>?,
     migrations: List<Any>,
     scope: CoroutineScope,
     produceFile: () -> File,

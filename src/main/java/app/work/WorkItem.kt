@@ -24,15 +24,15 @@ import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService
 import com.google.android.gms.tasks.RuntimeExecutionException
 import com.google.mlkit.common.MlKitException
 import common.AccountAccessor
-import com.google.android.gms.common.internal.Preconditions as Checks
+import com.google.android.gms.common.internal.Preconditions
 import connect.ConnectionSession
 import core.EventDispatcher
 import core.MainThread
 import kotlinx.coroutines.handleCoroutineException
 import dispatch.TaskQueue
-import io.reactivex.rxjava3.internal.disposables.DisposableHelper as SlotHelper
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper
 import events.EventBus
-import androidx.core.util.Consumer as ValueConsumer
+import androidx.core.util.Consumer
 import com.google.common.util.concurrent.ListenableFuture
 import okhttp3.internal.http2.ErrorCode
 import http2.EventHandler
@@ -46,7 +46,7 @@ import java.util.concurrent.Future
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.EmptyCoroutineContext
-import android.app.Application.ActivityLifecycleCallbacks as ActivityCallbacks
+import android.app.Application.ActivityLifecycleCallbacks
 import measurement.ComponentProvider
 import measurement.ConditionalProperty
 import app.core.ConsentType
@@ -123,7 +123,7 @@ class WorkItem(val kind: Int, var payload: Any?, var target: Any?) : Runnable {
             val host = session.client
             val service = payload as MeasurementService
             host.checkOnWorkerThread()
-            Checks.checkNotNull(service)
+            Preconditions.checkNotNull(service)
             host.service = service
             // The timeout is reset before the queue is flushed, all under the session lock.
             host.resetTimeout()
@@ -198,7 +198,7 @@ class WorkItem(val kind: Int, var payload: Any?, var target: Any?) : Runnable {
                 val runner = payload as SerialRunner
                 // getAndSet returns the previous owner, so a non-null value means another thread
                 // is already running tasks for this runner.
-                Checks.checkState(
+                Preconditions.checkState(
                     (runner.runningThread as AtomicReference<Thread?>).getAndSet(Thread.currentThread()) == null,
                 )
                 val task = target as Runnable
@@ -269,7 +269,7 @@ class WorkItem(val kind: Int, var payload: Any?, var target: Any?) : Runnable {
 
             9 -> {
                 (payload as Application).unregisterActivityLifecycleCallbacks(
-                    target as ActivityCallbacks
+                    target as ActivityLifecycleCallbacks
                 )
             }
 
@@ -278,9 +278,9 @@ class WorkItem(val kind: Int, var payload: Any?, var target: Any?) : Runnable {
                 frontend.checkOnWorkerThread()
                 frontend.checkInitialized()
                 val bundle = payload as Bundle
-                Checks.checkNotNull(bundle)
+                Preconditions.checkNotNull(bundle)
                 val name = bundle.getString("name")
-                Checks.checkNotEmpty(name)
+                Preconditions.checkNotEmpty(name)
                 val host = frontend.host as MeasurementHost
                 // With measurement disabled the clear is skipped and only logged.
                 if (!host.isEnabled()) {
@@ -387,7 +387,7 @@ class WorkItem(val kind: Int, var payload: Any?, var target: Any?) : Runnable {
             }
 
             13 -> {
-                (payload as ValueConsumer<Any?>).accept(target)
+                (payload as Consumer<Any?>).accept(target)
             }
 
             7 -> {
@@ -505,7 +505,7 @@ class WorkItem(val kind: Int, var payload: Any?, var target: Any?) : Runnable {
                 // The slot is read before scheduling and then receives the returned handle.
                 val slot = task.slot
                 val handle = (target as TaskScheduler).schedule(task)
-                SlotHelper.replace(slot, handle)
+                DisposableHelper.replace(slot, handle)
             }
 
             11 -> {
@@ -526,7 +526,7 @@ class WorkItem(val kind: Int, var payload: Any?, var target: Any?) : Runnable {
                 if (next != null) {
                     val current = frontend.eventInterceptor
                     if (next !== current) {
-                        Checks.checkState(
+                        Preconditions.checkState(
                             current == null,
                             "EventInterceptor already set.",
                         )

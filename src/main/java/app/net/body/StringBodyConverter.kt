@@ -1,14 +1,14 @@
 package app.net.body
 
 import app.tasks2.toRequestBody
-import okhttp3.MediaType as ContentType
-import retrofit2.Converter as BodyConverter
+import okhttp3.MediaType
+import retrofit2.Converter
 import app.util.parseMediaType
 
-object StringBodyConverter : BodyConverter<Any?, Any?> {
+object StringBodyConverter : Converter<Any?, Any?> {
 
     @JvmField
-    val textMediaType: ContentType = "text/plain; charset=UTF-8".parseMediaType()
+    val textMediaType: MediaType = "text/plain; charset=UTF-8".parseMediaType()
 
     /**
      * Any value is sent as its toString() text; null becomes "null".

@@ -32,7 +32,7 @@ class PushesPresenter(
 
     /**
      * Shares a push template's JSON as a messenger message. Loading shows an info message
-     * (PresenterConsumer 0); the answer goes to CompatWrapper kind 10, an error to PresenterConsumer 1.
+     * (PushShareConsumer 0); the answer goes to CompatWrapper kind 10, an error to PushShareConsumer 1.
      */
     fun sendPush(json: String) {
         val api = apiFactory.telegramApi
@@ -41,8 +41,8 @@ class PushesPresenter(
         disposable = api.sendMessage(botToken, chatId, json)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe(PresenterConsumer(this, 0))
-            .subscribe({ CompatWrapper(this, 10).accept(it) }, PresenterConsumer(this, 1))
+            .doOnSubscribe(PushShareConsumer(this, 0))
+            .subscribe({ CompatWrapper(this, 10).accept(it) }, PushShareConsumer(this, 1))
         DisposableUtils.addTo(disposable, disposables)
     }
 

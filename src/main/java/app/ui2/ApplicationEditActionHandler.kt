@@ -12,7 +12,7 @@ import com.torbevio.firebasetester.models.entity.enums.PlatformEnum
 import com.torbevio.firebasetester.models.viewmodel.ApplicationEditVM
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import consumers.PresenterConsumer
+import consumers.ApplicationSaveConsumer
 import java.util.Locale
 import androidx.core.content.ContextCompat
 import app.ui2.CredentialFormFragment.Companion.isValidAppleTeamId
@@ -177,7 +177,7 @@ class ApplicationEditActionHandler(
                     val disposable = presenter.appsInteractor
                         .loadAppsByPackage(applicationEditVM.packageName, applicationEditVM.platform)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(PresenterConsumer(3, presenter, applicationEditVM), { })
+                        .subscribe(ApplicationSaveConsumer(3, presenter, applicationEditVM), { })
                     presenter.disposables.add(disposable)
                     presenter.disposable = disposable
                 } else {

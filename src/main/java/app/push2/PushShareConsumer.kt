@@ -2,7 +2,7 @@ package app.push2
 
 import com.torbevio.firebasetester.R
 
-class PresenterConsumer(
+class PushShareConsumer(
     val presenter: PushesPresenter,
     val type: Int
 ) : T4.b_2<Any> {

@@ -15,7 +15,7 @@ import com.torbevio.firebasetester.models.viewmodel.ApplicationEditVM
  * found keeps its id and is updated, otherwise a new row is inserted. The credential is stored
  * encrypted under two new random keys, the way TokenDecoder reads it back.
  */
-class PresenterConsumer(
+class ApplicationSaveConsumer(
     val type: Int,
     val presenter: AppsPresenter,
     val application: ApplicationEditVM

@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 import com.torbevio.firebasetester.R
 
-class PresenterConsumer(
+class PushShareConsumer(
     val presenter: PushesPresenter,
     val type: Int
 ) : Consumer<Any> {

@@ -554,7 +554,7 @@ open class ForwardingHandler(@JvmField var target: Any?, @JvmField val kind: Int
         when (kind) {
             11 -> {
                 val list = o as List<ApplicationVM>
-                val view = (target as DashboardPresenter).view as DeviceFormHost?
+                val view = (target as DeviceEditPresenter).view as DeviceFormHost?
                 if (view != null) {
                     val fragment = view as DeviceEditFragment
                     val apps = fragment.apps
@@ -595,7 +595,7 @@ open class ForwardingHandler(@JvmField var target: Any?, @JvmField val kind: Int
             }
             15 -> {
                 val list = o as List<*>
-                val view = (target as PushesPresenter2).view as PushListConsumer?
+                val view = (target as PushListPresenter).view as PushListView?
                 if (view != null) {
                     val fragment: androidx.fragment.app.Fragment = view as PushListFragment
                     fragment.requireActivity().runOnUiThread(FragmentListRunnable(0, fragment, list))

@@ -50,7 +50,7 @@ import java.util.TreeMap
 
 import lookup.Resolver
 
-import com.google.android.material.R.styleable as R
+import com.google.android.material.R
 
 import modules.ModuleSelection
 import modules.VersionSelector
@@ -271,7 +271,7 @@ open class MultiRoleHandler : Mapping, Resolver, FlagSupplier, StatusExceptionMa
             // Rejecting 0 up front stops obtainStyledAttributes from reading the theme instead of
             // a style.
             Checks.checkArgument(styleResId != 0, "Cannot create a CalendarItemStyle with a styleResId of 0")
-            val array: TypedArray = context.obtainStyledAttributes(styleResId, R.MaterialCalendarItem)
+            val array: TypedArray = context.obtainStyledAttributes(styleResId, R.styleable.MaterialCalendarItem)
             val left = array.getDimensionPixelOffset(0, 0)
             // Attribute indices are not in left, top, right, bottom order: top is 2 and right is
             // 1. Missing dimensions default to 0.

@@ -10,13 +10,13 @@ import app.views.DeviceFormHost
 import com.fasterxml.jackson.core.JsonParseException
 import com.fasterxml.jackson.databind.JsonMappingException
 import com.google.android.gms.common.internal.Preconditions
-import com.google.android.gms.internal.measurement.O0_2
-import com.google.android.gms.internal.measurement.P0_2
-import com.google.android.gms.internal.measurement.S0_2
-import com.google.android.gms.internal.measurement.T0_2
+import com.google.android.gms.internal.measurement.ComparisonType
+import com.google.android.gms.internal.measurement.NumberFilter
+import com.google.android.gms.internal.measurement.MatchType
+import com.google.android.gms.internal.measurement.StringFilter
 import retrofit2.HttpException
-import app.core.I_2
-import app.core.K_2
+import app.core.FilterLogger
+import app.core.DecimalStrings
 import java.math.BigDecimal
 import java.net.ConnectException
 import java.net.SocketTimeoutException
@@ -56,52 +56,52 @@ abstract class BasePresenter {
          * Evaluates a string match against a string value.
          */
         @JvmStatic
-        fun matchString(value: String?, stringMatcher: T0_2, logger: I_2): Boolean? {
+        fun matchString(value: String?, stringMatcher: StringFilter, logger: FilterLogger): Boolean? {
             Preconditions.checkNotNull(stringMatcher)
 
             if (value == null) {
                 return null
             }
 
-            // Unless x() holds and the match type is known, the result is indeterminate.
-            if (!stringMatcher.x() ||
-                stringMatcher.q() == S0_2.UNKNOWN_MATCH_TYPE
+            // Unless the filter has a known match type, the result is indeterminate.
+            if (!stringMatcher.hasMatchType() ||
+                stringMatcher.getMatchType() == MatchType.UNKNOWN_MATCH_TYPE
             ) {
                 return null
             }
 
-            // Non-list match types need w() to hold; IN_LIST needs at least one list entry.
-            if (stringMatcher.q() != S0_2.IN_LIST) {
-                if (!stringMatcher.w()) {
+            // Non-list match types need an expression; IN_LIST needs at least one list entry.
+            if (stringMatcher.getMatchType() != MatchType.IN_LIST) {
+                if (!stringMatcher.hasExpression()) {
                     return null;
                 }
-            } else if (stringMatcher.p() == 0) {
+            } else if (stringMatcher.getExpressionListCount() == 0) {
                 return null;
             }
 
-            val matchType: S0_2 = stringMatcher.q()
+            val matchType: MatchType = stringMatcher.getMatchType()
             // The expression is upper-cased only for case-insensitive, non-regex, non-list
             // matches. REGEXP handles case through pattern flags, and list entries are upper-cased
             // separately below.
             val value1 =
-                if (stringMatcher.u() || matchType == S0_2.REGEXP || matchType == S0_2.IN_LIST) {
-                    stringMatcher.s()
+                if (stringMatcher.getCaseSensitive() || matchType == MatchType.REGEXP || matchType == MatchType.IN_LIST) {
+                    stringMatcher.getExpression()
                 } else {
-                    stringMatcher.s().uppercase(Locale.ENGLISH)
+                    stringMatcher.getExpression().uppercase(Locale.ENGLISH)
                 }
             // List entries are upper-cased unless the match is case sensitive, so they compare
             // against the upper-cased value.
             val value2 =
-                if (stringMatcher.p() == 0) {
+                if (stringMatcher.getExpressionListCount() == 0) {
                     null
-                } else if (stringMatcher.u()) {
-                    stringMatcher.t()
+                } else if (stringMatcher.getCaseSensitive()) {
+                    stringMatcher.getExpressionList()
                 } else {
-                    Collections.unmodifiableList(stringMatcher.t().map { it.uppercase(Locale.ENGLISH) })
+                    Collections.unmodifiableList(stringMatcher.getExpressionList().map { it.uppercase(Locale.ENGLISH) })
                 }
             val strictRegexMatchExpression: String? =
-                if (matchType == S0_2.REGEXP) value1 else null
-            if (matchType == S0_2.IN_LIST) {
+                if (matchType == MatchType.REGEXP) value1 else null
+            if (matchType == MatchType.IN_LIST) {
                 if (value2 == null || value2.isEmpty()) {
                     return null;
                 }
@@ -110,16 +110,16 @@ abstract class BasePresenter {
             }
             // Regexes and case-sensitive matches use the target value as is; all others have upper case applied.
             val value =
-                if (stringMatcher.u() || matchType == S0_2.REGEXP) {
+                if (stringMatcher.getCaseSensitive() || matchType == MatchType.REGEXP) {
                     value
                 } else {
                     value.uppercase(Locale.ENGLISH)
                 }
             return when (matchType) {
-                S0_2.REGEXP -> if (strictRegexMatchExpression != null) {
+                MatchType.REGEXP -> if (strictRegexMatchExpression != null) {
                     // Case-insensitive regexes also fold non-ASCII letters because of
                     // UNICODE_CASE.
-                    val flags = if (stringMatcher.u()) 0 else Pattern.CASE_INSENSITIVE or Pattern.UNICODE_CASE
+                    val flags = if (stringMatcher.getCaseSensitive()) 0 else Pattern.CASE_INSENSITIVE or Pattern.UNICODE_CASE
                     try {
                         val pattern = Pattern.compile(strictRegexMatchExpression, flags)
                         // matches() requires the whole value to match the pattern; a match on only
@@ -128,7 +128,7 @@ abstract class BasePresenter {
                     } catch (e: PatternSyntaxException) {
                         // A pattern that does not compile is logged and gives null instead of
                         // throwing.
-                        logger.i.b(
+                        logger.warning.log(
                             strictRegexMatchExpression,
                             "Invalid regular expression in REGEXP audience filter. expression"
                         )
@@ -137,13 +137,13 @@ abstract class BasePresenter {
                 } else {
                     null
                 }
-                S0_2.BEGINS_WITH -> value.startsWith(value1)
-                S0_2.ENDS_WITH -> value.endsWith(value1)
-                S0_2.PARTIAL -> value.contains(value1)
-                S0_2.EXACT -> value == value1
+                MatchType.BEGINS_WITH -> value.startsWith(value1)
+                MatchType.ENDS_WITH -> value.endsWith(value1)
+                MatchType.PARTIAL -> value.contains(value1)
+                MatchType.EXACT -> value == value1
                 // value2 is non-null here, because IN_LIST with a null or empty list already
                 // returned null.
-                S0_2.IN_LIST -> value2?.contains(value)
+                MatchType.IN_LIST -> value2?.contains(value)
                 else -> null
             }
         }
@@ -152,7 +152,7 @@ abstract class BasePresenter {
          * Matches a long value
          */
         @JvmStatic
-        fun matchLong(value: Long, numberMatcher: P0_2): Boolean? = try {
+        fun matchLong(value: Long, numberMatcher: NumberFilter): Boolean? = try {
             // Epsilon is zero, so EQUAL compares the long exactly.
             matchNumber(BigDecimal(value), numberMatcher, 0.0)
         } catch (e: NumberFormatException) {
@@ -165,62 +165,62 @@ abstract class BasePresenter {
         @JvmStatic
         fun matchNumber(
             value: BigDecimal,
-            numberMatcher: P0_2,
+            numberMatcher: NumberFilter,
             epsilon: Double
         ): Boolean? {
             Preconditions.checkNotNull(numberMatcher)
 
-            if (!numberMatcher.v() ||
-                numberMatcher.p() == O0_2.UNKNOWN_COMPARISON_TYPE
+            if (!numberMatcher.hasComparisonType() ||
+                numberMatcher.getComparisonType() == ComparisonType.UNKNOWN_COMPARISON_TYPE
             ) {
                 return null
             }
-            val comparison = numberMatcher.p()
+            val comparison = numberMatcher.getComparisonType()
             var comparisonValue1: BigDecimal? = null
             var comparisonValue2: BigDecimal? = null
-            // BETWEEN needs both z() and y() to hold; every other comparison needs w().
-            if (numberMatcher.p() == O0_2.BETWEEN) {
-                if (numberMatcher.z()) {
-                    if (!numberMatcher.y()) {
+            // BETWEEN needs both bounds; every other comparison needs a comparand.
+            if (numberMatcher.getComparisonType() == ComparisonType.BETWEEN) {
+                if (numberMatcher.hasMinComparandValue()) {
+                    if (!numberMatcher.hasMaxComparandValue()) {
                         return null
                     }
                 } else {
                     return null
                 }
-            } else if (!numberMatcher.w()) {
+            } else if (!numberMatcher.hasComparandValue()) {
                 return null
             }
-            if (numberMatcher.p() == O0_2.BETWEEN) {
-                // Bounds arrive as strings. If K_2.f0 returns false for a bound, or the bound
+            if (numberMatcher.getComparisonType() == ComparisonType.BETWEEN) {
+                // Bounds arrive as strings. If DecimalStrings.isDecimal returns false for a bound, or the bound
                 // cannot be parsed as a BigDecimal, the result is null.
-                if (K_2.f0(numberMatcher.t()) == false ||
-                    K_2.f0(numberMatcher.s()) == false
+                if (DecimalStrings.isDecimal(numberMatcher.getMinComparandValue()) == false ||
+                    DecimalStrings.isDecimal(numberMatcher.getMaxComparandValue()) == false
                 ) {
                     return null
                 }
                 try {
                     comparisonValue1 = BigDecimal(
-                        numberMatcher.t()
+                        numberMatcher.getMinComparandValue()
                     )
                     comparisonValue2 = BigDecimal(
-                        numberMatcher.s()
+                        numberMatcher.getMaxComparandValue()
                     )
                 } catch (e: NumberFormatException) {
                     return null
                 }
             } else {
-                if (K_2.f0(numberMatcher.r()) == false) {
+                if (DecimalStrings.isDecimal(numberMatcher.getComparandValue()) == false) {
                     return null
                 }
                 try {
                     comparisonValue1 = BigDecimal(
-                        numberMatcher.r()
+                        numberMatcher.getComparandValue()
                     )
                 } catch (e: NumberFormatException) {
                     return null
                 }
             }
-            if (comparison == O0_2.BETWEEN) {
+            if (comparison == ComparisonType.BETWEEN) {
                 if (comparisonValue1 == null) {
                     return null
                 }
@@ -229,9 +229,9 @@ abstract class BasePresenter {
             }
             when (comparison) {
                 // BigDecimal.compareTo ignores scale, so 2.0 and 2.00 compare as equal.
-                O0_2.LESS_THAN -> return value.compareTo(comparisonValue1) == -1
-                O0_2.GREATER_THAN -> return value.compareTo(comparisonValue1) == 1
-                O0_2.EQUAL -> {
+                ComparisonType.LESS_THAN -> return value.compareTo(comparisonValue1) == -1
+                ComparisonType.GREATER_THAN -> return value.compareTo(comparisonValue1) == 1
+                ComparisonType.EQUAL -> {
                     return if (comparisonValue1 == null) {
                         null
                     } else if (epsilon != 0.0) {
@@ -246,7 +246,7 @@ abstract class BasePresenter {
                 }
                 // Both bounds are inclusive: 5 lies between 5 and 10. If the lower bound exceeds
                 // the upper, no value matches.
-                O0_2.BETWEEN -> return comparisonValue1 != null
+                ComparisonType.BETWEEN -> return comparisonValue1 != null
                         && comparisonValue2 != null
                         && value.compareTo(comparisonValue1) != -1
                         && value.compareTo(comparisonValue2) != 1

@@ -3,37 +3,37 @@
 // comparison types. Plain holders with the accessor names the evaluator calls.
 package com.google.android.gms.internal.measurement
 
-enum class S0_2 { UNKNOWN_MATCH_TYPE, REGEXP, BEGINS_WITH, ENDS_WITH, PARTIAL, EXACT, IN_LIST }
+enum class MatchType { UNKNOWN_MATCH_TYPE, REGEXP, BEGINS_WITH, ENDS_WITH, PARTIAL, EXACT, IN_LIST }
 
-enum class O0_2 { UNKNOWN_COMPARISON_TYPE, LESS_THAN, GREATER_THAN, EQUAL, BETWEEN }
+enum class ComparisonType { UNKNOWN_COMPARISON_TYPE, LESS_THAN, GREATER_THAN, EQUAL, BETWEEN }
 
-class T0_2(
-    val matchType: S0_2? = null,
-    val expression: String? = null,
-    val caseSensitive: Boolean = false,
-    val expressionList: List<String> = emptyList()
+class StringFilter(
+    private val matchType: MatchType? = null,
+    private val expression: String? = null,
+    private val caseSensitive: Boolean = false,
+    private val expressionList: List<String> = emptyList()
 ) {
-    fun x(): Boolean = matchType != null
-    fun q(): S0_2 = matchType ?: S0_2.UNKNOWN_MATCH_TYPE
-    fun w(): Boolean = expression != null
-    fun s(): String = expression ?: ""
-    fun u(): Boolean = caseSensitive
-    fun p(): Int = expressionList.size
-    fun t(): List<String> = expressionList
+    fun hasMatchType(): Boolean = matchType != null
+    fun getMatchType(): MatchType = matchType ?: MatchType.UNKNOWN_MATCH_TYPE
+    fun hasExpression(): Boolean = expression != null
+    fun getExpression(): String = expression ?: ""
+    fun getCaseSensitive(): Boolean = caseSensitive
+    fun getExpressionListCount(): Int = expressionList.size
+    fun getExpressionList(): List<String> = expressionList
 }
 
-class P0_2(
-    val comparisonType: O0_2? = null,
-    val comparandValue: String? = null,
-    val minComparandValue: String? = null,
-    val maxComparandValue: String? = null
+class NumberFilter(
+    private val comparisonType: ComparisonType? = null,
+    private val comparandValue: String? = null,
+    private val minComparandValue: String? = null,
+    private val maxComparandValue: String? = null
 ) {
-    fun v(): Boolean = comparisonType != null
-    fun p(): O0_2 = comparisonType ?: O0_2.UNKNOWN_COMPARISON_TYPE
-    fun w(): Boolean = comparandValue != null
-    fun r(): String = comparandValue ?: ""
-    fun z(): Boolean = minComparandValue != null
-    fun t(): String = minComparandValue ?: ""
-    fun y(): Boolean = maxComparandValue != null
-    fun s(): String = maxComparandValue ?: ""
+    fun hasComparisonType(): Boolean = comparisonType != null
+    fun getComparisonType(): ComparisonType = comparisonType ?: ComparisonType.UNKNOWN_COMPARISON_TYPE
+    fun hasComparandValue(): Boolean = comparandValue != null
+    fun getComparandValue(): String = comparandValue ?: ""
+    fun hasMinComparandValue(): Boolean = minComparandValue != null
+    fun getMinComparandValue(): String = minComparandValue ?: ""
+    fun hasMaxComparandValue(): Boolean = maxComparandValue != null
+    fun getMaxComparandValue(): String = maxComparandValue ?: ""
 }

@@ -25,7 +25,7 @@ import androidx.appcompat.widget.Toolbar
 import com.torbevio.firebasetester.models.entity.SavedDevice
 import com.torbevio.firebasetester.models.entity.enums.NotificationSystemEnum
 import com.torbevio.firebasetester.models.viewmodel.ApplicationVM
-import com.google.android.gms.internal.measurement.T4_2
+import com.google.android.gms.internal.measurement.LogLevel
 import com.google.zxing.ChecksumException
 import com.google.zxing.common.BitMatrix
 import com.google.zxing.common.BitSource
@@ -47,7 +47,7 @@ import app.push2.BasePresenter
 import app.push2.DeviceEditPresenter
 import app.push2.PushListPresenter
 import camerax.SynchronizedCaptureSessionOpener
-import app.core.Z_2
+import app.core.LoggingMeasurement
 import app.core.ConsentStatus
 import app.core.ConsentType
 import app.contract.AppsView
@@ -668,35 +668,35 @@ open class ForwardingHandler(@JvmField var target: Any?, @JvmField val kind: Int
         }
     }
 
-    fun logEvent(event: T4_2, name: String, params: List<Any?>, isGoogle: Boolean, isLtv: Boolean)
+    fun logEvent(event: LogLevel, name: String, params: List<Any?>, isGoogle: Boolean, isLtv: Boolean)
     {
         val index = event.ordinal
-        val logger: A.L_2 = target as Z_2
+        val logger: measurementlog.ChannelLogger = target as LoggingMeasurement
 
-        // isGoogle is checked before isLtv. Ordinals without a case share logger.zzj().l.
+        // isGoogle is checked before isLtv. Ordinals without a case share logger.channels().verbose.
         val monitor = when (index) {
-            0 -> logger.zzj().m
+            0 -> logger.channels().error
             1 -> {
-                if (isGoogle) logger.zzj().g
-                else if (!isLtv) logger.zzj().h
-                else logger.zzj().f
+                if (isGoogle) logger.channels().googleWarning
+                else if (!isLtv) logger.channels().warning
+                else logger.channels().ltvWarning
             }
             4 -> {
-                if (isGoogle) logger.zzj().j
-                else if (!isLtv) logger.zzj().k
-                else logger.zzj().i
+                if (isGoogle) logger.channels().googleDebug
+                else if (!isLtv) logger.channels().debug
+                else logger.channels().ltvDebug
             }
-            3 -> logger.zzj().n
-            else -> logger.zzj().l
+            3 -> logger.channels().info
+            else -> logger.channels().verbose
         }
 
         // The parameter count picks the overload. Zero or more than three parameters log only the
         // name.
         when (params.size) {
-            1 -> monitor.b(params[0], name)
-            2 -> monitor.d(name, params[0], params[1])
-            3 -> monitor.e(name, params[0], params[1], params[2])
-            else -> monitor.c(name)
+            1 -> monitor.logValue(params[0], name)
+            2 -> monitor.logValues(name, params[0], params[1])
+            3 -> monitor.logValues(name, params[0], params[1], params[2])
+            else -> monitor.log(name)
         }
     }
 

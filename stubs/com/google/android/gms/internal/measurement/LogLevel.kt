@@ -1,4 +1,4 @@
 // Stand-in for the measurement library's log-event target; only the order of its values is read.
 package com.google.android.gms.internal.measurement
 
-enum class T4_2 { ERROR, WARNING, VERBOSE, INFO, DEBUG }
+enum class LogLevel { ERROR, WARNING, VERBOSE, INFO, DEBUG }

@@ -16,7 +16,7 @@ import android.util.Log
 import android.util.SparseArray
 import app.core.ConsentType
 import bridge.InterceptorProxy
-import com.google.android.gms.internal.measurement.b0_2
+import com.google.android.gms.internal.measurement.BundleReceiver
 import java.util.EnumMap
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
@@ -136,8 +136,8 @@ open class SessionTracker {
 open class MeasurementUtils(runtime: Any?) : WorkerComponent(runtime) {
     constructor() : this(null)
     open fun createEvent(name: String?, params: Bundle?, origin: String, timestamp: Long, checkName: Boolean): Any? = name
-    open fun sendLong(receiver: b0_2, value: Long) { receiver.zza(Bundle().apply { putLong("r", value) }) }
-    open fun deliverBoolean(receiver: b0_2, value: Boolean) { receiver.zza(Bundle().apply { putBoolean("r", value) }) }
+    open fun sendLong(receiver: BundleReceiver, value: Long) { receiver.receive(Bundle().apply { putLong("r", value) }) }
+    open fun deliverBoolean(receiver: BundleReceiver, value: Boolean) { receiver.receive(Bundle().apply { putBoolean("r", value) }) }
     open fun isFastDebugApp(appPackage: String?, debugPackage: String?): Boolean = appPackage != null && appPackage == debugPackage
     open fun getTriggerSupport(): Long = 0L
     open fun hasPermission(permission: String): Boolean = true
@@ -227,7 +227,7 @@ class InstallReferrerClient(@JvmField val runtime: MeasurementRuntime) {
 
 class InstallReferrerRequest(@JvmField val client: InstallReferrerClient, @JvmField val packageName: String)
 
-class InitParams(@JvmField val dynamiteVersion: Long, @JvmField val initConfig: com.google.android.gms.internal.measurement.j0_2?)
+class InitParams(@JvmField val dynamiteVersion: Long, @JvmField val initConfig: com.google.android.gms.internal.measurement.InitConfig?)
 
 open class TcfPrefListener : SharedPreferences.OnSharedPreferenceChangeListener {
     @JvmField var owner: Any? = null

@@ -1,4 +1,4 @@
-// Stand-ins for a Play services API, its request (a parcelable), its service proxy (token e, a
+// Stand-ins for a Play services API, its request (a parcelable), its service proxy (token descriptor, a
 // binder proxy), and the binder callback completing a task source.
 package remote
 
@@ -14,6 +14,6 @@ open class RemoteRequest : Parcelable {
     override fun writeToParcel(dest: Parcel, flags: Int) {}
 }
 
-open class RemoteService(remote: IBinder, descriptor: String) : com.google.android.gms.internal.measurement.E_2(remote, descriptor)
+open class RemoteService(remote: IBinder, descriptor: String) : com.google.android.gms.internal.measurement.BinderProxy(remote, descriptor)
 
 class ResultCallbackStub(@JvmField val source: Any?, @JvmField val kind: Int) : Binder()

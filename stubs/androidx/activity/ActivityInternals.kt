@@ -1,9 +1,9 @@
-// Stand-ins for androidx.activity internals under their minified names: j_2 holds a pending
-// runnable (b); m_2.b(m_2) is a static step run on a posted task.
+// Stand-ins for androidx.activity internals: PendingRunnableHolder holds a pending
+// runnable; m_2.b(m_2) is a static step run on a posted task.
 package androidx.activity
 
-open class j_2 {
-    @JvmField var b: Runnable? = null
+open class PendingRunnableHolder {
+    @JvmField var pending: Runnable? = null
 }
 
 open class m_2 {

@@ -12,10 +12,10 @@ import android.widget.TextView
 import androidx.concurrent.futures.CallbackToFutureAdapter.Completer
 import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.fragment.app.E_2
-import androidx.fragment.app.H_2
-import androidx.fragment.app.b0_2
-import androidx.fragment.app.t_2
+import androidx.fragment.app.LaunchedForResult
+import androidx.fragment.app.ResultLaunchManager
+import androidx.fragment.app.EffectOperation
+import androidx.fragment.app.TransactionHost
 import androidx.profileinstaller.ProfileInstallReceiver
 
 import barcode.Barcode
@@ -474,12 +474,12 @@ class MultiTypeHandler : Resolver<Any?>, Barcode, DiagnosticsListener, ListUpdat
     }
 
     fun flushPending() {
-        (target as t_2).d.M()
+        (target as TransactionHost).manager.executePendingTransactions()
     }
 
 
     override fun onCancel() {
-        (target as b0_2).a()
+        (target as EffectOperation).cancel()
     }
 
     override fun onApplyWindowInsets(
@@ -584,23 +584,23 @@ class MultiTypeHandler : Resolver<Any?>, Barcode, DiagnosticsListener, ListUpdat
 
     override fun onActivityResult(result: Any?) {
         val activityResult = result as androidx.activity.result.ActivityResult
-        val fragmentManager = target as H_2
+        val fragmentManager = target as ResultLaunchManager
         // Pending launches are matched oldest first. Without a pending launch, or if the fragment
         // is not found, the result is only logged.
-        val first = fragmentManager.D.pollFirst() as E_2?
+        val first = fragmentManager.pendingLaunches.pollFirst() as LaunchedForResult?
         if (first == null) {
             Log.w("FragmentManager", "No Activities were started for result for $this")
         } else {
-            val who = first.a
-            val fragment = fragmentManager.c_2.findByWho(who)
+            val who = first.who
+            val fragment = fragmentManager.activeFragments.findByWho(who)
             if (fragment == null) {
                 Log.w(
                     "FragmentManager",
                     "Activity result delivered for unknown Fragment $who"
                 )
             } else {
-                fragment.x(
-                    first.b,
+                fragment.onActivityResult(
+                    first.requestCode,
                     activityResult.resultCode,
                     activityResult.data
                 )
@@ -612,11 +612,11 @@ class MultiTypeHandler : Resolver<Any?>, Barcode, DiagnosticsListener, ListUpdat
         val client: ServiceClient = obj as RemoteClient
         val completionSource = obj2 as TaskCompletionSource<*>
         val callback = ResultCallbackStub(completionSource, 0)
-        val service: com.google.android.gms.internal.measurement.E_2 = client.getService() as RemoteService
+        val service: com.google.android.gms.internal.measurement.BinderProxy = client.getService() as RemoteService
         val parcel = Parcel.obtain()
         // The interface token goes first, then the callback binder, then the request. The service
         // reads them in this order.
-        parcel.writeInterfaceToken(service.e)
+        parcel.writeInterfaceToken(service.descriptor)
         ParcelWriter.writeBinder(parcel, callback)
         ParcelWriter.writeParcelable(parcel, target as RemoteRequest?)
         app.forwarding.A(parcel, 1)

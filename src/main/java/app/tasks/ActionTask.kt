@@ -181,14 +181,14 @@ class ActionTask(
             }
             15 -> (target as androidx.activity.ComponentActivity).invalidateOptionsMenu()
             16 -> {
-                val holder = target as androidx.activity.j_2
+                val holder = target as androidx.activity.PendingRunnableHolder
                 // Run the pending callback once, then clear it
-                val pending: Runnable? = holder.b
+                val pending: Runnable? = holder.pending
                 // The callback runs before the field is cleared, so if it throws, the field keeps
                 // it.
                 if (pending != null) {
                     pending.run()
-                    holder.b = null
+                    holder.pending = null
                 }
             }
             17 -> androidx.activity.m_2.b(target as androidx.activity.m_2)

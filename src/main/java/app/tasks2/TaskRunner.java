@@ -526,10 +526,10 @@ public final class TaskRunner implements Runnable {
                 break;
             }
             case 8: {
-                ArrayList operations = ((androidx.fragment.app.j_2) this.second).b;
-                androidx.fragment.app.b0_2 operation = (androidx.fragment.app.b0_2) this.first;
+                ArrayList operations = ((androidx.fragment.app.EffectsController) this.second).pendingOperations;
+                androidx.fragment.app.EffectOperation operation = (androidx.fragment.app.EffectOperation) this.first;
                 if (operations.contains(operation)) {
-                    operation.a.a(operation.c.Q);
+                    operation.finalState.applyState(operation.fragment.view);
                 }
                 break;
             }
@@ -557,17 +557,17 @@ public final class TaskRunner implements Runnable {
                 WorkerThread worker = runtime.worker;
                 MeasurementRuntime.checkReady(worker);
                 worker.checkOnWorkerThread();
-                com.google.android.gms.internal.measurement.J_2 service = (com.google.android.gms.internal.measurement.J_2) this.first;
+                com.google.android.gms.internal.measurement.InstallReferrerService service = (com.google.android.gms.internal.measurement.InstallReferrerService) this.first;
                 MeasurementLogger logger = runtime.logger;
                 if (service != null) {
                     Bundle bundle = new Bundle();
                     bundle.putString("package_name", request.packageName);
                     try {
-                        com.google.android.gms.internal.measurement.E_2 binder = (com.google.android.gms.internal.measurement.K_2) service;
-                        Parcel parcel = binder.d();
-                        com.google.android.gms.internal.measurement.G_2.c(parcel, bundle);
-                        Parcel reply = binder.D(parcel, 1);
-                        Bundle response = (Bundle) com.google.android.gms.internal.measurement.G_2.a(reply, Bundle.CREATOR);
+                        com.google.android.gms.internal.measurement.BinderProxy binder = (com.google.android.gms.internal.measurement.InstallReferrerServiceProxy) service;
+                        Parcel parcel = binder.obtainData();
+                        com.google.android.gms.internal.measurement.ParcelHelpers.writeBundle(parcel, bundle);
+                        Parcel reply = binder.transact(parcel, 1);
+                        Bundle response = (Bundle) com.google.android.gms.internal.measurement.ParcelHelpers.readNullable(reply, Bundle.CREATOR);
                         // The reply parcel is recycled once the bundle has been read from it.
                         reply.recycle();
                         if (response == null) {
@@ -672,7 +672,7 @@ public final class TaskRunner implements Runnable {
                     logger.error.logValues("Not all components initialized", expectedCount, initializedCount);
                 }
                 runtime.initialized = true;
-                com.google.android.gms.internal.measurement.j0_2 initConfig = params.initConfig;
+                com.google.android.gms.internal.measurement.InitConfig initConfig = params.initConfig;
                 WorkerThread worker2 = runtime.worker;
                 MeasurementRuntime.checkReady(worker2);
                 worker2.checkOnWorkerThread();
@@ -726,7 +726,7 @@ public final class TaskRunner implements Runnable {
                         }
                     }
                     if (!consentApplied && TextUtils.isEmpty(runtime.getAppIdentity().getAppId()) && initConfig != null) {
-                        Bundle configBundle = initConfig.g;
+                        Bundle configBundle = initConfig.bundle;
                         if (configBundle != null && ConsentState.hasPrecedence(30, prefs.getSharedPreferences().getInt("consent_source", 100))) {
                             ConsentState fromBundle = ConsentState.fromBundle(30, configBundle);
                             // kept only when the bundle sets at least one consent
@@ -778,7 +778,7 @@ public final class TaskRunner implements Runnable {
                     eventManager.applyDmaConsent(new DmaConsent((Boolean) null, -10, (Boolean) null, (String) null), true);
                 } else {
                     if (TextUtils.isEmpty(runtime.getAppIdentity().getAppId()) && initConfig != null) {
-                        Bundle configBundle = initConfig.g;
+                        Bundle configBundle = initConfig.bundle;
                         if (configBundle != null && ConsentState.hasPrecedence(30, dmaSource)) {
                             DmaConsent fromBundle = DmaConsent.fromBundle(30, configBundle);
                             // applied only when the bundle sets at least one consent
@@ -793,7 +793,7 @@ public final class TaskRunner implements Runnable {
                         }
                     }
                     if (TextUtils.isEmpty(runtime.getAppIdentity().getAppId()) && initConfig != null) {
-                        Bundle configBundle = initConfig.g;
+                        Bundle configBundle = initConfig.bundle;
                         // allow_personalized_ads is set from the bundle only while no stored value
                         // exists, so a stored choice is not overwritten.
                         if (configBundle != null && prefs.adPersonalizationPref.get() == null) {
@@ -802,7 +802,7 @@ public final class TaskRunner implements Runnable {
                                 MeasurementRuntime.checkActive(eventManager);
                                 String allowAdsValue = allowAds.toString();
                                 long currentTimeMillis = System.currentTimeMillis();
-                                eventManager.setUserProperty(initConfig.e, "allow_personalized_ads", allowAdsValue, false, currentTimeMillis);
+                                eventManager.setUserProperty(initConfig.origin, "allow_personalized_ads", allowAdsValue, false, currentTimeMillis);
                             }
                         }
                     }
@@ -1143,7 +1143,7 @@ public final class TaskRunner implements Runnable {
                 MeasurementRuntime runtime = dynamiteService.a;
                 // A null collection flag counts as false.
                 boolean enabled = runtime.collectionFlag != null && runtime.collectionFlag.booleanValue();
-                utils.deliverBoolean((com.google.android.gms.internal.measurement.b0_2) this.first, enabled);
+                utils.deliverBoolean((com.google.android.gms.internal.measurement.BundleReceiver) this.first, enabled);
                 break;
             }
             case 22: {
@@ -1238,7 +1238,7 @@ public final class TaskRunner implements Runnable {
     /**
      * Only the service and the request are stored; the connection is not kept.
      */
-    public TaskRunner(InstallReferrerRequest request, com.google.android.gms.internal.measurement.J_2 service, ServiceConnection connection) {
+    public TaskRunner(InstallReferrerRequest request, com.google.android.gms.internal.measurement.InstallReferrerService service, ServiceConnection connection) {
         this.kind = 12;
         this.first = service;
         this.second = request;

@@ -8,8 +8,8 @@ import android.os.Bundle
 import android.os.IBinder
 import android.os.RemoteException
 import android.util.Log
-import androidx.fragment.app.b0_2
-import androidx.fragment.app.j_2
+import androidx.fragment.app.EffectOperation
+import androidx.fragment.app.EffectsController
 import animation.BatchInfo
 import animation.ChangeAnimationListener
 import animation.ChangeAnimator
@@ -340,7 +340,7 @@ class WorkItem(val kind: Int, var payload: Any?, var target: Any?) : Runnable {
                     }
                 }
                 val host = frontend.host as MeasurementRuntime
-                val receiver = payload as com.google.android.gms.internal.measurement.b0_2
+                val receiver = payload as com.google.android.gms.internal.measurement.BundleReceiver
                 if (sessionId != null) {
                     val utils = host.utils
                     MeasurementRuntime.requireUtils(utils)
@@ -349,7 +349,7 @@ class WorkItem(val kind: Int, var payload: Any?, var target: Any?) : Runnable {
                     try {
                         // The receiver still gets a reply, null, when there is no session id or
                         // consent is denied. A RemoteException is only logged.
-                        receiver.zza(null)
+                        receiver.receive(null)
                     } catch (e: RemoteException) {
                         val logs = host.logs
                         MeasurementRuntime.requireLogger(logs)
@@ -477,7 +477,7 @@ class WorkItem(val kind: Int, var payload: Any?, var target: Any?) : Runnable {
                 client.checkInitialized()
                 val metadata = client.createAppMetadata(false)
                 client.enqueue(
-                    ServiceCall(client, metadata, 12, payload as com.google.android.gms.internal.measurement.b0_2)
+                    ServiceCall(client, metadata, 12, payload as com.google.android.gms.internal.measurement.BundleReceiver)
                 )
             }
 
@@ -509,12 +509,12 @@ class WorkItem(val kind: Int, var payload: Any?, var target: Any?) : Runnable {
             }
 
             11 -> {
-                val controller = target as j_2
-                val operations = controller.b
-                val operation = payload as b0_2
+                val controller = target as EffectsController
+                val operations = controller.pendingOperations
+                val operation = payload as EffectOperation
                 // The operation is removed from both controller lists.
                 operations.remove(operation)
-                controller.c.remove(operation)
+                controller.runningOperations.remove(operation)
             }
 
             19 -> {

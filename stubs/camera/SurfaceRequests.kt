@@ -1,6 +1,6 @@
 // Stand-ins for CameraX's Preview.SurfaceProvider (SurfaceSupplier) and SurfaceRequest
 // (SurfaceRequestInfo) with the camera it comes from (CameraHandle = CameraInternal) and that
-// camera's state observable (StateObservable, whose observer map is field c).
+// camera's state observable (StateObservable, with its observer map).
 package camera
 
 import java.util.concurrent.Executor
@@ -26,5 +26,5 @@ open class CameraHandle {
 }
 
 class StateObservable {
-    @JvmField val c = HashMap<Any?, Any?>()
+    @JvmField val observers = HashMap<Any?, Any?>()
 }

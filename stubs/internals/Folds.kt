@@ -21,7 +21,7 @@ object UpdateStateFold : (ThreadState, CoroutineContext.Element) -> ThreadState 
     override fun invoke(state: ThreadState, element: CoroutineContext.Element): ThreadState {
         if (element is ThreadContextElement<*>) {
             @Suppress("UNCHECKED_CAST")
-            state.elements[state.i++] = element as ThreadContextElement<Any?>
+            state.elements[state.index++] = element as ThreadContextElement<Any?>
             element.updateThreadContext(state.context)
         }
         return state

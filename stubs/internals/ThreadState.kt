@@ -6,5 +6,5 @@ import kotlin.coroutines.CoroutineContext
 
 class ThreadState(n: Int, @JvmField val context: CoroutineContext) {
     @JvmField val elements = arrayOfNulls<ThreadContextElement<Any?>>(n)
-    @JvmField var i = 0
+    @JvmField var index = 0
 }

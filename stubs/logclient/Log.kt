@@ -4,7 +4,7 @@ package logclient
 import android.os.Binder
 import android.os.IBinder
 
-open class LogService(@JvmField val e: String, @JvmField val b: IBinder = Binder())
+open class LogService(@JvmField val descriptor: String, @JvmField val binder: IBinder = Binder())
 
 open class LogClient(private val service: LogService) {
     fun service(): Any = service

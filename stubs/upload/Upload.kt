@@ -1,5 +1,5 @@
 // Stand-ins for Play services' telemetry upload: the API, the request (a parcelable), the client
-// and its service (interface token e, A() sends a parcel), and the binder callback completing a
+// and its service (interface token descriptor, transactOneway() sends a parcel), and the binder callback completing a
 // task source.
 package upload
 
@@ -14,8 +14,8 @@ open class UploadRequest : Parcelable {
     override fun writeToParcel(dest: Parcel, flags: Int) {}
 }
 
-open class UploadService(@JvmField val e: String) {
-    open fun A(parcel: Parcel, code: Int) { parcel.recycle() }
+open class UploadService(@JvmField val descriptor: String) {
+    open fun transactOneway(parcel: Parcel, code: Int) { parcel.recycle() }
 }
 
 open class UploadClientImpl(private val service: UploadService) {

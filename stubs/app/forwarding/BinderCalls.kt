@@ -4,6 +4,6 @@ package app.forwarding
 
 import android.os.Parcel
 
-fun A(parcel: Parcel, code: Int) {
+fun transactOneway(parcel: Parcel, code: Int) {
     parcel.recycle()
 }

@@ -619,7 +619,7 @@ class MultiTypeHandler : Resolver<Any?>, Barcode, DiagnosticsListener, ListUpdat
         parcel.writeInterfaceToken(service.descriptor)
         ParcelWriter.writeBinder(parcel, callback)
         ParcelWriter.writeParcelable(parcel, target as RemoteRequest?)
-        app.forwarding.A(parcel, 1)
+        app.forwarding.transactOneway(parcel, 1)
     }
 
     override fun onResultReceived(code: Int, data: Any?) {

@@ -209,40 +209,40 @@ class TaggedDelegate private constructor(@JvmField val kind: Int, @JvmField val 
         }
         DebugLog.debug("PreviewView", "Surface requested by Preview.")
         val camera = request.camera
-        (target as PreviewView).h = camera.cameraInfo()
+        (target as PreviewView).cameraInfo = camera.cameraInfo()
         request.setTransformListener(
             ContextCompat.getMainExecutor((target as PreviewView).context),
             SurfaceCallback(this, camera, 3, request)
         )
         val previewView = target as PreviewView
-        val implementation = previewView.b
-        val mode = previewView.a
-        // An existing SurfacePreview is reused only when PreviewView.b rejects this request and
+        val implementation = previewView.implementation
+        val mode = previewView.implementationMode
+        // An existing SurfacePreview is reused only when PreviewView.shouldUseTextureView rejects this request and
         // mode. Otherwise a new implementation replaces it.
-        if (implementation !is SurfacePreview || PreviewView.b(request, mode)) {
+        if (implementation !is SurfacePreview || PreviewView.shouldUseTextureView(request, mode)) {
             val view = target as PreviewView
             val newImplementation: PreviewImpl
-            if (PreviewView.b(request, view.a)) {
+            if (PreviewView.shouldUseTextureView(request, view.implementationMode)) {
                 val owner = target as PreviewView
-                val texturePreview = TexturePreview(owner, owner.c)
+                val texturePreview = TexturePreview(owner, owner.transform)
                 newImplementation = texturePreview
                 // A new TexturePreview starts unreleased with an empty completer reference.
                 texturePreview.released = false
                 texturePreview.pendingCompleter = AtomicReference()
             } else {
                 val owner = target as PreviewView
-                newImplementation = SurfacePreview(owner, owner.c)
+                newImplementation = SurfacePreview(owner, owner.transform)
             }
-            view.b = newImplementation
+            view.implementation = newImplementation
         }
         val current = target as PreviewView
         // Built after any replacement above, so it gets the implementation now in use.
-        val observer = StreamStateObserver(camera.cameraInfo(), current.e, current.b)
-        (target as PreviewView).f_2.set(observer)
+        val observer = StreamStateObserver(camera.cameraInfo(), current.previewStreamState, current.implementation)
+        (target as PreviewView).activeStreamStateObserver.set(observer)
         val state = camera.stateObservable()
         val executor = ContextCompat.getMainExecutor((target as PreviewView).context)
         @Suppress("UNCHECKED_CAST")
-        val observers = state.c as HashMap<Any?, Any?>
+        val observers = state.observers as HashMap<Any?, Any?>
         // Any wrapper already registered for this observer is marked inactive before the new one
         // takes its key. Both go to the update runnable.
         synchronized(observers) {
@@ -254,7 +254,7 @@ class TaggedDelegate private constructor(@JvmField val kind: Int, @JvmField val 
             observers[observer] = wrapper
             DirectExecutors.direct().execute(ObserverUpdateRunnable(state, previous, 0, wrapper))
         }
-        (target as PreviewView).b.attach(request, SurfaceCallback(this, observer, 4, camera))
+        (target as PreviewView).implementation.attach(request, SurfaceCallback(this, observer, 4, camera))
     }
 
     override fun rawValue(): String = (target as BarcodeData).rawValue
@@ -453,11 +453,11 @@ class TaggedDelegate private constructor(@JvmField val kind: Int, @JvmField val 
                 val source = taskSource as TaskCompletionSource<Any?>
                 val service = logClient.service() as LogService
                 val parcel = Parcel.obtain()
-                parcel.writeInterfaceToken(service.e)
+                parcel.writeInterfaceToken(service.descriptor)
                 ParcelWriter.writeParcelable(parcel, target as ParcelPayload)
                 try {
                     // A one-way call, so no reply parcel is needed.
-                    service.b.transact(1, parcel, null, IBinder.FLAG_ONEWAY)
+                    service.binder.transact(1, parcel, null, IBinder.FLAG_ONEWAY)
                 } finally {
                     // Recycled even when transact throws.
                     parcel.recycle()
@@ -472,11 +472,11 @@ class TaggedDelegate private constructor(@JvmField val kind: Int, @JvmField val 
                 val service = uploadClient.service() as UploadService
                 val parcel = Parcel.obtain()
                 // Write order must match the order the remote side reads.
-                parcel.writeInterfaceToken(service.e)
+                parcel.writeInterfaceToken(service.descriptor)
                 ParcelWriter.writeBinder(parcel, callback)
                 ParcelWriter.writeParcelable(parcel, target as UploadRequest)
                 ParcelWriter.writeBinder(parcel, null)
-                service.A(parcel, 2)
+                service.transactOneway(parcel, 2)
             }
         }
     }

@@ -169,13 +169,13 @@ class ActionTask(
                 with(target as sidesheets.SettleRunnable) {
                     dismissWithSheetAnimationEnabled = false
                     val behavior = sheetBehavior as SideSheetBehavior<*>
-                    val viewDragHelper: draghelpers.DragTracker? = behavior.i
+                    val viewDragHelper: draghelpers.DragTracker? = behavior.viewDragHelper
                     // While the drag helper is still settling, only the dismiss callback is
                     // dispatched.
                     if (viewDragHelper != null && viewDragHelper.isSettling()) {
                         dispatchDismissCallbackStateChanged(state)
-                    } else if (behavior.h == 2) {
-                        behavior.s(state)
+                    } else if (behavior.state == 2) {
+                        behavior.setStateInternal(state)
                     }
                 }
             }

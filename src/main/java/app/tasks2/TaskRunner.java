@@ -1138,9 +1138,9 @@ public final class TaskRunner implements Runnable {
             }
             case 21: {
                 AppMeasurementDynamiteService dynamiteService = (AppMeasurementDynamiteService) this.second;
-                MeasurementUtils utils = dynamiteService.a.utils;
+                MeasurementUtils utils = dynamiteService.runtime.utils;
                 MeasurementRuntime.checkInitialized(utils);
-                MeasurementRuntime runtime = dynamiteService.a;
+                MeasurementRuntime runtime = dynamiteService.runtime;
                 // A null collection flag counts as false.
                 boolean enabled = runtime.collectionFlag != null && runtime.collectionFlag.booleanValue();
                 utils.deliverBoolean((com.google.android.gms.internal.measurement.BundleReceiver) this.first, enabled);

@@ -472,7 +472,7 @@ class WorkItem(val kind: Int, var payload: Any?, var target: Any?) : Runnable {
 
             15 -> {
                 val service = target as AppMeasurementDynamiteService
-                val client = service.a.serviceClient()
+                val client = service.runtime.serviceClient()
                 client.checkOnWorkerThread()
                 client.checkInitialized()
                 val metadata = client.createAppMetadata(false)
@@ -518,7 +518,7 @@ class WorkItem(val kind: Int, var payload: Any?, var target: Any?) : Runnable {
             }
 
             19 -> {
-                val frontend = (target as AppMeasurementDynamiteService).a.frontend
+                val frontend = (target as AppMeasurementDynamiteService).runtime.frontend
                 MeasurementRuntime.requireFrontend(frontend)
                 frontend.checkOnWorkerThread()
                 frontend.checkInitialized()

@@ -12,7 +12,7 @@ open class MeteringPointFactory {
 
 class CameraInfo {
     /** The zoom state's live value; none without a camera. */
-    class ZoomStateData { fun d(): Any? = null; val value: app.camera.ZoomInfo? get() = null }
+    class ZoomStateData { fun currentValue(): Any? = null; val value: app.camera.ZoomInfo? get() = null }
     fun zoomState() = ZoomStateData()
     val zoomState get() = zoomState()
 }

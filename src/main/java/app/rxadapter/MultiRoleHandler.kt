@@ -197,70 +197,70 @@ open class MultiRoleHandler : Function<Any?, Any?>, Resolver, FlagSupplier, Stat
         // strings.
         when (type) {
             13 -> {
-                z4_2.b.get() as B4_2
-                return B4_2.i.a() as Boolean
+                z4_2.supplier.get() as B4_2
+                return B4_2.i.read() as Boolean
             }
             14 -> {
-                J3_2.b.get() as L3_2
-                return L3_2.b.a() as Boolean
+                J3_2.supplier.get() as L3_2
+                return L3_2.b.read() as Boolean
             }
             15 -> {
-                P3_2.b.get() as R3_2
-                return R3_2.b.a() as Boolean
+                P3_2.supplier.get() as R3_2
+                return R3_2.b.read() as Boolean
             }
             16 -> {
-                c4_2.b.get() as e4_2
-                return e4_2.a.a() as Boolean
+                c4_2.supplier.get() as e4_2
+                return e4_2.a.read() as Boolean
             }
             17 -> {
-                s3_2.b.get() as u3_2
+                s3_2.supplier.get() as u3_2
                 // toInt keeps only the low 32 bits, so 4294967297 becomes 1. Types 22, 23 and 25
                 // narrow the same way.
-                return (u3_2.W.a() as Long).toInt()
+                return (u3_2.W.read() as Long).toInt()
             }
             18 -> {
-                s3_2.b.get() as u3_2
-                return u3_2.b.a() as Long
+                s3_2.supplier.get() as u3_2
+                return u3_2.b.read() as Long
             }
             19 -> {
-                s3_2.b.get() as u3_2
-                return u3_2.w.a() as Long
+                s3_2.supplier.get() as u3_2
+                return u3_2.w.read() as Long
             }
             20 -> {
-                s3_2.b.get() as u3_2
-                return u3_2.k.a() as Long
+                s3_2.supplier.get() as u3_2
+                return u3_2.k.read() as Long
             }
             21 -> {
-                t4_2.b.get() as v4
-                return v4.f.a() as String?
+                t4_2.supplier.get() as v4
+                return v4.f.read() as String?
             }
             22 -> {
-                s3_2.b.get() as u3_2
-                return (u3_2.o.a() as Long).toInt()
+                s3_2.supplier.get() as u3_2
+                return (u3_2.o.read() as Long).toInt()
             }
             23 -> {
-                s3_2.b.get() as u3_2
-                return (u3_2.v.a() as Long).toInt()
+                s3_2.supplier.get() as u3_2
+                return (u3_2.v.read() as Long).toInt()
             }
             24 -> {
-                s3_2.b.get() as u3_2
-                return u3_2.j.a() as String?
+                s3_2.supplier.get() as u3_2
+                return u3_2.j.read() as String?
             }
             25 -> {
-                s3_2.b.get() as u3_2
-                return (u3_2.t.a() as Long).toInt()
+                s3_2.supplier.get() as u3_2
+                return (u3_2.t.read() as Long).toInt()
             }
             26 -> {
-                o4_2.b.get() as q4_2
-                return q4_2.a.a() as Boolean
+                o4_2.supplier.get() as q4_2
+                return q4_2.a.read() as Boolean
             }
             27 -> {
-                K3_2.b.get() as M3_2
-                return M3_2.a.a() as Boolean
+                K3_2.supplier.get() as M3_2
+                return M3_2.a.read() as Boolean
             }
             else -> {
-                G4_2.b.get() as I4_2
-                return I4_2.a.a() as Boolean
+                G4_2.supplier.get() as I4_2
+                return I4_2.a.read() as Boolean
             }
         }
     }

@@ -23,7 +23,7 @@ class MlKitScannerFactory(private val activity: MLKitQrCodeActivity, val mode: I
         {
             val listener = MlKitQrCodeListener(activity)
             // Current zoom ratio of the camera, 1 when unknown
-            val value = (activity.camera?.cameraInfo()?.zoomState()?.d() as ZoomInfo?)?.zoomRatio() ?: 1F
+            val value = (activity.camera?.cameraInfo()?.zoomState()?.currentValue() as ZoomInfo?)?.zoomRatio() ?: 1F
 
             ZoomOptions(listener, value)
         }

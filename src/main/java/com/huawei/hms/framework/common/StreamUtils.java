@@ -13,7 +13,7 @@ import java.util.stream.StreamSupport;
 import java.util.zip.ZipFile;
 
 public abstract class StreamUtils {
-    public static Stream toStream(kotlin.streams.jdk8.a_2 supplier) {
+    public static Stream toStream(java.util.function.Supplier supplier) {
         // false gives a sequential stream.
         return StreamSupport.stream(supplier, Spliterator.ORDERED, false);
     }

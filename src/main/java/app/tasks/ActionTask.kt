@@ -169,26 +169,26 @@ class ActionTask(
                 with(target as sidesheets.SettleRunnable) {
                     dismissWithSheetAnimationEnabled = false
                     val behavior = sheetBehavior as SideSheetBehavior<*>
-                    val viewDragHelper: draghelpers.DragTracker? = behavior.i
+                    val viewDragHelper: draghelpers.DragTracker? = behavior.viewDragHelper
                     // While the drag helper is still settling, only the dismiss callback is
                     // dispatched.
                     if (viewDragHelper != null && viewDragHelper.isSettling()) {
                         dispatchDismissCallbackStateChanged(state)
-                    } else if (behavior.h == 2) {
-                        behavior.s(state)
+                    } else if (behavior.state == 2) {
+                        behavior.setStateInternal(state)
                     }
                 }
             }
             15 -> (target as androidx.activity.ComponentActivity).invalidateOptionsMenu()
             16 -> {
-                val holder = target as androidx.activity.j_2
+                val holder = target as androidx.activity.PendingRunnableHolder
                 // Run the pending callback once, then clear it
-                val pending: Runnable? = holder.b
+                val pending: Runnable? = holder.pending
                 // The callback runs before the field is cleared, so if it throws, the field keeps
                 // it.
                 if (pending != null) {
                     pending.run()
-                    holder.b = null
+                    holder.pending = null
                 }
             }
             17 -> androidx.activity.m_2.b(target as androidx.activity.m_2)

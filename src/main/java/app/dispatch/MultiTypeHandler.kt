@@ -29,11 +29,11 @@ import retrofit2.Converter
 
 import defaults.DefaultHolder
 
-import app.ui2.SettingsFragment as FifthTabFragment
-import app.ui2.TabsFragment as FirstTabFragment
-import app.ui2.PushListFragment as FourthTabFragment
-import app.ui2.AppsListFragment as SecondTabFragment
-import app.ui2.DevicesFragment as ThirdTabFragment
+import app.ui2.SettingsFragment
+import app.ui2.TabsFragment
+import app.ui2.PushListFragment
+import app.ui2.AppsListFragment
+import app.ui2.DevicesFragment
 
 import app.work.ChainedFuture
 import futures.FutureList
@@ -556,15 +556,15 @@ class MultiTypeHandler : Resolver<Any?>, Barcode, DiagnosticsListener, ListUpdat
             val activity = listener.activity
             val itemId = menuItem.itemId
             if (itemId == 2131231149) {
-                val shown = activity.supportFragmentManager.findFragmentByTag(2131231149.toString()) is FirstTabFragment
+                val shown = activity.supportFragmentManager.findFragmentByTag(2131231149.toString()) is TabsFragment
             } else if (itemId == 2131231150) {
-                val shown = activity.supportFragmentManager.findFragmentByTag(2131231150.toString()) is SecondTabFragment
+                val shown = activity.supportFragmentManager.findFragmentByTag(2131231150.toString()) is AppsListFragment
             } else if (itemId == 2131231153) {
-                val shown = activity.supportFragmentManager.findFragmentByTag(2131231153.toString()) is FifthTabFragment
+                val shown = activity.supportFragmentManager.findFragmentByTag(2131231153.toString()) is SettingsFragment
             } else if (itemId == 2131231151) {
-                val shown = activity.supportFragmentManager.findFragmentByTag(2131231151.toString()) is ThirdTabFragment
+                val shown = activity.supportFragmentManager.findFragmentByTag(2131231151.toString()) is DevicesFragment
             } else if (itemId == 2131231152) {
-                val shown = activity.supportFragmentManager.findFragmentByTag(2131231152.toString()) is FourthTabFragment
+                val shown = activity.supportFragmentManager.findFragmentByTag(2131231152.toString()) is PushListFragment
             }
             return true
         }
